@@ -1,0 +1,46 @@
+package app.splash;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import io.flutter.plugin.platform.PlatformView;
+
+/**
+ * Platform view backed by an empty RelativeLayout. The lifecycle callbacks only log, and dispose
+ * releases nothing.
+ */
+public final class InformationFeedView implements PlatformView {
+    private final RelativeLayout relativeLayout;
+
+    public final RelativeLayout getRelativeLayout() {
+        return this.relativeLayout;
+    }
+
+    public void dispose() {
+        DnLog.log("DnInformationFeedRelativeView.dispose");
+    }
+
+    /**
+     * Always returns the same layout that the constructor created.
+     */
+    public View getView() {
+        return this.relativeLayout;
+    }
+
+    public void onFlutterViewAttached(View flutterView) {
+        h.v.d.k_2.b(flutterView, "flutterView");
+        DnLog.log("DnInformationFeedRelativeView.onFlutterViewAttached");
+    }
+
+    public void onFlutterViewDetached() {
+        DnLog.log("DnInformationFeedRelativeView.onFlutterViewDetached");
+    }
+
+    public InformationFeedView(Context context) {
+        super();
+        h.v.d.k_2.b(context, "context");
+        RelativeLayout layout = new RelativeLayout(context);
+        this.relativeLayout = layout;
+    }
+}

@@ -1,0 +1,24 @@
+package com.tortatix.a9vg.activity.common;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tortatix.a9vg.R;
+import com.tortatix.a9vg.server.upgrade.UpgradeChecker;
+
+import java.util.Timer;
+
+public class LoadingActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.loading);
+        Timer timer = new Timer();
+        // LoadingTimerTask runs after 800 ms on the Timer's own thread, not the main thread, so
+        // any UI work in it must be posted back to the main thread.
+        timer.schedule(new LoadingTimerTask(this), 800);
+    }
+
+    private UpgradeChecker.UpgradeListener upgradeListener = new UpgradeCallback(this);
+}

@@ -1,0 +1,8 @@
+package com.tortatix.a9vg.game.views;
+
+/**
+ * Callback receiving the current and previous scroll positions plus the finishaNimate flag.
+ */
+public interface ScrollViewListener {
+    void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy, boolean finishaNimate);
+}

@@ -1,0 +1,81 @@
+package com.tortatix.a9vg.server.net;
+
+public enum Parsing {
+	QUICK_LOGIN,//快速登录
+	LOGIN,//账号登录
+	REGIST,//注册
+	LOG_OUT,//登出
+	CATEGORY,//版块列表
+	SUBJECT_LIST,//主题列表
+	POST_NEW,//发起新主题
+	POST_REPLY,//主题回复
+	POST_EDIT_CONTEXT,//获取编辑内容
+	POST_EDIT,//提交编辑后的内容
+	REQUEST_FRIEND_LIST,//请求好友列表
+	FRIEND_LIST,//请求好友列表
+	ADD_FRIEND_AGREE,//同意加为好友
+	ADD_FRIEND,//添加好友
+	DELETE_FRIEND,//删除好友
+	SYSTEM_MSG_LIST,//系统消息列表
+	SYSTEM_MSG_DETAIL,//系统消息详情
+	PRIVATE_MSG_LIST,//私信列表
+	PRIVATE_MSG_DETAIL,//私信内容
+	MSG_SEND,//发私信
+	MSG_REPLY,//私信回复
+	FAVORITE_FORUM_DELETE,//删除收藏版块
+	FAVORITE_FORUM_CLEAR,//清空收藏版块
+	FAVORITE_FORUM_GET,//获取收藏版块
+	FAVORITE_FORUM_ADD,//添加收藏版块
+	FAVORITE_FORUM_CHECK,//检查收藏版块
+	FAVORITE_SUBJECT_DELETE,//删除收藏帖子
+	FAVORITE_SUBJECT_CLEAR,//清空收藏帖子
+	FAVORITE_SUBJECT_GET,//获取收藏帖子
+	FAVORITE_SUBJECT_ADD,//添加收藏帖子
+	FAVORITE_SUBJECT_CHECK,//收藏状态检查
+	UPLOAD_AVATAR,//上传头像
+	UPLOAD_IMAGE,//上传图片
+	RECOMMEND_LIST,//首页推荐列表
+	FEEDBACK,//发送意见反馈
+	COUNTRY_LIST,//国家列表
+	VERIFY_CODE,//验证码
+	USER_INFO,//个人信息
+	BIND_PHONE,//手机绑定
+	THREAD_DETAIL,//帖子详情
+	RESET_PASSWORD,//找回密码
+	VERI_ACCOUNT,//检验帐号的有效性
+	THREAD_FAV_ADD_BATCH,//批量收藏
+	FORUM_FAV_ADD_BATCH,//批量收藏版块
+	MY_POST_LIST,//我的帖子
+	MY_REPLY_POST_LIST,//我回复的帖子
+	SEARCH_CATEGORY,//版块搜索
+	NOTIFY_LIST, //通知
+	OFF_RECOMMEND,//获取是否开启的推荐
+	VIDEO_TRANSFER,//视频
+	IS_NEW_MSG,//是否有新的私信
+	QQ_LOGIN,//QQ登录
+	HAS_NEW_REPLY,//是否有新的回复
+	NEWS_COLLECTION,
+	PSN_ID_BIND,//绑定PSNId
+	AUTHENTICATION,//验证PSNId
+	DEAUTHENTICATION,//解除关联
+	PSN_GAME_LIST,//PSn游戏列表
+	SEARCH_GAME,//搜索
+	GAME_INFOR,
+	TROPHY_LIST,
+	GAME_USER_LIST,//已玩游戏的玩家列表
+	SERVER_COUNTRY, //切换服务器
+	PSN_USER_RANKING, //获取PSN用户的排名
+	PSN_USER_SEARCH,//通过PSNId获取用户名
+	PSN_USER_INFO, //获取用户的游戏库
+	SEARCH_CARD,  //搜索卡牌
+	SYNCHRON, //同步本地游戏列表到云端
+	COMMENT_POST, //发卡片
+	COMMENT_POST_LIST, //卡片列表
+	DEL_CARD, //删卡
+	UPDATE_GAME_CARD, //换卡
+	TROPHY_CARD_SIGN, //获取奖杯信息
+	DEVICE_TOKEN, //设备token
+	IS_RECEIVING_PUSH,//是否接受游戏推送
+	USER_PLAYED_GAME,//获取用户玩过的游戏 和正在玩的游戏
+	SYNCHRON_USER_GAME //同步游戏
+}
