@@ -27,7 +27,7 @@ class Accounts {
 
     static class Account {
         final int uid;
-        String mobile = "", email = "", nickname = "", signature = "";
+        String mobile = "", email = "", nickname = "", signature = "", third = "";
         byte[] salt, hash;
         final long registered = System.currentTimeMillis() / 1000;
 
@@ -50,6 +50,7 @@ class Accounts {
         server.route("/api/user/register", this::register);
         server.route("/api/user/login", this::login);
         server.route("/api/user/a9_login", this::a9Login);
+        server.route("/api/user/third_login", this::thirdLogin);
         server.route("/api/user/bind_nickname", this::bindNickname);
         server.route("/api/user/forget_password", this::forgetPassword);
         server.route("/api/user/change_password", this::changePassword);
@@ -135,6 +136,23 @@ class Accounts {
     /** The A9 account form: account and password, no captcha. */
     private Object a9Login(Request r) throws Fail {
         return loginData(verify(r.need("mobile", "账号"), r.need("password", "密码")));
+    }
+
+    /** A Sina, WeChat or QQ account id: its first login makes an account without a nickname. */
+    private Object thirdLogin(Request r) throws Fail {
+        String key = r.need("platform", "platform") + ":" + r.need("id", "id");
+        synchronized (accounts) {
+            for (Account a : accounts) {
+                if (key.equals(a.third)) {
+                    return loginData(a);
+                }
+            }
+            Account account = new Account(10001 + accounts.size());
+            account.third = key;
+            setPassword(account, hex(16));
+            accounts.add(account);
+            return loginData(account);
+        }
     }
 
     private Object bindNickname(Request r) throws Fail {

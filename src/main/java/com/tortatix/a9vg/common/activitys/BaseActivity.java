@@ -22,9 +22,9 @@ import com.qincis.slideback.SlideBackHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.config.AppConfig;
-import com.tortatix.a9vg.common.user.UserManager;
-import com.tortatix.a9vg.common.presenter.BasePresenter;
-import com.tortatix.a9vg.common.util.EventBusManager;
+import com.tortatix.a9vg.common.managers.UserManager;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.common.utils.EventBusManager;
 import com.tortatix.a9vg.common.services.AppSettingService;
 
 /**

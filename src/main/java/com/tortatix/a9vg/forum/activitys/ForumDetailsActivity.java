@@ -31,7 +31,7 @@ import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
 import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
 import com.tortatix.a9vg.common.managers.UserManager;
-import com.tortatix.a9vg.common.mvp.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.common.views.CircleImageView;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;

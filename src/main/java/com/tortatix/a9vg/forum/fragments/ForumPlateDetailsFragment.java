@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.obvadex.base.utils.ListUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
-import com.tortatix.a9vg.common.presenter.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;

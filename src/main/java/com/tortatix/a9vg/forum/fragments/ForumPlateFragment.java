@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.obvadex.base.utils.ListUtils;
 import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.common.user.UserManager;
-import com.tortatix.a9vg.common.presenter.BasePresenter;
+import com.tortatix.a9vg.common.managers.UserManager;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.forum.presenter.ForumPlatePresenter;
 import com.tortatix.a9vg.forum.presenter.ForumPlateView;

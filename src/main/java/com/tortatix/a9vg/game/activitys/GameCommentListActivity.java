@@ -9,7 +9,7 @@ import com.obvadex.base.utils.ListUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
 import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
-import com.tortatix.a9vg.common.mvp.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
 import com.tortatix.a9vg.game.mvp.GameCommentListView;
 import com.tortatix.a9vg.game.mvp.GameCommentPresenter;

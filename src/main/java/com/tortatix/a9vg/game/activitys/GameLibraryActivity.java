@@ -14,7 +14,7 @@ import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
 import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
 import com.tortatix.a9vg.common.beans.NamesBean;
-import com.tortatix.a9vg.common.mvp.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
 import com.tortatix.a9vg.game.mvp.GameLibraryPresenter;
@@ -87,9 +87,9 @@ public class GameLibraryActivity extends BaseActivity implements BaseRecycleView
     @Override
     public void initToobarData() {
         super.initToobarData();
-        setToolbarLeftIcon(R.drawable.icon_left_back);
-        setToolbarTitle(R.string.activity_game_library_title);
-        setToolbarRightIcon(R.drawable.icon_news_main_search);
+        setActionbarLeftIcon(R.drawable.icon_left_back);
+        setActionbarTitleRes(R.string.activity_game_library_title);
+        setActionbarRightIcon(R.drawable.icon_news_main_search);
     }
 
     protected GameLibraryPresenter newPresenter() {

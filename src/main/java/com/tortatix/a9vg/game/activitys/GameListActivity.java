@@ -9,7 +9,7 @@ import com.obvadex.base.utils.ListUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
 import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
-import com.tortatix.a9vg.common.mvp.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
 import com.tortatix.a9vg.game.mvp.GameListPresenter;
@@ -50,8 +50,8 @@ public class GameListActivity extends BaseActivity implements BaseRecycleViewAda
     @Override
     public void initToobarData() {
         super.initToobarData();
-        setToolbarLeftIcon(R.drawable.icon_left_back);
-        setToolbarTitle(R.string.activity_game_list_title);
+        setActionbarLeftIcon(R.drawable.icon_left_back);
+        setActionbarTitleRes(R.string.activity_game_list_title);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
-import com.tortatix.a9vg.common.presenter.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.game.activitys.GameCommentDetailsActivity;
 import com.tortatix.a9vg.game.activitys.GameDetailsActivity;
 import com.tortatix.a9vg.game.activitys.GameLibraryActivity;

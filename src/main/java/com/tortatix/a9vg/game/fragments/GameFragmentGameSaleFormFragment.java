@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.obvadex.base.utils.DateUtils;
 import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.common.presenter.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.game.mvp.GameSaleFormPresenter;
 import com.tortatix.a9vg.game.mvp.GameSaleFormView;

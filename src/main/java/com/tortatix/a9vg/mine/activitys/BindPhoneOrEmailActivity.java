@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
-import com.tortatix.a9vg.common.manager.UserManager;
+import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.beans.UserInfoBean;
 import com.tortatix.a9vg.mine.mvp.BindPhoneOrEmailView;
 

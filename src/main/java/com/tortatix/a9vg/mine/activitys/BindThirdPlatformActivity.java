@@ -10,9 +10,9 @@ import butterknife.OnClick;
 
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
-import com.tortatix.a9vg.common.manager.UserManager;
+import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.beans.UserInfoBean;
-import com.tortatix.a9vg.common.mvp.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.ActivityResultManager;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.login.activitys.LoginActivity;

@@ -20,7 +20,7 @@ import com.robinhood.ticker.h;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
 import com.tortatix.a9vg.common.beans.GenresBean;
-import com.tortatix.a9vg.common.mvp.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.game.activitys.GameDetailsActivity;
 import com.tortatix.a9vg.game.beans.PlatformBeans;
 import com.tortatix.a9vg.game.views.PlatformView;

@@ -14,7 +14,7 @@ import butterknife.OnTextChanged;
 import com.obvadex.base.utils.UiUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
-import com.tortatix.a9vg.common.presenter.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.login.activitys.LoginActivity;
 import com.tortatix.a9vg.mine.presenter.ResetPwdPresenter;
 import com.tortatix.a9vg.mine.presenter.ResetPwdView;

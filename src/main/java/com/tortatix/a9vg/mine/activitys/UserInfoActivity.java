@@ -27,10 +27,10 @@ import com.obvadex.base.utils.ListUtils;
 import com.obvadex.base.utils.StringUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
-import com.tortatix.a9vg.common.manager.UserManager;
+import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.beans.ImageBean;
 import com.tortatix.a9vg.common.beans.UserInfoBean;
-import com.tortatix.a9vg.common.presenter.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.ImageFileUtils;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.common.utils.UriUtils;
@@ -242,10 +242,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
 
         if (!avatarPopupWindow.isShowing()) {
             avatarPopupWindow.showAtLocation(getContentLayout());
-            darkenBackground();
+            applyDimming();
         }
         // Dismissing the popup restores the background darkened above.
-        avatarPopupWindow.setOnDismissListener(this::restoreBackground);
+        avatarPopupWindow.setOnDismissListener(this::clearDimming);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.obvadex.base.utils.StringUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.beans.UserInfoBean;
-import com.tortatix.a9vg.common.presenter.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.common.views.CircleImageView;
 import com.tortatix.a9vg.common.views.CommonRefreshLayout;

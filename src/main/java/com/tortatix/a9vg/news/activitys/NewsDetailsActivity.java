@@ -29,7 +29,7 @@ import com.obvadex.base.utils.ListUtils;
 import com.obvadex.base.utils.UiUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
-import com.tortatix.a9vg.common.manager.UserManager;
+import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.game.activitys.GameDetailsActivity;
 import com.tortatix.a9vg.login.activitys.LoginActivity;

@@ -10,7 +10,7 @@ import com.obvadex.b.InforMationInfos;
 import com.obvadex.base.utils.ListUtils;
 import com.obvadex.base.utils.UiUtils;
 import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.common.mvp.BasePresenter;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;

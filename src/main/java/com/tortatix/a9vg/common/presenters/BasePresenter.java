@@ -1,0 +1,96 @@
+package com.tortatix.a9vg.common.presenters;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+
+import com.obvadex.base.net.OkHttpUtils;
+import com.obvadex.base.net.RequestPacket;
+import com.obvadex.base.net.ResponseListener;
+import com.tortatix.a9vg.common.config.ApiHost;
+import com.tortatix.a9vg.common.managers.UserManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the screens' presenters: holds the view until detachView and sends the API calls through
+ * OkHttpUtils. Every call asks for the inner success key, so the server's rspcode other than 1000
+ * comes back through onFailure with its errormsg.
+ */
+public abstract class BasePresenter<V> {
+
+    /** rspcode of an answer that needs a logged-in user. */
+    public static final int CODE_NEED_LOGIN = 1006;
+
+    protected Context context;
+    protected V view;
+    protected String tag;
+    private final List<String> urls = new ArrayList<>();
+
+    public BasePresenter(Context context, V view, String tag) {
+        this.context = context;
+        this.view = view;
+        this.tag = tag;
+    }
+
+    protected boolean isViewAttached() {
+        return view != null;
+    }
+
+    /** A POST to the API path, carrying the user's token when there is one. */
+    protected RequestPacket packet(String path) {
+        RequestPacket packet = new RequestPacket();
+        packet.url = ApiHost.getBaseUrl() + path;
+        packet.setNeedInsideSuccessKey(true);
+        String token = UserManager.getInstance().getToken();
+        if (!TextUtils.isEmpty(token)) {
+            packet.addArgument("_token", token);
+        }
+        return packet;
+    }
+
+    protected void request(RequestPacket packet, ResponseListener<?> listener) {
+        urls.add(packet.url + tag);
+        OkHttpUtils.instance().request(tag, packet, listener);
+    }
+
+    /** The "get code" button of a screen that asks for an SMS or e-mail code. */
+    public interface CodeButton {
+        void setGetCodeButton(boolean enabled, String label);
+    }
+
+    private CountDownTimer codeTimer;
+
+    /** True while the button counts down after a code was sent; a new code waits for it. */
+    protected boolean isCountingDown() {
+        return codeTimer != null;
+    }
+
+    /** Counts the button down from 60 s, then offers a new code. */
+    protected void startCountDown(final CodeButton button) {
+        button.setGetCodeButton(false, "60s");
+        codeTimer = new CountDownTimer(60_000, 1_000) {
+            @Override
+            public void onTick(long left) {
+                button.setGetCodeButton(false, (left + 999) / 1000 + "s");
+            }
+
+            @Override
+            public void onFinish() {
+                codeTimer = null;
+                button.setGetCodeButton(true, "重新获取");
+            }
+        }.start();
+    }
+
+    public void detachView() {
+        view = null;
+        if (codeTimer != null) {
+            codeTimer.cancel();
+            codeTimer = null;
+        }
+        OkHttpUtils.instance().cancelCallByTag(urls.toArray(new String[0]));
+        urls.clear();
+    }
+}

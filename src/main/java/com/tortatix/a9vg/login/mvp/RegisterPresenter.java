@@ -1,0 +1,99 @@
+package com.tortatix.a9vg.login.mvp;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.obvadex.base.net.RequestPacket;
+import com.obvadex.base.net.ResponseListener;
+import com.tortatix.a9vg.common.beans.BaseBean;
+import com.tortatix.a9vg.common.managers.UserManager;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.common.utils.ToastUtils;
+import com.tortatix.a9vg.login.beans.LoginBean;
+
+/**
+ * Sends the SMS code for a new account and registers it. The nickname may be left empty: the
+ * account then binds one at its first login.
+ */
+public class RegisterPresenter extends BasePresenter<RegisterView> {
+
+    public RegisterPresenter(Context context, RegisterView view, String tag) {
+        super(context, view, tag);
+    }
+
+    public void sendVerificationCode() {
+        if (isCountingDown()) {
+            return;
+        }
+        String phone = view.getPhone();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showToast("请输入手机号");
+            return;
+        }
+        RequestPacket packet = packet("/api/user/send_code");
+        packet.addArgument("account", phone);
+        packet.addArgument("scene", "register");
+        request(packet, new ResponseListener<BaseBean>() {
+            @Override
+            public void onSuccess(String result, BaseBean entity) {
+                ToastUtils.showToast("验证码已发送");
+                if (isViewAttached()) {
+                    startCountDown(view);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+            }
+        });
+    }
+
+    public void register() {
+        String phone = view.getPhone();
+        String code = view.getVerificationCode();
+        String password = view.getPassword();
+        String imgCode = view.getImgVerificationCode();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showToast("请输入手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            ToastUtils.showToast("请输入验证码");
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.showToast("请输入密码");
+            return;
+        }
+        if (TextUtils.isEmpty(imgCode)) {
+            ToastUtils.showToast("请输入图形验证码");
+            return;
+        }
+        RequestPacket packet = packet("/api/user/register");
+        packet.addArgument("mobile", phone);
+        packet.addArgument("code", code);
+        packet.addArgument("password", password);
+        packet.addArgument("nickname", view.getName());
+        packet.addArgument("img_code", imgCode);
+        packet.addArgument("random_num", view.getRandomNum());
+        request(packet, new ResponseListener<LoginBean>() {
+            @Override
+            public void onSuccess(String result, LoginBean entity) {
+                if (isViewAttached()) {
+                    UserManager.getInstance().setPhone(phone);
+                    ToastUtils.showToast("注册成功");
+                    view.onRegisterSuccess(entity);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+                if (isViewAttached()) {
+                    view.refreshImgVerification();
+                }
+            }
+        });
+    }
+}

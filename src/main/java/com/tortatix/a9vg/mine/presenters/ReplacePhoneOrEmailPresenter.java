@@ -1,0 +1,99 @@
+package com.tortatix.a9vg.mine.presenters;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.obvadex.base.net.RequestPacket;
+import com.obvadex.base.net.ResponseListener;
+import com.tortatix.a9vg.common.beans.BaseBean;
+import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.common.utils.ToastUtils;
+import com.tortatix.a9vg.mine.beans.UserInfoDetailsBean;
+
+/**
+ * Sends a code to the new phone or e-mail and binds it to the logged-in account.
+ */
+public class ReplacePhoneOrEmailPresenter extends BasePresenter<ReplacePhoneOrEmailView> {
+
+    public ReplacePhoneOrEmailPresenter(Context context, ReplacePhoneOrEmailView view, String tag) {
+        super(context, view, tag);
+    }
+
+    private static String what(int type) {
+        return type == 1 ? "邮箱" : "手机号";
+    }
+
+    public void requestVerificationCode(int type) {
+        if (isCountingDown()) {
+            return;
+        }
+        String account = view.getPhoneInput();
+        if (TextUtils.isEmpty(account)) {
+            ToastUtils.showToast("请输入" + what(type));
+            return;
+        }
+        RequestPacket packet = packet("/api/user/send_code");
+        packet.addArgument("account", account);
+        packet.addArgument("scene", "bind");
+        request(packet, new ResponseListener<BaseBean>() {
+            @Override
+            public void onSuccess(String result, BaseBean entity) {
+                ToastUtils.showToast("验证码已发送");
+                if (isViewAttached()) {
+                    startCountDown(view);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+            }
+        });
+    }
+
+    public void submit(int type) {
+        String account = view.getPhoneInput();
+        String code = view.getCodeInput();
+        String imgCode = view.getImgCodeInput();
+        if (TextUtils.isEmpty(account)) {
+            ToastUtils.showToast("请输入" + what(type));
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            ToastUtils.showToast("请输入验证码");
+            return;
+        }
+        if (TextUtils.isEmpty(imgCode)) {
+            ToastUtils.showToast("请输入图形验证码");
+            return;
+        }
+        RequestPacket packet = packet("/api/user/bind_account");
+        packet.addArgument("type", type);
+        packet.addArgument("account", account);
+        packet.addArgument("code", code);
+        packet.addArgument("img_code", imgCode);
+        packet.addArgument("random_num", view.getRandomNum());
+        request(packet, new ResponseListener<UserInfoDetailsBean>() {
+            @Override
+            public void onSuccess(String result, UserInfoDetailsBean entity) {
+                ToastUtils.showToast("绑定成功");
+                if (isViewAttached()) {
+                    view.saveAndFinish();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+                if (!isViewAttached()) {
+                    return;
+                }
+                if (code == CODE_NEED_LOGIN) {
+                    view.onNeedLogin();
+                } else {
+                    view.loadImgVerification();
+                }
+            }
+        });
+    }
+}
