@@ -31,7 +31,7 @@ public abstract class BaseDialog extends Dialog {
 
         View view = View.inflate(context, getContentLayout(), null);
         this.setContentView(view);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // These hooks run inside super(), before subclass field initializers, so a subclass field
         // with an initial value is reassigned after them.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.tortatix.a9vg.R;
 
@@ -24,8 +24,8 @@ public class CommonProgressDialog_ViewBinding implements Unbinder {
     public CommonProgressDialog_ViewBinding(CommonProgressDialog target, View source) {
         this.target = target;
 
-        target.ivCommonProgressDialogIcon = c.b(source, R.id.iv_common_progress_dialog_icon, "field 'ivCommonProgressDialogIcon'", ImageView.class);
-        target.tvCommonProgressDialogMsg = c.b(source, R.id.tv_common_progress_dialog_msg, "field 'tvCommonProgressDialogMsg'", TextView.class);
+        target.ivCommonProgressDialogIcon = Utils.findRequiredViewAsType(source, R.id.iv_common_progress_dialog_icon, "field 'ivCommonProgressDialogIcon'", ImageView.class);
+        target.tvCommonProgressDialogMsg = Utils.findRequiredViewAsType(source, R.id.tv_common_progress_dialog_msg, "field 'tvCommonProgressDialogMsg'", TextView.class);
     }
 
     @CallSuper

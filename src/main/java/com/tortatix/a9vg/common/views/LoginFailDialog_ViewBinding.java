@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tortatix.a9vg.R;
 
@@ -30,16 +30,16 @@ public class LoginFailDialog_ViewBinding implements Unbinder {
 
         View view;
         // Both views forward to the same handler, which tells them apart by view id.
-        view = c.a(source, R.id.tv_dialog_login_fail_tip_msg, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_dialog_login_fail_tip_msg, "method 'onViewClicked'");
         view2131231531 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c.a(source, R.id.tv_dialog_login_fail_confirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_dialog_login_fail_confirm, "method 'onViewClicked'");
         view2131231530 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onViewClicked(v);
             }

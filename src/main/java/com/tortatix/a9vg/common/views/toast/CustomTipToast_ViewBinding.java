@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.tortatix.a9vg.R;
 
@@ -27,7 +27,7 @@ public class CustomTipToast_ViewBinding implements Unbinder {
     public CustomTipToast_ViewBinding(CustomTipToast target, View source) {
         this.target = target;
 
-        target.tvToastTipMsg = c.b(source, R.id.tv_toast_tip_msg, "field 'tvToastTipMsg'", TextView.class);
+        target.tvToastTipMsg = Utils.findRequiredViewAsType(source, R.id.tv_toast_tip_msg, "field 'tvToastTipMsg'", TextView.class);
     }
 
     /**
