@@ -5,7 +5,6 @@ import android.os.Looper;
 import com.obvadex.base.db.beans.CrashLogBean;
 import com.obvadex.base.db.utils.CrashLogUtils;
 import com.obvadex.base.utils.L;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Logs each reported throwable to the crash table and logcat; fatal cases then go on to the
@@ -23,14 +22,14 @@ public class CrashHandler extends BaseCrashHandler {
     protected void onUncaughtExceptionHappened(Thread thread, Throwable ex) {
         // Saved before forwarding, because the forwarded handler may end the process.
         saveCrashLog(ex);
-        ThrowableExtension.printStackTrace(ex);
+        ex.printStackTrace();
         sysExcepHandler.uncaughtException(thread, ex);
     }
 
     @Override
     protected void onBandageExceptionHappened(Throwable throwable) {
         saveCrashLog(throwable);
-        ThrowableExtension.printStackTrace(throwable);
+        throwable.printStackTrace();
     }
 
     @Override
@@ -38,7 +37,7 @@ public class CrashHandler extends BaseCrashHandler {
     {
         super.onMayBeBlackScreen(throwable);
         saveCrashLog(throwable);
-        ThrowableExtension.printStackTrace(throwable);
+        throwable.printStackTrace();
         // The throwable comes without a thread, so the main thread is reported.
         Thread thread = Looper.getMainLooper().getThread();
         sysExcepHandler.uncaughtException(thread, throwable);

@@ -111,8 +111,8 @@ public abstract class ObvaDexBaseFragment extends Fragment implements ObvaDexIVi
         super.onResume();
         L.d(initTag(), "onResume");
         // a() 取默认实例，b() 判断是否已注册，a(Object) 注册
-        if (isOpenEventBus() && !EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (isOpenEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Paired with pause() in onPause.
         ImageLoaderManager.instance().resume(this);
@@ -367,8 +367,8 @@ public abstract class ObvaDexBaseFragment extends Fragment implements ObvaDexIVi
         super.onDestroyView();
         L.d(initTag(), "onDestroyView");
         // b() 判断是否已注册，c() 取消注册
-        if (isOpenEventBus() && EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (isOpenEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         unBindPresenter();
         unbinder.unbind();

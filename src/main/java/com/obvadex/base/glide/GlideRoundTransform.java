@@ -34,7 +34,7 @@ public class GlideRoundTransform extends BitmapTransformation implements Transfo
     private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool yields none.
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -59,7 +59,7 @@ public class GlideRoundTransform extends BitmapTransformation implements Transfo
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return roundCrop(pool, TransformationUtils.a(pool, toTransform, outWidth, outHeight));
+        return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override

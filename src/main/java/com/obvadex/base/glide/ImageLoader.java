@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -45,28 +45,28 @@ public class ImageLoader implements IImageLoaderstrategy {
         RequestOptions requestOptions = new RequestOptions();
         // -1 means no placeholder or error drawable was set.
         if (options.getHolderDrawable() != -1) {
-            requestOptions.f(options.getHolderDrawable());
+            requestOptions.placeholder(options.getHolderDrawable());
         }
         if (options.getErrorDrawable() != -1) {
-            requestOptions.g(options.getErrorDrawable());
+            requestOptions.error(options.getErrorDrawable());
         }
 
         // DEFAULT leaves Glide's own disk cache choice untouched. Each other value maps to one
         // Glide strategy.
         if (options.getDiskCacheStrategy() != ImageLoaderOptions.DiskCacheStrategy.DEFAULT) {
             if (ImageLoaderOptions.DiskCacheStrategy.NONE == options.getDiskCacheStrategy()) {
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
             } else if (ImageLoaderOptions.DiskCacheStrategy.All == options.getDiskCacheStrategy()) {
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
             } else if (ImageLoaderOptions.DiskCacheStrategy.SOURCE == options.getDiskCacheStrategy()) {
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
             } else if (ImageLoaderOptions.DiskCacheStrategy.RESULT == options.getDiskCacheStrategy()) {
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.c);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             }
         }
 
         if (options.isSkipMemoryCache()) {
-            requestOptions.e(true);
+            requestOptions.skipMemoryCache(true);
         }
 
         // A null size means no explicit override.
@@ -75,7 +75,7 @@ public class ImageLoader implements IImageLoaderstrategy {
         }
 
         if (options.isCenterCrop()) {
-            requestOptions.m();
+            requestOptions.centerCrop();
         }
 
         if (options.isChangeDecodeFormat()) {
@@ -98,7 +98,7 @@ public class ImageLoader implements IImageLoaderstrategy {
 
         // The radius pair goes in its own call, separate from the blur and circle list built here.
         if (options.needImageRadius()) {
-            requestOptions.a(new Transformation[]{new j(), new RoundedCorners(options.getImageRadius())});
+            requestOptions.transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(options.getImageRadius())});
         }
         if (options.isCircle()) {
             transformations.add(new CircleCrop());
@@ -106,7 +106,7 @@ public class ImageLoader implements IImageLoaderstrategy {
 
         // With an empty list no call is made.
         if (transformations.size() > 0) {
-            requestOptions.a(transformations.toArray(new Transformation[transformations.size()]));
+            requestOptions.transforms(transformations.toArray(new Transformation[transformations.size()]));
         }
         RequestBuilder requestBuilder = getRequestBuilder(options);
         // With no host set through init, nothing loads and the callback never fires.
@@ -117,7 +117,7 @@ public class ImageLoader implements IImageLoaderstrategy {
          * 回调
          * */
         if (options.getLoaderResultCallBack() != null) {
-            requestBuilder.a(new RequestListener() {
+            requestBuilder.listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
                     // Checked again because the listener runs later. Returning false lets Glide
@@ -137,7 +137,7 @@ public class ImageLoader implements IImageLoaderstrategy {
                 }
             });
         }
-        requestBuilder.apply(requestOptions).a(options.getViewContainer());
+        requestBuilder.apply(requestOptions).into(options.getViewContainer());
     }
 
     /**
@@ -164,9 +164,9 @@ public class ImageLoader implements IImageLoaderstrategy {
         }
         RequestBuilder requestBuilder;
         if (options.isAsGif()) {
-            requestBuilder = getRequestManager().k();
+            requestBuilder = getRequestManager().asGif();
         } else {
-            requestBuilder = getRequestManager().j();
+            requestBuilder = getRequestManager().asDrawable();
         }
         // A URL wins over a resource id, and a resource of 0 counts as unset. With neither, an
         // empty string is passed as the model.
@@ -190,7 +190,7 @@ public class ImageLoader implements IImageLoaderstrategy {
     public void cleanMemory(Context context) {
         // Only acts on the main thread. Calls from other threads return without doing anything.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Glide.b(context).g();
+            Glide.get(context).clearMemory();
         }
     }
 
@@ -200,42 +200,42 @@ public class ImageLoader implements IImageLoaderstrategy {
      */
     @Override
     public void pause(Context context) {
-        Glide.with(context).b();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void pause(Activity activity) {
-        Glide.with(activity).b();
+        Glide.with(activity).pauseRequests();
     }
 
     @Override
     public void pause(FragmentActivity activity) {
-        Glide.with(activity).b();
+        Glide.with(activity).pauseRequests();
     }
 
     @Override
     public void pause(Fragment fragment) {
-        Glide.with(fragment).b();
+        Glide.with(fragment).pauseRequests();
     }
 
     @Override
     public void resume(Context context) {
-        Glide.with(context).e();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
     public void resume(Activity activity) {
-        Glide.with(activity).e();
+        Glide.with(activity).resumeRequests();
     }
 
     @Override
     public void resume(FragmentActivity activity) {
-        Glide.with(activity).e();
+        Glide.with(activity).resumeRequests();
     }
 
     @Override
     public void resume(Fragment fragment) {
-        Glide.with(fragment).e();
+        Glide.with(fragment).resumeRequests();
     }
 
     @Override

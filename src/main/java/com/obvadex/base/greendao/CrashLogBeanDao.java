@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obvadex.base.db.beans.CrashLogBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "CRASH_LOG_BEAN".
  */
-public class CrashLogBeanDao extends a_2<CrashLogBean, Long> {
+public class CrashLogBeanDao extends AbstractDao<CrashLogBean, Long> {
 
     public static final String TABLENAME = "CRASH_LOG_BEAN";
 
@@ -24,27 +26,27 @@ public class CrashLogBeanDao extends a_2<CrashLogBean, Long> {
          * Property ordinals must match the column order in createTable and the cursor offsets in
          * readEntity; each SQL parameter index is the ordinal plus one.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h AddTime = new h(1, long.class, "addTime", false, "ADD_TIME");
-        public final static h ErrMsg = new h(2, String.class, "errMsg", false, "ERR_MSG");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AddTime = new Property(1, long.class, "addTime", false, "ADD_TIME");
+        public final static Property ErrMsg = new Property(2, String.class, "errMsg", false, "ERR_MSG");
     }
 
 
-    public CrashLogBeanDao(org.greenrobot.greendao.c.a_2 config) {
+    public CrashLogBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public CrashLogBeanDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public CrashLogBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ADD_TIME is NOT NULL because addTime is a primitive long, while ERR_MSG may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"CRASH_LOG_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CRASH_LOG_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ADD_TIME\" INTEGER NOT NULL ," + // 1: addTime
                 "\"ERR_MSG\" TEXT);"); // 2: errMsg
@@ -53,24 +55,24 @@ public class CrashLogBeanDao extends a_2<CrashLogBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CRASH_LOG_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CrashLogBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, CrashLogBean entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getAddTime());
+        stmt.bindLong(2, entity.getAddTime());
 
         String errMsg = entity.getErrMsg();
         if (errMsg != null) {
-            stmt.a(3, errMsg);
+            stmt.bindString(3, errMsg);
         }
     }
 

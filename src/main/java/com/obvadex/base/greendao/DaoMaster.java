@@ -4,12 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.b.b;
-import org.greenrobot.greendao.b.f;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the base class and to every OpenHelper; DevOpenHelper.onUpgrade drops and
      * recreates all tables when the version changes.
@@ -19,7 +20,7 @@ public class DaoMaster extends b_2 {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Every DAO registered in the constructor needs its table created here and dropped in
         // dropAllTables.
         TrackLogBeanDao.createTable(db, ifNotExists);
@@ -30,7 +31,7 @@ public class DaoMaster extends b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         TrackLogBeanDao.dropTable(db, ifExists);
         CrashLogBeanDao.dropTable(db, ifExists);
         NetLogBeanDao.dropTable(db, ifExists);
@@ -43,16 +44,16 @@ public class DaoMaster extends b_2 {
     public static DaoSession newDevSession(Context context, String name) {
         // Each call builds a new helper and session; with DevOpenHelper, an upgrade erases all
         // stored logs.
-        org.greenrobot.greendao.b.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.b.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession reads each DAO's config from daoConfigMap by class, so a DAO left out here
         // makes the DaoSession constructor fail.
@@ -73,9 +74,9 @@ public class DaoMaster extends b_2 {
     }
 
     /**
-     * Calls {@link #createAllTables(org.greenrobot.greendao.b.a_2, boolean)} in {@link #onCreate(org.greenrobot.greendao.b.a_2)}.
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
      */
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -86,7 +87,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.b.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, so this fails if any of the tables already exists.
             createAllTables(db, false);
@@ -106,7 +107,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.b.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so the drop still succeeds when a table is absent; all logged rows
             // are lost before onCreate rebuilds the tables.

@@ -6,37 +6,39 @@ import com.obvadex.base.db.beans.TrackLogBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.c.a_2;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Holds one DAO per entity, all sharing this session and the same identity scope type.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 trackLogBeanDaoConfig;
-    private final a_2 crashLogBeanDaoConfig;
-    private final a_2 netLogBeanDaoConfig;
+    private final DaoConfig trackLogBeanDaoConfig;
+    private final DaoConfig crashLogBeanDaoConfig;
+    private final DaoConfig netLogBeanDaoConfig;
 
     private final TrackLogBeanDao trackLogBeanDao;
     private final CrashLogBeanDao crashLogBeanDao;
     private final NetLogBeanDao netLogBeanDao;
 
-    public DaoSession(org.greenrobot.greendao.b.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Throws NullPointerException if TrackLogBeanDao is missing from daoConfigMap; the same
         // holds for the two configs below.
-        trackLogBeanDaoConfig = daoConfigMap.get(TrackLogBeanDao.class).a();
-        trackLogBeanDaoConfig.a(type);
+        trackLogBeanDaoConfig = daoConfigMap.get(TrackLogBeanDao.class).clone();
+        trackLogBeanDaoConfig.initIdentityScope(type);
 
-        crashLogBeanDaoConfig = daoConfigMap.get(CrashLogBeanDao.class).a();
-        crashLogBeanDaoConfig.a(type);
+        crashLogBeanDaoConfig = daoConfigMap.get(CrashLogBeanDao.class).clone();
+        crashLogBeanDaoConfig.initIdentityScope(type);
 
-        netLogBeanDaoConfig = daoConfigMap.get(NetLogBeanDao.class).a();
-        netLogBeanDaoConfig.a(type);
+        netLogBeanDaoConfig = daoConfigMap.get(NetLogBeanDao.class).clone();
+        netLogBeanDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after each config has received the scope type.
         trackLogBeanDao = new TrackLogBeanDao(trackLogBeanDaoConfig, this);
@@ -49,9 +51,9 @@ public class DaoSession extends c_2 {
     }
 
     public void clear() {
-        trackLogBeanDaoConfig.c();
-        crashLogBeanDaoConfig.c();
-        netLogBeanDaoConfig.c();
+        trackLogBeanDaoConfig.clearIdentityScope();
+        crashLogBeanDaoConfig.clearIdentityScope();
+        netLogBeanDaoConfig.clearIdentityScope();
     }
 
     public TrackLogBeanDao getTrackLogBeanDao() {

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obvadex.base.db.beans.NetLogBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "NET_LOG_BEAN".
  */
-public class NetLogBeanDao extends a_2<NetLogBean, Long> {
+public class NetLogBeanDao extends AbstractDao<NetLogBean, Long> {
 
     public static final String TABLENAME = "NET_LOG_BEAN";
 
@@ -24,33 +26,33 @@ public class NetLogBeanDao extends a_2<NetLogBean, Long> {
          * Ordinals 0 to 7 match the createTable column order and readEntity offsets; the parameter
          * index is the ordinal plus one, e.g. NetUrl 4 binds parameter 5.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h AddTime = new h(1, long.class, "addTime", false, "ADD_TIME");
-        public final static h NetStatus = new h(2, String.class, "netStatus", false, "NET_STATUS");
-        public final static h Reason = new h(3, String.class, "reason", false, "REASON");
-        public final static h NetUrl = new h(4, String.class, "netUrl", false, "NET_URL");
-        public final static h RequestTime = new h(5, long.class, "requestTime", false, "REQUEST_TIME");
-        public final static h ResponseTime = new h(6, long.class, "responseTime", false, "RESPONSE_TIME");
-        public final static h ErrMsg = new h(7, String.class, "errMsg", false, "ERR_MSG");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AddTime = new Property(1, long.class, "addTime", false, "ADD_TIME");
+        public final static Property NetStatus = new Property(2, String.class, "netStatus", false, "NET_STATUS");
+        public final static Property Reason = new Property(3, String.class, "reason", false, "REASON");
+        public final static Property NetUrl = new Property(4, String.class, "netUrl", false, "NET_URL");
+        public final static Property RequestTime = new Property(5, long.class, "requestTime", false, "REQUEST_TIME");
+        public final static Property ResponseTime = new Property(6, long.class, "responseTime", false, "RESPONSE_TIME");
+        public final static Property ErrMsg = new Property(7, String.class, "errMsg", false, "ERR_MSG");
     }
 
 
-    public NetLogBeanDao(org.greenrobot.greendao.c.a_2 config) {
+    public NetLogBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public NetLogBeanDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public NetLogBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ADD_TIME, REQUEST_TIME and RESPONSE_TIME are NOT NULL because the entity holds them as
         // primitive longs; the text columns may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"NET_LOG_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"NET_LOG_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ADD_TIME\" INTEGER NOT NULL ," + // 1: addTime
                 "\"NET_STATUS\" TEXT," + // 2: netStatus
@@ -64,42 +66,42 @@ public class NetLogBeanDao extends a_2<NetLogBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NET_LOG_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, NetLogBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, NetLogBean entity) {
         // Parameter numbers 1 to 8 are fixed and must follow the column order of createTable.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getAddTime());
+        stmt.bindLong(2, entity.getAddTime());
 
         String netStatus = entity.getNetStatus();
         if (netStatus != null) {
-            stmt.a(3, netStatus);
+            stmt.bindString(3, netStatus);
         }
 
         String reason = entity.getReason();
         if (reason != null) {
-            stmt.a(4, reason);
+            stmt.bindString(4, reason);
         }
 
         String netUrl = entity.getNetUrl();
         if (netUrl != null) {
-            stmt.a(5, netUrl);
+            stmt.bindString(5, netUrl);
         }
-        stmt.a(6, entity.getRequestTime());
-        stmt.a(7, entity.getResponseTime());
+        stmt.bindLong(6, entity.getRequestTime());
+        stmt.bindLong(7, entity.getResponseTime());
 
         String errMsg = entity.getErrMsg();
         if (errMsg != null) {
-            stmt.a(8, errMsg);
+            stmt.bindString(8, errMsg);
         }
     }
 

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obvadex.base.db.beans.TrackLogBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "TRACK_LOG_BEAN".
 */
-public class TrackLogBeanDao extends a_2<TrackLogBean, Long> {
+public class TrackLogBeanDao extends AbstractDao<TrackLogBean, Long> {
 
     /**
      * Must match the table name written literally in createTable and dropTable.
@@ -28,28 +30,28 @@ public class TrackLogBeanDao extends a_2<TrackLogBean, Long> {
          * Ordinals 0 to 3 give each column's cursor position, read as offset plus ordinal;
          * statement indices are one higher, so id binds at 1.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h AddTime = new h(1, long.class, "addTime", false, "ADD_TIME");
-        public final static h Event = new h(2, String.class, "event", false, "EVENT");
-        public final static h EventLevel = new h(3, String.class, "eventLevel", false, "EVENT_LEVEL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AddTime = new Property(1, long.class, "addTime", false, "ADD_TIME");
+        public final static Property Event = new Property(2, String.class, "event", false, "EVENT");
+        public final static Property EventLevel = new Property(3, String.class, "eventLevel", false, "EVENT_LEVEL");
     }
 
 
-    public TrackLogBeanDao(org.greenrobot.greendao.c.a_2 config) {
+    public TrackLogBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public TrackLogBeanDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public TrackLogBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, creating over an existing table does not fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ADD_TIME is NOT NULL to match the primitive long in the entity; the other text columns
         // allow NULL.
-        db.a("CREATE TABLE " + constraint + "\"TRACK_LOG_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TRACK_LOG_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ADD_TIME\" INTEGER NOT NULL ," + // 1: addTime
                 "\"EVENT\" TEXT," + // 2: event
@@ -57,30 +59,30 @@ public class TrackLogBeanDao extends a_2<TrackLogBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TRACK_LOG_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, TrackLogBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, TrackLogBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, so SQLite assigns the next AUTOINCREMENT key.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getAddTime());
+        stmt.bindLong(2, entity.getAddTime());
  
         String event = entity.getEvent();
         if (event != null) {
-            stmt.a(3, event);
+            stmt.bindString(3, event);
         }
  
         String eventLevel = entity.getEventLevel();
         if (eventLevel != null) {
-            stmt.a(4, eventLevel);
+            stmt.bindString(4, eventLevel);
         }
     }
 

@@ -45,7 +45,7 @@ import okhttp3.Response;
  *
  */
 public class OkHttpUtils {
-    private final MediaType mJSON = MediaType.b("application/json; charset=utf-8");
+    private final MediaType mJSON = MediaType.parse("application/json; charset=utf-8");
     public static final int TYPE_CRASH = -200;
     public static final int TYPE_HTTP = -100;
     public static final int TYPE_TRACK = -300;
@@ -119,12 +119,12 @@ public class OkHttpUtils {
 
         Request.Builder requestBuilder = new Request.Builder();
         if (packet.isPostGson()) {
-            requestBuilder.a("Content-Type", "application/json");
+            requestBuilder.addHeader("Content-Type", "application/json");
         }
         if (!packet.headers.isEmpty()) {
             for (String key : packet.headers.keySet()) {
                 if (packet.getHeader(key) != null) {
-                    requestBuilder.a(key, packet.headers.get(key));
+                    requestBuilder.addHeader(key, packet.headers.get(key));
                 }
             }
         }
@@ -132,20 +132,20 @@ public class OkHttpUtils {
         Request request;
         if (packet.isPost()) {
             if (packet.isPostGson()) {
-                RequestBody body = RequestBody.create(mJSON, new Gson().b(packet.arguments));
-                request = requestBuilder.a(packet.url).a(body).tag((Object) tag2).d();
+                RequestBody body = RequestBody.create(mJSON, new Gson().toJson(packet.arguments));
+                request = requestBuilder.url(packet.url).post(body).tag((Object) tag2).build();
             } else {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (String key : packet.arguments.keySet()) {
-                    formBuilder.a(key, (packet.arguments.get(key) == null) ? "" : packet.arguments.get(key).toString());
+                    formBuilder.add(key, (packet.arguments.get(key) == null) ? "" : packet.arguments.get(key).toString());
                 }
-                request = requestBuilder.a(packet.url).a(formBuilder.a()).tag((Object) tag2).d();
+                request = requestBuilder.url(packet.url).post(formBuilder.build()).tag((Object) tag2).build();
             }
 
         } else {
-            request = requestBuilder.a(appendUrl(packet)).tag((Object) tag2).d();
+            request = requestBuilder.url(appendUrl(packet)).tag((Object) tag2).build();
         }
-        L.i("请求", "标签\n" + tag2 + "\n请求路径\n" + request.a() + "\n参数\n" + new Gson().b(packet.arguments) + "\n头参数\n" + request.c().toString());
+        L.i("请求", "标签\n" + tag2 + "\n请求路径\n" + request.url() + "\n参数\n" + new Gson().toJson(packet.arguments) + "\n头参数\n" + request.headers().toString());
         sendRequest(tag2,packet, request, listener);
     }
 
@@ -205,17 +205,17 @@ public class OkHttpUtils {
                     netLogBean.addTime=System.currentTimeMillis();
                     netLogBean.netStatus=String.valueOf(NetWorkUtils.instance().getNetworkState(ObvaDexBaseModuleHelper.instance().getContext()));
                     netLogBean.requestTime=requestTime;
-                    netLogBean.responseTime=requestTime;
+                    netLogBean.responseTime=responseTime;
                     netLogBean.netUrl=requestPacket.url;
                     netLogBean.reason="请求超时";
                     NetLogUtils.instance().saveNetLog(netLogBean);
                     ObvaDexBaseModuleHelper.instance().getObvadexEventUtils().onEvent("TimeOut_"+((responseTime-requestTime)/1000));
                 }
                 String result;
-                if (response.h() == null) {
+                if (response.body() == null) {
                     result = "";
                 } else {
-                    result = response.h().string();
+                    result = response.body().string();
                 }
 
                 L.i("响应结果" + tag, result);
@@ -225,14 +225,14 @@ public class OkHttpUtils {
                 Class cls =
                         (Class) ((ParameterizedType) responseListener.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                 //服务器请求成功
-                if (response.c() == ObvadexBaseConstant.SUCESS_OK) {
+                if (response.code() == ObvadexBaseConstant.SUCESS_OK) {
                     //请求成功之后，需要判断里面code的值
                     if (requestPacket.isNeedInsideSuccessKey()) {
                         //是的需要解析
                         try {
-                            JsonObject asJsonObject = new JsonParser().parse(result).t();
-                            int rspcode = asJsonObject.c("rspcode").j();
-                            String errormsg = asJsonObject.c("errormsg").d();
+                            JsonObject asJsonObject = new JsonParser().parse(result).getAsJsonObject();
+                            int rspcode = asJsonObject.get("rspcode").getAsInt();
+                            String errormsg = asJsonObject.get("errormsg").getAsString();
                             //成功
                             if (rspcode == 1000) {
                                 sendSuccess(result, cls, responseListener);
@@ -242,7 +242,7 @@ public class OkHttpUtils {
                             }
                         } catch (Exception ex) {
                             //失败
-                            sendFaliure(response.c(), "", result, responseListener, null);
+                            sendFaliure(response.code(), "", result, responseListener, null);
                         }
                     } else {
                         //成功
@@ -250,11 +250,11 @@ public class OkHttpUtils {
                         sendSuccess(result, cls, responseListener);
                     }
                 } else {
-                    sendFaliure(response.c(), result, result, responseListener, null);
+                    sendFaliure(response.code(), result, result, responseListener, null);
                 }
 
                 //解析响应日期
-                String serviceTime = response.b("Date");
+                String serviceTime = response.header("Date");
                 SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
                 try {
                     Date vvv = sdf.parse(serviceTime);
@@ -312,10 +312,10 @@ public class OkHttpUtils {
             synchronized (OkHttpUtils.class) {
                 if (mOkHttpClient == null) {
                     mOkHttpClient = new OkHttpClient.Builder()
-                            .a(15, TimeUnit.SECONDS)
-                            .b(15, TimeUnit.SECONDS)
-                            .c(15, TimeUnit.SECONDS)
-                            .c();
+                            .connectTimeout(15, TimeUnit.SECONDS)
+                            .readTimeout(15, TimeUnit.SECONDS)
+                            .writeTimeout(15, TimeUnit.SECONDS)
+                            .build();
                 }
             }
         }
@@ -332,16 +332,16 @@ public class OkHttpUtils {
             return;
         }
         for (String tag : list) {
-            for (Call call : mOkHttpClient.u().e()) {
-                if (tag.equals(call.a().e())) {
-                    call.c();
+            for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
                 }
             }
         }
         for (String tag : list) {
-            for (Call call : mOkHttpClient.u().f()) {
-                if (tag.equals(call.a().e())) {
-                    call.c();
+            for (Call call : mOkHttpClient.dispatcher().runningCalls()) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
                 }
             }
         }
@@ -356,8 +356,8 @@ public class OkHttpUtils {
 
         //发起请求
         Request request = new Request.Builder()
-                .a(rp.url)
-                .d();
+                .url(rp.url)
+                .build();
         L.d("下载文件的路径", rp.url);
         mDownloadOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -369,16 +369,16 @@ public class OkHttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 byte[] b = new byte[2048];
                 int len;
-                InputStream inputStream = response.h().byteStream();
+                InputStream inputStream = response.body().byteStream();
                 File destFile = new File(filepath + filename);
                 FileOutputStream fos = new FileOutputStream(destFile);
                 while ((len = inputStream.read(b)) != -1) {
                     fos.write(b, 0, len);
                 }
-                donwloadResponseListener.onSuccess(destFile);
                 fos.flush();
                 fos.close();
                 inputStream.close();
+                donwloadResponseListener.onSuccess(destFile);
             }
         });
 
@@ -390,21 +390,21 @@ public class OkHttpUtils {
             synchronized (OkHttpClient.class) {
                 if (mDownloadOkHttpClient == null) {
                     mDownloadOkHttpClient = new OkHttpClient.Builder()
-                            .a(40, TimeUnit.SECONDS)
-                            .b(60, TimeUnit.SECONDS)
-                            .c(60, TimeUnit.SECONDS)
-                            .a((Interceptor) chain -> {
+                            .connectTimeout(40, TimeUnit.SECONDS)
+                            .readTimeout(60, TimeUnit.SECONDS)
+                            .writeTimeout(60, TimeUnit.SECONDS)
+                            .addInterceptor((Interceptor) chain -> {
                                 Response response = null;
                                 try {
-                                    response = chain.proceed(chain.a());
+                                    response = chain.proceed(chain.request());
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
                                     throw e1;
                                 }
                                 //包装响应体以回调下载进度
-                                return response.i().body(new ProgressResponseBody(response.h(), progressListener)).a();
+                                return response.newBuilder().body(new ProgressResponseBody(response.body(), progressListener)).build();
                             })
-                            .c();
+                            .build();
                 }
             }
         }
@@ -439,18 +439,18 @@ public class OkHttpUtils {
         String username = new String(aa);
         String pwd = new String(bb);
         OkHttpClient okHttpClient = new OkHttpClient()
-                .A()
-                .a((Authenticator) (route, response) -> {
+                .newBuilder()
+                .authenticator((Authenticator) (route, response) -> {
                     String credential = Credentials.basic(username, pwd, Charset.forName("UTF-8"));
-                    return response.a().f().b("Authorization", credential).d();
+                    return response.request().newBuilder().header("Authorization", credential).build();
                 })
-                .c();
-        RequestBody fileBody = RequestBody.create(MediaType.b("application/octet-stream"), uploadContent);
+                .build();
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), uploadContent);
 
         Request request = new Request.Builder()
-                .a(os.toString())
-                .c(fileBody)
-                .d();
+                .url(os.toString())
+                .put(fileBody)
+                .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -459,10 +459,10 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.c() == 200) {
-                    responseListener.onSuccess(response.h().string(), null);
+                if (response.code() == 200) {
+                    responseListener.onSuccess(response.body().string(), null);
                 } else {
-                    responseListener.onFailure(1000, "", response.h().string());
+                    responseListener.onFailure(1000, "", response.body().string());
                 }
 
             }
@@ -493,8 +493,8 @@ public class OkHttpUtils {
 
         //生成表单
         MultipartBody.Builder mm = new MultipartBody.Builder();
-        mm.setType(MultipartBody.e);
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/jpeg"), new File(fileName));
+        mm.setType(MultipartBody.FORM);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(fileName));
         mm.addFormDataPart(name2, new File(fileName).getName(), fileBody);
         //添加表单数据
         if (!packet.arguments.isEmpty()) {
@@ -508,13 +508,13 @@ public class OkHttpUtils {
         if (!packet.headers.isEmpty()) {
             for (String key : packet.headers.keySet()) {
                 if (packet.getHeader(key) != null) {
-                    requestBuilder.a(key, packet.headers.get(key));
+                    requestBuilder.addHeader(key, packet.headers.get(key));
                 }
             }
         }
 
         //创建一个Request
-        Request request = requestBuilder.a(packet.url).a(mm.a()).b("Accept", "*/*").tag((Object) tag).d();
+        Request request = requestBuilder.url(packet.url).post(mm.build()).header("Accept", "*/*").tag((Object) tag).build();
 
         sendRequest(tag,packet, request, listener);
     }
@@ -537,12 +537,12 @@ public class OkHttpUtils {
 
         //生成表单
         MultipartBody.Builder mm = new MultipartBody.Builder();
-        mm.setType(MultipartBody.e);
+        mm.setType(MultipartBody.FORM);
         //添加文件参数
         if (!packet.dataArguments.isEmpty()) {
             for (String key : packet.dataArguments.keySet()) {
                 String fileName = (packet.dataArguments.get(key) == null) ? "" : packet.dataArguments.get(key).toString();
-                RequestBody fileBody = RequestBody.create(MediaType.b("image/jpeg"), new File(fileName));
+                RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(fileName));
                 mm.addFormDataPart(key, new File(fileName).getName(), fileBody);
             }
         }
@@ -558,13 +558,13 @@ public class OkHttpUtils {
         if (!packet.headers.isEmpty()) {
             for (String key : packet.headers.keySet()) {
                 if (packet.getHeader(key) != null) {
-                    requestBuilder.a(key, packet.headers.get(key));
+                    requestBuilder.addHeader(key, packet.headers.get(key));
                 }
             }
         }
 
         //创建一个Request
-        Request request = requestBuilder.a(packet.url).a(mm.a()).b("Accept", "*/*").tag((Object) tag).d();
+        Request request = requestBuilder.url(packet.url).post(mm.build()).header("Accept", "*/*").tag((Object) tag).build();
 
         sendRequest(tag,packet, request, listener);
     }
