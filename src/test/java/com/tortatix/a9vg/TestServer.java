@@ -121,6 +121,12 @@ public final class TestServer {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** A tap; the main looper then runs a frame, which lets ButterKnife's click debouncing take the next tap. */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     public static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }

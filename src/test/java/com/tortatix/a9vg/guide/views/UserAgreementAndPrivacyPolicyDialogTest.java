@@ -1,10 +1,13 @@
 package com.tortatix.a9vg.guide.views;
 
+import static com.tortatix.a9vg.TestServer.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -45,6 +48,7 @@ public class UserAgreementAndPrivacyPolicyDialogTest {
         UserAgreementAndPrivacyPolicyDialog dialog = new UserAgreementAndPrivacyPolicyDialog(activity);
         dialog.setOnButtonClickListener(listener);
         dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView content = dialog.findViewById(R.id.tv_dialog_user_agreement_and_privacy_policy_content);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -54,16 +58,17 @@ public class UserAgreementAndPrivacyPolicyDialogTest {
             assertTrue(label, label.equals("《用户协议》") || label.equals("《隐私政策》"));
             link.onClick(content);
         }
-        dialog.findViewById(R.id.tv_dialog_user_agreement_and_privacy_agree).performClick();
+        click(dialog.getWindow().getDecorView(), R.id.tv_dialog_user_agreement_and_privacy_agree);
         assertFalse(dialog.isShowing());
 
         UserAgreementAndPrivacyPolicyDialog second = new UserAgreementAndPrivacyPolicyDialog(activity);
         second.show();
-        second.findViewById(R.id.tv_dialog_user_agreement_and_privacy_un_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        second.onViewClicked(second.findViewById(R.id.tv_dialog_user_agreement_and_privacy_un_agree));
         assertTrue("stays open without a listener", second.isShowing());
         second.setOnButtonClickListener(listener);
-        second.findViewById(R.id.tv_dialog_user_agreement_and_privacy_un_agree).performClick();
-        assertFalse(second.isShowing());
+        click(second.getWindow().getDecorView(), R.id.tv_dialog_user_agreement_and_privacy_un_agree);
         assertEquals("[link1, link2, agree, disagree]", calls.toString());
+        assertFalse(second.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.tortatix.a9vg.login.activitys;
 
 import static com.tortatix.a9vg.TestServer.await;
+import static com.tortatix.a9vg.TestServer.click;
 import static com.tortatix.a9vg.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,7 @@ public class BindNickNameActivityTest {
         View form = login.getWindow().getDecorView();
         type(form, R.id.et_a9_login_activity_phone, "13900000003");
         type(form, R.id.et_a9_login_activity_pwd, "secret3");
-        form.findViewById(R.id.tv_a9_login_activity_login_next).performClick();
+        click(form, R.id.tv_a9_login_activity_login_next);
         await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(BindNickNameActivity.class.getName(), next.getComponent().getClassName());
@@ -39,7 +40,7 @@ public class BindNickNameActivityTest {
         BindNickNameActivity bind = Robolectric.buildActivity(BindNickNameActivity.class, next).setup().get();
         View root = bind.getWindow().getDecorView();
         type(root, R.id.et_bind_nick_name_activity_name, "新昵称");
-        root.findViewById(R.id.tv_bind_nick_name_activity_bind_nick_name_next).performClick();
+        click(root, R.id.tv_bind_nick_name_activity_bind_nick_name_next);
         await(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertTrue(UserManager.getInstance().isLogin());

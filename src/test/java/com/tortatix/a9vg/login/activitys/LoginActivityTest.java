@@ -1,6 +1,7 @@
 package com.tortatix.a9vg.login.activitys;
 
 import static com.tortatix.a9vg.TestServer.await;
+import static com.tortatix.a9vg.TestServer.click;
 import static com.tortatix.a9vg.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,7 @@ public class LoginActivityTest {
         type(root, R.id.et_login_activity_pwd, password);
         String captcha = TestServer.captcha(activity.getCaptchaKey());
         type(root, R.id.et_login_activity_img_verify_code, rightCaptcha ? captcha : "x" + captcha);
-        root.findViewById(R.id.tv_login_activity_login_next).performClick();
+        click(root, R.id.tv_login_activity_login_next);
     }
 
     @Test
@@ -68,7 +69,7 @@ public class LoginActivityTest {
     public void emptyFieldIsRefusedBeforeAnyRequest() throws Exception {
         int lines = TestServer.log().size();
         type(root, R.id.et_login_activity_phone, "13900000002");
-        root.findViewById(R.id.tv_login_activity_login_next).performClick();
+        click(root, R.id.tv_login_activity_login_next);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         Thread.sleep(100);
         assertFalse(TestServer.log().subList(lines, TestServer.log().size()).toString().contains("/api/user/login"));
@@ -80,7 +81,7 @@ public class LoginActivityTest {
         View form = a9.getWindow().getDecorView();
         type(form, R.id.et_a9_login_activity_phone, "13900000002");
         type(form, R.id.et_a9_login_activity_pwd, "secret2");
-        form.findViewById(R.id.tv_a9_login_activity_login_next).performClick();
+        click(form, R.id.tv_a9_login_activity_login_next);
         await(a9::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a9).getResultCode());
         assertTrue(UserManager.getInstance().isLogin());

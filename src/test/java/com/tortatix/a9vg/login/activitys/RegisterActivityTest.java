@@ -1,6 +1,7 @@
 package com.tortatix.a9vg.login.activitys;
 
 import static com.tortatix.a9vg.TestServer.await;
+import static com.tortatix.a9vg.TestServer.click;
 import static com.tortatix.a9vg.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,13 +28,13 @@ public class RegisterActivityTest {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         type(root, R.id.et_register_activity_phone, "13900000001");
-        root.findViewById(R.id.iv_register_activity_get_verification_code).performClick();
+        click(root, R.id.iv_register_activity_get_verification_code);
         await(() -> TestServer.logged("to=13900000001"));
         type(root, R.id.et_register_activity_verification_code, TestServer.code("to=13900000001"));
         type(root, R.id.et_register_activity_pwd, "secret1");
         type(root, R.id.et_register_activity_name, "小明");
         type(root, R.id.et_register_activity_img_verification_code, TestServer.captcha(activity.getRandomNum()));
-        root.findViewById(R.id.tv_register_activity_register_next).performClick();
+        click(root, R.id.tv_register_activity_register_next);
 
         await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

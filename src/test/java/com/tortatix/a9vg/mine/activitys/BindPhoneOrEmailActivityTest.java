@@ -1,6 +1,7 @@
 package com.tortatix.a9vg.mine.activitys;
 
 import static com.tortatix.a9vg.TestServer.await;
+import static com.tortatix.a9vg.TestServer.click;
 import static com.tortatix.a9vg.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,17 +32,17 @@ public class BindPhoneOrEmailActivityTest {
         BindPhoneOrEmailActivity list = Robolectric.buildActivity(BindPhoneOrEmailActivity.class).setup().get();
         TextView email = list.findViewById(R.id.tv_activity_bind_phone_email_email);
         assertEquals("未绑定", email.getText().toString());
-        list.findViewById(R.id.cl_bind_phone_email_email).performClick();
+        click(list.getWindow().getDecorView(), R.id.cl_bind_phone_email_email);
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
 
         ReplacePhoneOrEmailActivity replace = Robolectric.buildActivity(ReplacePhoneOrEmailActivity.class, started.intent).setup().get();
         View root = replace.getWindow().getDecorView();
         type(root, R.id.et_replace_phone_email_activity_phone, "six@example.com");
-        root.findViewById(R.id.iv_replace_phone_email_activity_get_verification_code).performClick();
+        click(root, R.id.iv_replace_phone_email_activity_get_verification_code);
         await(() -> TestServer.logged("to=six@example.com"));
         type(root, R.id.et_replace_phone_email_activity_verification_code, TestServer.code("to=six@example.com"));
         type(root, R.id.et_replace_phone_email_activity_img_verification_code, TestServer.captcha(replace.getRandomNum()));
-        root.findViewById(R.id.tv_replace_phone_email_activity_register_next).performClick();
+        click(root, R.id.tv_replace_phone_email_activity_register_next);
         await(replace::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(replace).getResultCode());
 

@@ -1,6 +1,7 @@
 package com.tortatix.a9vg.mine.activitys;
 
 import static com.tortatix.a9vg.TestServer.await;
+import static com.tortatix.a9vg.TestServer.click;
 import static com.tortatix.a9vg.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,7 @@ public class ResetPwdActivityTest {
         type(root, R.id.et_reset_pwd_activity_old_pwd, "secret5");
         type(root, R.id.et_reset_pwd_activity_new_pwd, "changed5");
         type(root, R.id.et_reset_pwd_activity_confirm_new_pwd, "changed5");
-        root.findViewById(R.id.tv_reset_pwd_activity_register_next).performClick();
+        click(root, R.id.tv_reset_pwd_activity_register_next);
         await(activity::isFinishing);
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
