@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import com.obvadex.base.managers.ImageLoaderManager;
 import com.obvadex.base.utils.ListUtils;
 import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.common.views.photoview.PhotoView;
-import com.tortatix.a9vg.common.views.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.List;
 
