@@ -32,7 +32,7 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
 
     protected Context context;
     protected Context mContext;
-    protected final List<T> items = new ArrayList<>();
+    public final List<T> items = new ArrayList<>();
     protected final List<T> datas = items;
     protected final List<T> list = items;
     protected final List<T> dataList = items;
@@ -120,6 +120,14 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
     public void addData(List<T> more) {
         if (more != null && !more.isEmpty()) {
             items.addAll(more);
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Puts one item in at the position (0 = first). */
+    public void addData(T item, int position) {
+        if (item != null) {
+            items.add(Math.max(0, Math.min(position, items.size())), item);
             notifyDataSetChanged();
         }
     }
