@@ -41,7 +41,7 @@ public class CommonWebActivity extends BaseActivity {
 
 	@Override
 	public void initData(Bundle bundle) {
-		String url = bundle == null ? "" : bundle.getString("Url") + "?t=" + System.currentTimeMillis();
+		String url = bundle == null ? "" : bundle.getString("Url") + (String.valueOf(bundle.getString("Url")).contains("?") ? "&t=" : "?t=") + System.currentTimeMillis();
 		WebSettings webSettings = wvCommonActivityWeb.getSettings();
 		webSettings.setSupportZoom(false);
 		webSettings.setJavaScriptEnabled(true);
@@ -65,7 +65,7 @@ public class CommonWebActivity extends BaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 
 		});
@@ -121,7 +121,6 @@ public class CommonWebActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (webCanGoBack()) {
 			goBackInWebView();
 		} else {

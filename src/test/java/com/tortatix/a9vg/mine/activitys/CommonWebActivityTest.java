@@ -25,13 +25,13 @@ public class CommonWebActivityTest {
 
     @Test
     public void opensAPageServedOnThisMachineAndShowsItsTitle() throws Exception {
-        String url = TestServer.start() + "/app/privacy_policy.html";
+        String url = TestServer.start() + "/app/privacy_policy.html?from=app";
         Intent intent = new Intent().putExtra("Url", url);
         CommonWebActivity activity = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.wv_common_activity_web);
         ShadowWebView shadow = shadowOf(web);
         String loaded = shadow.getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(url + "?t="));
+        assertTrue(loaded, loaded.startsWith(url + "&t="));
 
         // Robolectric's WebView renders nothing: fetch the page as the engine would and report its title.
         String page = TestServer.call("GET", loaded.substring(TestServer.start().length()), null);
