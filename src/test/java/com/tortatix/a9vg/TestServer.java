@@ -121,8 +121,19 @@ public final class TestServer {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** A tap; the main looper then runs a frame, which lets ButterKnife's click debouncing take the next tap. */
+    /**
+     * A tap; the main looper then runs a frame, which lets ButterKnife's click debouncing take the
+     * next tap. Its switch is static: a test that ended between a tap and that frame would leave it
+     * off, so it is turned on first.
+     */
     public static void click(View root, int id) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
