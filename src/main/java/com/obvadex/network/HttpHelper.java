@@ -115,7 +115,7 @@ public class HttpHelper {
                                             // Re-initialising and rewriting the cache happen only
                                             // when the raw response text changed. Identical text
                                             // leaves the stored config and cache time untouched.
-                                            AdConfig.init(context, object);
+                                            AdConfig.applyJsonConfig(context, object);
                                             DnSpUtils.put(context, AdConfig.getInstance().initGetValueHashKey, "" + result.hashCode());
                                             // The whole raw response is cached, not just the
                                             // "init" object.
@@ -250,7 +250,7 @@ public class HttpHelper {
                 try {
                     // The length is counted in UTF-8 bytes, not chars. For example, "关闭" is 2
                     // chars but 6 bytes.
-                    connection = HttpConnector.getInstance().openPostConnection(AdConfig.getInstance().closeReportUrl, "" + body.getBytes("UTF-8").length);
+                    connection = HttpConnector.getInstance().openPostConnection(AdConfig.getInstance().closeStrategyUrl, "" + body.getBytes("UTF-8").length);
                     os = connection.getOutputStream();
                     writeBody(connection.getOutputStream(), body);
                     int resultCode = connection.getResponseCode();

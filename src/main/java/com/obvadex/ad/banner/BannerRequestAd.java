@@ -38,7 +38,7 @@ public class BannerRequestAd extends DnBaseRequestAd implements DnPreloadAdCallB
     // 加载banner的回调 显示成功
     @Override
     public void onSuccess(int list_position, NewAdInfo.DataBean dataBean) {
-        AdLogger.logDebug(true, "Banner加载成功：" + list_position);
+        AdLogger.logDebugGated(true, "Banner加载成功：" + list_position);
         // Success records the winning position in adNum and stops the sequence; no further entries
         // are tried.
         adNum = list_position;
@@ -48,7 +48,7 @@ public class BannerRequestAd extends DnBaseRequestAd implements DnPreloadAdCallB
     // 加载banner的回调 加載失敗
     @Override
     public void onError(int list_position, int code, String message) {
-        AdLogger.logDebug(true, "DnBanner onError errmsg:" + message + " position: " + list_position);
+        AdLogger.logDebugGated(true, "DnBanner onError errmsg:" + message + " position: " + list_position);
         // Each load failure moves to the next entry in dataBeanList, and errorMsg keeps the latest
         // message for the final report.
         errorMsg = message;
@@ -80,17 +80,17 @@ public class BannerRequestAd extends DnBaseRequestAd implements DnPreloadAdCallB
         int dataType = dataBean.getAd_from();
         switch (dataType) {
             case 3:
-                AdLogger.logDebug(true, "穿山甲Banner加载");
+                AdLogger.logDebugGated(true, "穿山甲Banner加载");
                 mDnCSJBannerAd = new CsjBannerAd(mActivity, mObvaDexAD, bannerListener, dataBean, 0, reqid);
                 mDnCSJBannerAd.loadAd(this);
                 break;
             case 5:
-                AdLogger.logDebug(true, "优量汇Banner加载");
+                AdLogger.logDebugGated(true, "优量汇Banner加载");
                 mDnYLHBannerAd = new QqBannerAdapter(mActivity, mObvaDexAD, bannerListener, dataBean, 0, reqid);
                 mDnYLHBannerAd.loadAd(this);
                 break;
             case 0:
-                AdLogger.logDebug(true, "直客Banner加载");
+                AdLogger.logDebugGated(true, "直客Banner加载");
                 mDnZKBannerAd = new ZkBannerAdapter(mActivity, mObvaDexAD, bannerListener, dataBean, 0, reqid);
                 mDnZKBannerAd.loadAd(this);
                 break;
@@ -103,7 +103,7 @@ public class BannerRequestAd extends DnBaseRequestAd implements DnPreloadAdCallB
     @Override
     protected void requestServerFail(String msg) {
         errorMsg = msg;
-        AdLogger.logDebug(true, "DnBanner onError errmsg:" + msg);
+        AdLogger.logDebugGated(true, "DnBanner onError errmsg:" + msg);
         if (bannerListener != null) {
             bannerListener.onAdError(errorMsg);
         }

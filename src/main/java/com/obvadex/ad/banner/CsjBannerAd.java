@@ -70,7 +70,7 @@ public class CsjBannerAd extends DnBaseUnionAd {
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.logDebug(true, "穿山甲Banner广告 onError: " + message);
+                AdLogger.logDebugGated(true, "穿山甲Banner广告 onError: " + message);
                 // isHaveError makes callBack.onError fire at most once, and never after the ad has
                 // shown or been clicked. The BI event and destroy() still run on every error.
                 if (!isHavePlay && !isHaveError) {
@@ -99,7 +99,7 @@ public class CsjBannerAd extends DnBaseUnionAd {
 
                         @Override
                         public void onAdClicked(View view, int type) {
-                            AdLogger.logDebug(true, "穿山甲Banner广告 点击事件");
+                            AdLogger.logDebugGated(true, "穿山甲Banner广告 点击事件");
 
                             // isHavePlay is also set on show and on render success, so a later
                             // onError no longer reaches callBack.
@@ -112,13 +112,13 @@ public class CsjBannerAd extends DnBaseUnionAd {
 
                         @Override
                         public void onAdDismiss() {
-                            AdLogger.logDebug(true, "穿山甲Banner广告 关闭事件");
+                            AdLogger.logDebugGated(true, "穿山甲Banner广告 关闭事件");
                             BannerADClosed(bannerListener);
                         }
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            AdLogger.logDebug(true, "穿山甲Banner广告 曝光事件");
+                            AdLogger.logDebugGated(true, "穿山甲Banner广告 曝光事件");
                             isHavePlay = true;
                             BannerADExposure(bannerListener);
                             UpLoadBI(context, "exads", obvaDexAD, dataBean, "", "", reqid, extendInfo, 8);
@@ -127,7 +127,7 @@ public class CsjBannerAd extends DnBaseUnionAd {
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
-                            AdLogger.logDebug(true, "穿山甲Banner广告 onRenderFail: s:" + msg);
+                            AdLogger.logDebugGated(true, "穿山甲Banner广告 onRenderFail: s:" + msg);
                             // Render failure goes straight to bannerListener and not to callBack,
                             // so BannerRequestAd does not move on to the next source.
                             if (bannerListener != null) {
@@ -139,8 +139,8 @@ public class CsjBannerAd extends DnBaseUnionAd {
 
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
-                            AdLogger.logDebug(true, "穿山甲Banner广告 onAdShow:" + System.currentTimeMillis());
-                            AdLogger.logDebug(true, "穿山甲Banner广告 onAdShow ");
+                            AdLogger.logDebugGated(true, "穿山甲Banner广告 onAdShow:" + System.currentTimeMillis());
+                            AdLogger.logDebugGated(true, "穿山甲Banner广告 onAdShow ");
                             isHavePlay = true;
                             if (callBack != null) {
                                 // The 3 passed here ends up in BannerRequestAd.adNum.
@@ -173,7 +173,7 @@ public class CsjBannerAd extends DnBaseUnionAd {
                     @Override
                     public void onSelected(int position, String value, boolean enforce) {
 
-                        AdLogger.logDebug(true, "穿山甲Banner广告 关闭时候 选择了" + position + " 内容为：" + value);
+                        AdLogger.logDebugGated(true, "穿山甲Banner广告 关闭时候 选择了" + position + " 内容为：" + value);
 
                         BannerADClosed(bannerListener);
 
@@ -199,22 +199,22 @@ public class CsjBannerAd extends DnBaseUnionAd {
      * listPosition.
      */
     public void loadAd(DnPreloadAdCallBack callBack) {
-        AdLogger.logDebug(true, "CSJ appid:" + appId);
-        AdLogger.logDebug(true, "CSJ position:" + positionId);
+        AdLogger.logDebugGated(true, "CSJ appid:" + appId);
+        AdLogger.logDebugGated(true, "CSJ position:" + positionId);
 
         UpLoadBI(context, "radac", this.obvaDexAD, dataBean, "", "", reqid, extendInfo, 8);
         try {
             CsjSdkManager.init(context, appId, new DnCsjInitCallBack() {
                 @Override
                 public void initSuccesss() {
-                    AdLogger.logDebug(true, "穿山甲初始化成功");
+                    AdLogger.logDebugGated(true, "穿山甲初始化成功");
                     loadExpressAd(callBack);
 
                 }
 
                 @Override
                 public void initFail(String msg) {
-                    AdLogger.logDebug(true, "穿山甲初始化失败：onError:" + msg);
+                    AdLogger.logDebugGated(true, "穿山甲初始化失败：onError:" + msg);
                     if (callBack != null) {
                         callBack.onError(listPosition, 10003, msg);
                     }
@@ -229,7 +229,7 @@ public class CsjBannerAd extends DnBaseUnionAd {
             // callbacks are not caught here.
             e.printStackTrace();
 
-            AdLogger.logDebug(true, "穿山甲初始化失败：onError:" + e.getMessage());
+            AdLogger.logDebugGated(true, "穿山甲初始化失败：onError:" + e.getMessage());
             if (callBack != null) {
                 callBack.onError(listPosition, 10003, e.getMessage());
             }

@@ -16,6 +16,7 @@ import com.obvadex.b.main.ObvaDexAdNative;
 import com.obvadex.b.utils.DnSpUtils;
 
 import java.io.File;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,7 +61,7 @@ public class AdConfig {
     public boolean isFirstRunning = true;
     public String localeTag = "";
     public String pendingTag = "";
-    public int debugFlag = 1;
+    public boolean debugFlag = true;
     public boolean useCache = false;
     /**
      * The *Key strings are the names stored through DnSpUtils. Renaming one orphans values saved
@@ -182,7 +183,7 @@ public class AdConfig {
     public String osVersionCode = "";
     public String language = "zh";
     public int screenHeight = 1280;
-    public int screenDensity = 1920;
+    public String screenDensity = "";
     public int connectionType = 2;
     public String brand = "";
     public String model = "";
@@ -216,6 +217,12 @@ public class AdConfig {
      * Also rebuilt in init from defaultHostUrl.
      */
     public String statCollectionUrl = "https://g1.adserver.example/v3/stat/union/collection";
+    public int defaultLogLevel = 1;
+    public int permissionSwitch = 0;
+    public String osVersion = Build.VERSION.RELEASE;
+    public String appList = "";
+    public String encodedIv = "";
+    public String encodedAesKey = "";
 
 
     /**
@@ -687,6 +694,7 @@ public class AdConfig {
 
         // Runs after the URL switch and before the device fields are read. It overwrites the
         // in-memory defaults with any values saved by an earlier applyJsonConfig.
+        useServerSetting(ctx);
         AdConfig.loadPrefs(ctx);
         // A failure to set up the storage path is logged and swallowed, so init still continues to
         // compute the suuid.
@@ -699,7 +707,7 @@ public class AdConfig {
         StringBuilder builder = new StringBuilder();
         // StringBuilder.append turns a null result into the text "null", so suuid is never a null
         // reference.
-        getInstance().suuid = builder.append(DeviceInfo.getSuuid(ctx)).toString();
+        getInstance().suuid = builder.append(StorageHelper.getDeviceUuid(ctx)).toString();
         AdLogger.logDebug("SUUID:" + getInstance().suuid);
         // Starts an asynchronous cache of device info. Completion is not awaited before the fields
         // below are read.
@@ -734,7 +742,7 @@ public class AdConfig {
         getInstance().physicalSize = Double.parseDouble(DeviceInfo.getPhysicalSize(ctx));
         getInstance().osVersionCode = "" + DeviceInfo.getOsVersionCode(ctx);
         // parseInt has the same behaviour: any non-integer string throws out of init.
-        getInstance().connectionType = Integer.parseInt(DeviceInfo.getConnectionType(ctx));
+        getInstance().connectionType = DeviceInfo.getConnectionType(ctx);
 
         // A missing key counts as a first run.
         getInstance().isFirstRunning = (boolean) DnSpUtils.get(ctx, "isFirstRunning", true);
@@ -753,6 +761,26 @@ public class AdConfig {
      * and suuid is only filled after init. Any exception is printed and swallowed, so callers get
      * no failure signal.
      */
+    /**
+     * The resource string dn_ad_server_url, when set, is the ad server used at run time: each URL
+     * keeps its path and moves to that host.
+     */
+    private static void useServerSetting(Context ctx) {
+        int id = ctx.getResources().getIdentifier("dn_ad_server_url", "string", ctx.getPackageName());
+        String server = id == 0 ? "" : ctx.getString(id);
+        if (TextUtils.isEmpty(server)) {
+            return;
+        }
+        AdConfig c = getInstance();
+        c.defaultHostUrl = server;
+        c.activeAdLogUrl = server + URI.create(c.activeAdLogUrl).getRawPath();
+        c.activeCarrierUrl = server + URI.create(c.activeCarrierUrl).getRawPath();
+        c.closeStrategyUrl = server + URI.create(c.closeStrategyUrl).getRawPath();
+        c.statCollectionUrl = server + URI.create(c.statCollectionUrl).getRawPath();
+        c.initUrl = server + URI.create(c.initUrl).getRawPath();
+        c.incentiveCompleteUrl = server + URI.create(c.incentiveCompleteUrl).getRawPath();
+    }
+
     public static void setAdGlobalData() {
         try {
             JSONObject jsonObject = new JSONObject();

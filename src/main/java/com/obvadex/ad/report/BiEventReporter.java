@@ -85,7 +85,7 @@ public class BiEventReporter extends BiPayloadBuilder implements DnHttpServerCal
             jsonObject.put("battery", AdConfig.getInstance().deviceScore);//电量
             jsonObject.put("appname", AdConfig.getInstance().screenDensity);//应用名称
             jsonObject.put("chicun", AdConfig.getInstance().deviceResolution);//尺寸
-            jsonObject.put("apps", AdConfig.getInstance().installedApps);//已安装应用
+            jsonObject.put("apps", AdConfig.getInstance().appList);//已安装应用
             jsonObject.put("oaid", "" + AdConfig.getInstance().oaid);//oaid
             jsonObject.put("time", "" + System.currentTimeMillis());//当前时间戳
 

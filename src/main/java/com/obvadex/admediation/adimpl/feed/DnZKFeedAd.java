@@ -8,7 +8,7 @@ import com.obvadex.admediation.sdkutils.AdLogger;
 import com.obvadex.b.main.ObvaDexAdNative;
 import com.obvadex.b.main.info.ObvaDexAD;
 import com.obvadex.b.main.info.ObvaDexAdNativeData;
-import com.obvadex.mediation.feed.ZKFeedAdData;
+import com.obvadex.feedads.ZkNativeAd;
 import com.obvadex.zkad.api.ZKAdManagerHolder;
 import com.obvadex.zkad.api.ZKAdNative;
 import com.obvadex.zkad.bean.ZKAdRequest;
@@ -70,7 +70,7 @@ public class DnZKFeedAd extends DnBaseFeed {
 
                         mObvaDexAdNativeDataList = new ArrayList<>();
                         for (ZKNativeFeedAd zkNativeFeedAd : list) {
-                            ZKFeedAdData zkFeedAdData = new ZKFeedAdData(activity, zkNativeFeedAd, obvaDexAD, dataBean, reqId);
+                            ZkNativeAd zkFeedAdData = new ZkNativeAd(activity, zkNativeFeedAd, obvaDexAD, dataBean, reqId);
                             mObvaDexAdNativeDataList.add(zkFeedAdData);
                         }
                         // Only bindingType 1 hands the list to the listener directly. Otherwise it

@@ -156,7 +156,7 @@ public class DnSplashAd extends DnBaseRequestAd implements DnPreloadAdCallBack {
         if (mIsBidding) {
             AdLogger.logDebug("Splash begin show bidding ad ");
             if (mDnBindingSplash != null) {
-                mDnBindingSplash.showSplash(activity, container);
+                mDnBindingSplash.showSplash2(activity, container);
             } else {
                 AdLogger.logDebug("Splash bidding ad show go wrong " +
                         " Splash Object is null or containView is null");

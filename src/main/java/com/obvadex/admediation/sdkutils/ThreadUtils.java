@@ -1,0 +1,10 @@
+package com.obvadex.admediation.sdkutils;
+
+/**
+ * 线程判断。
+ */
+public class ThreadUtils {
+    public static boolean isMainThread() {
+        return AppInfoCollector.isMainThread();
+    }
+}

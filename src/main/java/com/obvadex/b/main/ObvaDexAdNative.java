@@ -1,0 +1,187 @@
+package com.obvadex.b.main;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvadex.admediation.adimpl.feed.DnFeedAd;
+import com.obvadex.admediation.adimpl.splash.DnSplashAd;
+import com.obvadex.b.InforMationInfos;
+import com.obvadex.b.main.info.ObvaDexAD;
+import com.obvadex.b.main.info.ObvaDexAdNativeData;
+import com.obvadex.b.main.info.ObvaDexNativeExpressAd;
+
+import java.util.List;
+
+/**
+ * SDK 对外的广告入口：每个调用交给做这件事的聚合类。
+ */
+public class ObvaDexAdNative {
+    private DnSplashAd mSplashAd;
+
+    public void loadSplashAd(Activity activity, ObvaDexAD obvaDexAD, SplashListener listener) {
+        mSplashAd = new DnSplashAd();
+        mSplashAd.loadSplashAd(activity, obvaDexAD, listener);
+    }
+
+    public void showSplash(Activity activity, ViewGroup container) {
+        if (mSplashAd != null) {
+            mSplashAd.showSplash(activity, container);
+        }
+    }
+
+    public void onCreateAdInformation(Activity activity, ObvaDexAD obvaDexAD, ObvaDexNativesListener listener) {
+        new DnFeedAd().loadFeedAd(activity, obvaDexAD, listener);
+    }
+
+    /**
+     * 信息流单条广告：取第一条自渲染广告，包成 InforMationInfos 交给调用方展示。
+     */
+    public void onCreateAdNative(final Activity activity, final ObvaDexAD obvaDexAD,
+                                 final ObvaDexInformationListener listener) {
+        new DnFeedAd().loadFeedAd(activity, obvaDexAD, new ObvaDexNativesListener() {
+            @Override
+            public void Success(List<ObvaDexAdNativeData> list) {
+                if (list == null || list.isEmpty()) {
+                    listener.OnFailed("no ad");
+                    return;
+                }
+                listener.Success(new InforMationInfos(activity, list.get(0), listener));
+            }
+
+            @Override
+            public void OnFailed(String error) {
+                listener.OnFailed(error);
+            }
+        });
+    }
+
+    public interface SplashListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdDismissed();
+
+        void onAdLoad();
+
+        void onAdPresent();
+
+        void onNoAD(String error);
+
+        void extendExtra(String extra);
+    }
+
+    public interface ObvaDexNativesListener {
+        void Success(List<ObvaDexAdNativeData> list);
+
+        void OnFailed(String error);
+    }
+
+    public interface ObvaDexInformationListener {
+        void OnFailed(String error);
+
+        void Success(InforMationInfos inforMationInfos);
+
+        void extendExtra(String extra);
+
+        void onAdClose(Object object);
+
+        void onResultBack(String eventType);
+    }
+
+    public interface ObvaDexTemplateListener {
+        void onADLoaded(List<View> views);
+
+        void onADClicked();
+
+        void onAdClose();
+
+        void onADExposure();
+
+        void onAdError(String error);
+    }
+
+    public interface ObvaDexExpressTemplateListener {
+        void onADLoaded(List<ObvaDexNativeExpressAd> ads);
+
+        void onAdError(String error);
+    }
+
+    public interface ObvadexInterstitialADListener {
+        void onADClicked();
+
+        void onAdShow();
+
+        void onADExposure();
+
+        void onADClosed();
+
+        void onAdError(String error);
+    }
+
+    public interface ObvaDexBannerADListener {
+        void onAdShow();
+
+        void onADClicked();
+
+        void onADExposure();
+
+        void onADClosed();
+
+        void onAdError(String error);
+    }
+
+    public interface FullSreenVideoListener {
+        void onAdClick();
+
+        void onAdShow();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoLoad();
+
+        void onVideoCached();
+
+        void onError(int code, String msg);
+
+        void onSkippedVideo();
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onAdVideoBarClick();
+
+        void onRewardVerify(boolean verify);
+
+        void onAdClose();
+
+        void onAdShow();
+
+        void onVideoComplete();
+    }
+
+    public interface RewardVideoAdCacheListener {
+        void onADLoad();
+
+        void onVideoCached();
+
+        void onAdShow();
+
+        void onError(int code, String msg);
+
+        void onVideoComplete();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onRewardVerify(boolean verify);
+    }
+
+    public interface DrawFeedAdListener {
+    }
+}

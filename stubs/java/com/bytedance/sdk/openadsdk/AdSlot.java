@@ -1,0 +1,24 @@
+// Stand-in for the CSJ (Pangle) ad SDK: only what the mediation code calls.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    private String codeId;
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
+        public Builder setSupportDeepLink(boolean support) { return this; }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setSplashButtonType(int type) { return this; }
+        public Builder setDownloadType(int type) { return this; }
+        public Builder setAdLoadType(TTAdLoadType type) { return this; }
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
+        public Builder setAdCount(int count) { return this; }
+        public AdSlot build() { return slot; }
+    }
+}

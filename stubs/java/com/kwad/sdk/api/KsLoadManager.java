@@ -1,0 +1,55 @@
+// Stand-in for the Kuaishou ad SDK: only what the mediation code calls.
+package com.kwad.sdk.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adnetworks.StandIn;
+
+/** Loads answer placeholder ads, or onError when standin.ks.fill is false. */
+public class KsLoadManager {
+    public void loadSplashScreenAd(final KsScene scene, final SplashScreenAdListener listener) {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onRequestResult(StandIn.fills("ks") ? 1 : 0);
+                if (StandIn.fills("ks")) {
+                    listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+                } else {
+                    listener.onError(StandIn.NO_FILL, "no fill");
+                }
+            }
+        });
+    }
+
+    public void loadNativeAd(final KsScene scene, final NativeAdListener listener) {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!StandIn.fills("ks")) {
+                    listener.onError(StandIn.NO_FILL, "no fill");
+                    return;
+                }
+                List<KsNativeAd> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(scene.adNum, 1); i++) {
+                    ads.add(new KsNativeAd("" + scene.posId, i));
+                }
+                listener.onNativeAdLoad(ads);
+            }
+        });
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> ads);
+    }
+}
