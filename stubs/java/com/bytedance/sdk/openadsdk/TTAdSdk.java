@@ -6,10 +6,9 @@ import android.content.Context;
 import adnetworks.StandIn;
 
 public class TTAdSdk {
-    private static TTAdManager manager;
+    private static final TTAdManager MANAGER = new TTAdManager();
 
     public static void init(Context context, TTAdConfig config, final InitCallback callback) {
-        manager = new TTAdManager();
         StandIn.post(new Runnable() {
             @Override
             public void run() {
@@ -19,7 +18,7 @@ public class TTAdSdk {
     }
 
     public static TTAdManager getAdManager() {
-        return manager;
+        return MANAGER;
     }
 
     public static void updateAdConfig(TTAdConfig config) {

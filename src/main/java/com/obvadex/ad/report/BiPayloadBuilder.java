@@ -67,8 +67,8 @@ public class BiPayloadBuilder implements DnHttpServerCallBack, IEvent {
             device.put("connectiontype", DeviceInfo.getConnectionType(context));
             device.put("language", AdConfig.getInstance().language);
             device.put("oaid", "" + AdConfig.getInstance().oaid);
-            device.put("w", AdConfig.getInstance().screenHeight);//屏幕宽度
-            device.put("h", AdConfig.getInstance().screenWidth);//屏幕高度
+            device.put("w", AdConfig.getInstance().screenWidth);//屏幕宽度
+            device.put("h", AdConfig.getInstance().screenHeight);//屏幕高度
             device.put("ppi", AdConfig.getInstance().physicalSize);//屏幕的PPI值
             device.put("pxratio", AdConfig.getInstance().density);//设备像素比
             device.put("operator", AdConfig.getInstance().networkOperator);

@@ -21,7 +21,7 @@ public class SdkInitializer {
     public static void init(Context context) {
         long startTime = System.currentTimeMillis();
         AdLogger.logDebug("SDK VersionCode is :" + AdConfig.sdkVersion);
-        if (!ReflectUtils.classIsExist("androidx.core.content.ContextCompat") && !ReflectUtils.classIsExist("androidx.core.content.ContextCompat")) {
+        if (!ReflectUtils.classIsExist("androidx.core.content.ContextCompat") && !ReflectUtils.classIsExist("android.support.v4.content.ContextCompat")) {
             //如果当前App 既没有集成V4的包又没有集成AndroidX 的包，抛出异常提示
             throw new RuntimeException("当前App缺少SupportV4包支持或者AndroidX编译环境包支持，请看SDK文档说明！");
         }

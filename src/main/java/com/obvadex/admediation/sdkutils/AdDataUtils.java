@@ -171,7 +171,7 @@ public class AdDataUtils {
                         if (!TextUtils.isEmpty(obvaDexAD.getExtendExtra())) {
                             putPreference(context, "RewardVideoCacheExtraData", obvaDexAD.getExtendExtra());
                         }
-                        putPreference(context, "RewardVideoCacheExtraData", newAdInfo);
+                        putPreference(context, "RewardVideoCacheNewAdInfo", newAdInfo);
                     } else if (listener instanceof ObvaDexAdNative.DrawFeedAdListener) {
                         putPreference(context, "ObvaDexDrawPositionId", obvaDexAD.getPositionid());
                         // The count is stored as a String (3 becomes "3"), so it must be read back
@@ -186,7 +186,7 @@ public class AdDataUtils {
                         }
                     } else if (listener instanceof ObvaDexAdNative.FullSreenVideoListener) {
                         putPreference(context, "FSVideoPositionId", obvaDexAD.getPositionid());
-                        putPreference(context, "RewardVideoCacheNewAdInfo", newAdInfo);
+                        putPreference(context, "FSVideoNewAdInfo", newAdInfo);
                         // Orientation is written even when it is 0. Width and height are written
                         // only when non-zero.
                         putPreference(context, "FSVideoOrientation", obvaDexAD.getOrientation());

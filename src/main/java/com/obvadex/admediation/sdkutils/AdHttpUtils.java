@@ -100,9 +100,9 @@ public class AdHttpUtils {
 
             device.put("oaid", "" + AdConfig.getInstance().oaid);
             //屏幕宽度
-            device.put("w", AdConfig.getInstance().screenHeight);
+            device.put("w", AdConfig.getInstance().screenWidth);
             //屏幕高度
-            device.put("h", AdConfig.getInstance().screenWidth);
+            device.put("h", AdConfig.getInstance().screenHeight);
             device.put("ppi", AdConfig.getInstance().physicalSize);
             device.put("pxratio", AdConfig.getInstance().density);
             device.put("suuid", "" + AdConfig.getInstance().suuid);

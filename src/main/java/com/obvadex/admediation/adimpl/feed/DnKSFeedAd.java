@@ -45,7 +45,7 @@ public class DnKSFeedAd extends DnBaseFeed {
         //上报事件 请求广告
         UpLoadBI(activity, "radac", mObvaDexAD, dataBean, "", "", reqid, extendInfo, 5);
         try {
-            if (KsSdkManager.getInstance().initialized){
+            if (!KsSdkManager.getInstance().initialized){
                 KsSdkManager.getInstance().init(activity, appId);
             }
             // A null or non-numeric positionId throws here and ends up in the catch below as error

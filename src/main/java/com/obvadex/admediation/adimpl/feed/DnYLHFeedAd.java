@@ -55,7 +55,7 @@ public class DnYLHFeedAd extends DnBaseFeed {
             if(TextUtils.isEmpty(mPositionId)){
                 mPositionId = positionId;
             }
-            nativeUnifiedAD = new NativeUnifiedAD(activity, positionId, new NativeADUnifiedListener() {
+            nativeUnifiedAD = new NativeUnifiedAD(activity, mPositionId, new NativeADUnifiedListener() {
                 @Override
                 public void onADLoaded(List<NativeUnifiedADData> list) {
                     AdLogger.logDebugGated(true, "DnSdk YLH Feed Ad onADLoaded");

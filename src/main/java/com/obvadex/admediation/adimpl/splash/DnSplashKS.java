@@ -32,7 +32,7 @@ public class DnSplashKS extends DnBaseSplash {
         initData(context, ad, dataBean, traceId, autoClick);
         UpLoadBI(context, "radac", obvaDexAD, dataBean, "", "", traceId, extendInfo, 1);
         try {
-            if (KsSdkManager.getInstance().initialized) {
+            if (!KsSdkManager.getInstance().initialized) {
                 KsSdkManager.getInstance().init(context, appId);
             }
 

@@ -1,0 +1,175 @@
+// Stand-in for the ad servers the ad SDK calls (init config, aggregation, BI log, union stat, reward, close).
+package adserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Listens on 127.0.0.1. The aggregation answer lists, for the request's imp.position, the networks
+ * that the data file (positions.json) names; the init answer carries the file's "init" object.
+ * BI, stat, reward and close posts are kept in order (path and body) for whoever started it.
+ * Run: java adserver.AdServer [port] [positions.json]
+ */
+public class AdServer {
+    public static final int DEFAULT_PORT = 18474;
+    public static final String DEFAULT_DATA = "stubs/adserver/positions.json";
+
+    private final HttpServer server;
+    private final JSONObject data;
+    private final List<String[]> received = Collections.synchronizedList(new ArrayList<String[]>());
+
+    public AdServer(int port, String dataFile) throws Exception {
+        data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws Exception {
+        AdServer s = new AdServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT,
+                args.length > 1 ? args[1] : DEFAULT_DATA);
+        s.start();
+        System.out.println("ad server stand-in on 127.0.0.1:" + s.server.getAddress().getPort());
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Bodies received on paths that start with prefix, oldest first. */
+    public List<String> bodies(String prefix) {
+        List<String> out = new ArrayList<>();
+        synchronized (received) {
+            for (String[] r : received) {
+                if (r[0].startsWith(prefix)) {
+                    out.add(r[1]);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The BI action names (actname) received, oldest first. */
+    public List<String> biEvents() throws Exception {
+        List<String> out = new ArrayList<>();
+        for (String body : bodies("/ad-behavior/")) {
+            out.add(new JSONObject(body).getJSONArray("action").getJSONObject(0).getString("actname"));
+        }
+        return out;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String body = read(ex.getRequestBody());
+        received.add(new String[]{path, body});
+        try {
+            if (path.startsWith("/material/")) {
+                send(ex, 200, "image/png", png());
+            } else if (path.equals("/sdk/v1/init")) {
+                JSONObject answer = new JSONObject().put("msg", "OK").put("data",
+                        new JSONObject().put("usecache", 0).put("init", data.getJSONObject("init")));
+                sendJson(ex, answer);
+            } else if (path.equals("/v3/ad/aggregation")) {
+                sendJson(ex, aggregation(new JSONObject(body)));
+            } else if (path.startsWith("/incentive/")) {
+                sendJson(ex, new JSONObject().put("code", 0).put("data", 1));
+            } else if (path.startsWith("/ad-behavior/") || path.startsWith("/v3/stat/")
+                    || path.startsWith("/v2/strategy/") || path.equals("/col")) {
+                new JSONObject(body);
+                sendJson(ex, new JSONObject().put("result", 1).put("code", 0));
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            send(ex, 400, "text/plain", ("bad request: " + e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private JSONObject aggregation(JSONObject request) throws Exception {
+        String position = request.getJSONObject("imp").getString("position");
+        JSONArray networks = data.getJSONObject("positions").optJSONArray(position);
+        if (networks == null) {
+            return new JSONObject().put("result", 0).put("message", "unknown position " + position);
+        }
+        String reqid = UUID.randomUUID().toString().replace("-", "");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < networks.length(); i++) {
+            JSONObject n = networks.getJSONObject(i);
+            JSONObject union = new JSONObject()
+                    .put("appId", n.getString("appId"))
+                    .put("positionId", n.getString("positionId"))
+                    .put("renderType", n.optInt("renderType", 1))
+                    .put("appKey", n.optString("appKey"))
+                    .put("renderVersion", n.optInt("renderVersion"));
+            list.put(new JSONObject()
+                    .put("reqid", reqid)
+                    .put("aid", position + "-" + i)
+                    .put("ad_from", n.getInt("ad_from"))
+                    .put("download_tip", 0)
+                    .put("extra_info", "")
+                    .put("positionId", n.getString("positionId"))
+                    .put("parallel", n.optInt("bidding"))
+                    .put("price", n.optString("price", "0"))
+                    .put("alliance_aggregation_place_id", n.optString("aggregationPlaceId"))
+                    .put("alliance_bidding_type", n.optInt("bidding"))
+                    .put("unionInfo", union));
+        }
+        return new JSONObject().put("result", 1).put("message", "ok").put("data", list);
+    }
+
+    private static byte[] png() throws IOException {
+        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 36; y++) {
+                image.setRGB(x, y, Color.LIGHT_GRAY.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void sendJson(HttpExchange ex, JSONObject json) throws IOException {
+        send(ex, 200, "application/json;charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+}
