@@ -43,7 +43,7 @@ public class KsFeedTemplateAd extends DnBaseUnionAd {
         // throws.
         UpLoadBI(context, "radac", obvaDexAD, dataBean, "", "", reqid, extendInfo, 4);
         try {
-            if (KsSdkManager.getInstance().initialized) {
+            if (!KsSdkManager.getInstance().initialized) {
                 KsSdkManager.getInstance().init(context, appId);
             }
             // positionId must be numeric. Long.parseLong throws on anything else, and the catch

@@ -43,7 +43,7 @@ public class FullScreenVideoAdapter extends DnBaseUnionAd {
     public void load(final DnPreloadAdCallBack callback) {
         UpLoadBI(context, "radac", obvaDexAD, dataBean, "", "", reqid, extendInfo, 3);
         try {
-            if (KsSdkManager.getInstance().initialized) {
+            if (!KsSdkManager.getInstance().initialized) {
                 KsSdkManager.getInstance().init(context, appId);
             }
             // Long.parseLong throws on a non-numeric position id; the Throwable handler below

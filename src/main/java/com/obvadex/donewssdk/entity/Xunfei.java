@@ -2,7 +2,6 @@ package com.obvadex.donewssdk.entity;
 
 import android.text.TextUtils;
 
-import com.google.b.a.a.a.a.a_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class Xunfei implements Serializable {
                 this.inst_installsucc_url = this.toList(jsonObject.getJSONArray("inst_installsucc_url"));
             }
         } catch (Exception e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
     }
 
@@ -73,7 +72,7 @@ public class Xunfei implements Serializable {
                 list.add(jsonArray.getString(i));
             }
         } catch (Exception e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         return list;
     }

@@ -166,9 +166,14 @@ public class ObvaDexAdNativeTest {
         assertEquals(Arrays.asList("exposed", "clicked"), events);
         AdTestSupport.await(() -> server.biEvents().containsAll(Arrays.asList("exads", "ckads"))
                 && server.bodies("/v3/stat/union/collection").size() == 2);
-        List<String> stats = server.bodies("/v3/stat/union/collection");
-        assertEquals(2, new JSONObject(stats.get(0)).getJSONObject("imp").getInt("event_type")
-                + new JSONObject(stats.get(1)).getJSONObject("imp").getInt("event_type") - 3);
+        List<Integer> types = new ArrayList<>();
+        for (String body : server.bodies("/v3/stat/union/collection")) {
+            types.add(new JSONObject(body).getJSONObject("imp").getInt("event_type"));
+        }
+        Collections.sort(types);
+        assertEquals(Arrays.asList(2, 3), types);
+        JSONObject device = new JSONObject(server.bodies("/v3/stat/union/collection").get(0)).getJSONObject("device");
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, device.getInt("w"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class DnKSFeedTemplate2Ad extends DnBaseFeedTemplate {
         initData(activity, obvaDexAD, dataBean, reqid, bindingType);
         UpLoadBI(activity, "radac", obvaDexAD, dataBean, "", "", reqid, extendInfo, 4);
         try {
-            if (KsSdkManager.getInstance().initialized) {
+            if (!KsSdkManager.getInstance().initialized) {
                 KsSdkManager.getInstance().init(activity, appId);
             }
             // positionId must parse as a long. A non-numeric id throws, and the catch below

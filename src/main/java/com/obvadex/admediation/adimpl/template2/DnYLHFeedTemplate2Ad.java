@@ -208,7 +208,7 @@ public class DnYLHFeedTemplate2Ad extends DnBaseFeedTemplate {
                     }
                     UpLoadBI(mContext, "ckads", mObvaDexAD, mBean, "", "", reqid, extendInfo, 4);
                     //上传服务器的数据
-                    UpLoadSever(mContext, aid, appId, codeId, positionId, reqid, price, mEcpm, 2, 3);
+                    UpLoadSever(mContext, aid, appId, codeId, positionId, reqid, price, mEcpm, 3, 4);
                 }
 
                 @Override
