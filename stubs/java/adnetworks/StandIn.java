@@ -40,6 +40,20 @@ public class StandIn {
         return network + " placeholder for " + posId;
     }
 
+    /** Answers a load on the main thread: fill when the network's setting says so, else noFill. */
+    public static void answer(final String network, final Runnable fill, final Runnable noFill) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (fills(network)) {
+                    fill.run();
+                } else {
+                    noFill.run();
+                }
+            }
+        });
+    }
+
     /** Runs the callbacks on the main thread, after the current message. */
     public static void post(Runnable r) {
         MAIN.post(r);
@@ -54,8 +68,9 @@ public class StandIn {
         return Long.parseLong(System.getProperty("standin.splash.ms", "5000"));
     }
 
-    public static View placeholder(Context context, String network) {
+    public static View placeholder(Context context, String network, View.OnClickListener onClick) {
         TextView view = new TextView(context);
+        view.setOnClickListener(onClick);
         view.setText(network + " ad");
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.LTGRAY);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -22,6 +24,22 @@ public final class AdTestSupport {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** Starts the ad-server stand-in on its default port for each test. */
+    public static class ServerRule extends ExternalResource {
+        public AdServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = new AdServer(AdServer.DEFAULT_PORT, AdServer.DEFAULT_DATA);
+            server.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Lets main-thread timers (splash countdown, bidding timeout) run. */

@@ -14,29 +14,14 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeout) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.fills("csj")) {
-                    listener.onSplashAdLoad(new TTSplashAd(context));
-                } else {
-                    listener.onError(StandIn.NO_FILL, "no fill");
-                }
-            }
-        });
+        StandIn.answer("csj", () -> listener.onSplashAdLoad(new TTSplashAd(context)),
+                () -> listener.onError(StandIn.NO_FILL, "no fill"));
     }
 
     public void loadBannerExpressAd(AdSlot slot, final NativeExpressAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.fills("csj")) {
-                    listener.onNativeExpressAdLoad(java.util.Collections.singletonList(new TTNativeExpressAd(context)));
-                } else {
-                    listener.onError(StandIn.NO_FILL, "no fill");
-                }
-            }
-        });
+        StandIn.answer("csj",
+                () -> listener.onNativeExpressAdLoad(java.util.Collections.singletonList(new TTNativeExpressAd(context))),
+                () -> listener.onError(StandIn.NO_FILL, "no fill"));
     }
 
     public interface NativeExpressAdListener {

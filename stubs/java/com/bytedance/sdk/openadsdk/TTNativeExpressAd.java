@@ -13,13 +13,9 @@ public class TTNativeExpressAd {
     private AdInteractionListener listener;
 
     TTNativeExpressAd(Context context) {
-        view = StandIn.placeholder(context, "csj");
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onAdClicked(v, 2);
-                }
+        view = StandIn.placeholder(context, "csj", v -> {
+            if (listener != null) {
+                listener.onAdClicked(v, 2);
             }
         });
     }

@@ -9,34 +9,20 @@ import adnetworks.StandIn;
 /** Loads answer placeholder ads, or onError when standin.ks.fill is false. */
 public class KsLoadManager {
     public void loadSplashScreenAd(final KsScene scene, final SplashScreenAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRequestResult(StandIn.fills("ks") ? 1 : 0);
-                if (StandIn.fills("ks")) {
-                    listener.onSplashScreenAdLoad(new KsSplashScreenAd());
-                } else {
-                    listener.onError(StandIn.NO_FILL, "no fill");
-                }
-            }
-        });
+        StandIn.answer("ks", () -> {
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+        }, () -> listener.onError(StandIn.NO_FILL, "no fill"));
     }
 
     public void loadNativeAd(final KsScene scene, final NativeAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!StandIn.fills("ks")) {
-                    listener.onError(StandIn.NO_FILL, "no fill");
-                    return;
-                }
-                List<KsNativeAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(scene.adNum, 1); i++) {
-                    ads.add(new KsNativeAd("" + scene.posId, i));
-                }
-                listener.onNativeAdLoad(ads);
+        StandIn.answer("ks", () -> {
+            List<KsNativeAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(scene.adNum, 1); i++) {
+                ads.add(new KsNativeAd("" + scene.posId, i));
             }
-        });
+            listener.onNativeAdLoad(ads);
+        }, () -> listener.onError(StandIn.NO_FILL, "no fill"));
     }
 
     public interface SplashScreenAdListener {

@@ -13,26 +13,9 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, final SplashScreenAdInteractionListener listener) {
-        View view = StandIn.placeholder(context, "ks");
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClicked();
-            }
-        });
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShowStart();
-            }
-        });
-        StandIn.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShowEnd();
-            }
-        }, StandIn.splashMillis());
-        return view;
+        StandIn.post(listener::onAdShowStart);
+        StandIn.postDelayed(listener::onAdShowEnd, StandIn.splashMillis());
+        return StandIn.placeholder(context, "ks", v -> listener.onAdClicked());
     }
 
     public interface SplashScreenAdInteractionListener {

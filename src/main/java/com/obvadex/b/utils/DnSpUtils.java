@@ -1,45 +1,18 @@
 package com.obvadex.b.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.obvadex.admediation.sdkutils.AdDataUtils;
 
 /**
- * SDK 的 SharedPreferences 读写，值按默认值的类型存取。
+ * SDK 的本地存储读写，值按默认值的类型存取（与 AdDataUtils 的偏好存储相同）。
  */
 public class DnSpUtils {
-    private static final String FILE_NAME = "dn_sdk_sp";
-
-    private static SharedPreferences sp(Context context) {
-        return context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-    }
-
     public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+        AdDataUtils.putPreference(context, key, value);
     }
 
     public static Object get(Context context, String key, Object defaultValue) {
-        SharedPreferences sp = sp(context);
-        if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        }
-        return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+        return AdDataUtils.getPreference(context, key, defaultValue);
     }
 }

@@ -11,7 +11,7 @@ import com.obvadex.b.start.ObvaDexAdManagerHolder;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,23 +20,16 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import adserver.AdServer;
 import adserver.AdTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DNSDKTest {
-    private AdServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new AdServer(AdServer.DEFAULT_PORT, AdServer.DEFAULT_DATA);
-        server.start();
-    }
+    @Rule
+    public final AdTestSupport.ServerRule rule = new AdTestSupport.ServerRule();
 
     @After
     public void tearDown() {
-        server.stop();
         DNSDK.setPersonalAdStype(1);
     }
 
@@ -53,11 +46,11 @@ public class DNSDKTest {
                     public void Success(List<ObvaDexAdNativeData> list) { }
                     public void OnFailed(String error) { }
                 });
-        AdTestSupport.await(() -> !server.bodies("/ad-behavior/").isEmpty());
-        assertEquals(2, new JSONObject(server.bodies("/ad-behavior/").get(0)).getInt("personal_ads_type"));
+        AdTestSupport.await(() -> !rule.server.bodies("/ad-behavior/").isEmpty());
+        assertEquals(2, new JSONObject(rule.server.bodies("/ad-behavior/").get(0)).getInt("personal_ads_type"));
 
         DNSDK.feedCloseBIReport(activity, "feed-main");
-        AdTestSupport.await(() -> !server.bodies("/v2/strategy/close").isEmpty());
-        assertEquals("feed-main", new JSONObject(server.bodies("/v2/strategy/close").get(0)).getString("position"));
+        AdTestSupport.await(() -> !rule.server.bodies("/v2/strategy/close").isEmpty());
+        assertEquals("feed-main", new JSONObject(rule.server.bodies("/v2/strategy/close").get(0)).getString("position"));
     }
 }

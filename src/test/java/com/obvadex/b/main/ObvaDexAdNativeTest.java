@@ -18,6 +18,7 @@ import com.obvadex.b.start.ObvaDexAdManagerHolder;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +30,19 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import adserver.AdServer;
 import adserver.AdTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ObvaDexAdNativeTest {
-    private AdServer server;
+    @Rule
+    public final AdTestSupport.ServerRule rule = new AdTestSupport.ServerRule();
     private Activity activity;
     private FrameLayout container;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = new AdServer(AdServer.DEFAULT_PORT, AdServer.DEFAULT_DATA);
-        server.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -52,7 +51,6 @@ public class ObvaDexAdNativeTest {
 
     @After
     public void tearDown() {
-        server.stop();
         for (String network : Arrays.asList("gdt", "csj", "baidu")) {
             System.clearProperty("standin." + network + ".fill");
             System.clearProperty("standin." + network + ".ecpm");
@@ -94,7 +92,7 @@ public class ObvaDexAdNativeTest {
 
         assertEquals(Arrays.asList("load", "show", "present", "dismissed"), events);
         assertEquals("gdt ad", shownNetwork());
-        AdTestSupport.await(() -> server.biEvents().containsAll(Arrays.asList("radfac", "radfs", "radac", "rads", "radd", "exads")));
+        AdTestSupport.await(() -> rule.server.biEvents().containsAll(Arrays.asList("radfac", "radfs", "radac", "rads", "radd", "exads")));
     }
 
     @Test
@@ -118,7 +116,7 @@ public class ObvaDexAdNativeTest {
         AdTestSupport.await(() -> !events.isEmpty());
 
         assertEquals(Collections.singletonList("noad:no fill"), events);
-        AdTestSupport.await(() -> Collections.frequency(server.biEvents(), "radac") == 3);
+        AdTestSupport.await(() -> Collections.frequency(rule.server.biEvents(), "radac") == 3);
     }
 
     @Test
@@ -164,15 +162,15 @@ public class ObvaDexAdNativeTest {
         AdTestSupport.await(() -> events.contains("exposed"));
         item.performClick();
         assertEquals(Arrays.asList("exposed", "clicked"), events);
-        AdTestSupport.await(() -> server.biEvents().containsAll(Arrays.asList("exads", "ckads"))
-                && server.bodies("/v3/stat/union/collection").size() == 2);
+        AdTestSupport.await(() -> rule.server.biEvents().containsAll(Arrays.asList("exads", "ckads"))
+                && rule.server.bodies("/v3/stat/union/collection").size() == 2);
         List<Integer> types = new ArrayList<>();
-        for (String body : server.bodies("/v3/stat/union/collection")) {
+        for (String body : rule.server.bodies("/v3/stat/union/collection")) {
             types.add(new JSONObject(body).getJSONObject("imp").getInt("event_type"));
         }
         Collections.sort(types);
         assertEquals(Arrays.asList(2, 3), types);
-        JSONObject device = new JSONObject(server.bodies("/v3/stat/union/collection").get(0)).getJSONObject("device");
+        JSONObject device = new JSONObject(rule.server.bodies("/v3/stat/union/collection").get(0)).getJSONObject("device");
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, device.getInt("w"));
     }
 
@@ -195,7 +193,7 @@ public class ObvaDexAdNativeTest {
 
         infos.get(0).showUplaod();
         AdTestSupport.await(() -> events.contains("onADExposed"));
-        AdTestSupport.await(() -> server.biEvents().contains("exads"));
+        AdTestSupport.await(() -> rule.server.biEvents().contains("exads"));
     }
 
     @Test

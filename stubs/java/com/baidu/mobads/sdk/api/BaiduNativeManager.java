@@ -16,16 +16,8 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters params, final FeedAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.fills("baidu")) {
-                    listener.onNativeLoad(Collections.singletonList(new NativeResponse(posId)));
-                } else {
-                    listener.onNoAd(StandIn.NO_FILL, "no fill");
-                }
-            }
-        });
+        StandIn.answer("baidu", () -> listener.onNativeLoad(Collections.singletonList(new NativeResponse(posId))),
+                () -> listener.onNoAd(StandIn.NO_FILL, "no fill"));
     }
 
     public interface FeedAdListener {

@@ -2,7 +2,6 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import adnetworks.StandIn;
@@ -22,18 +21,11 @@ public class SplashAd {
     }
 
     public void load() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!StandIn.fills("baidu")) {
-                    listener.onAdFailed("no fill");
-                    return;
-                }
-                loaded = true;
-                listener.onADLoaded();
-                listener.onAdCacheSuccess();
-            }
-        });
+        StandIn.answer("baidu", () -> {
+            loaded = true;
+            listener.onADLoaded();
+            listener.onAdCacheSuccess();
+        }, () -> listener.onAdFailed("no fill"));
     }
 
     public String getECPMLevel() {
@@ -45,22 +37,10 @@ public class SplashAd {
             listener.onAdFailed("not loaded");
             return;
         }
-        View view = StandIn.placeholder(context, "baidu");
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        });
         container.removeAllViews();
-        container.addView(view);
+        container.addView(StandIn.placeholder(context, "baidu", v -> listener.onAdClick()));
         listener.onAdPresent();
-        StandIn.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdDismissed();
-            }
-        }, StandIn.splashMillis());
+        StandIn.postDelayed(listener::onAdDismissed, StandIn.splashMillis());
     }
 
     public void biddingSuccess(String price) { }

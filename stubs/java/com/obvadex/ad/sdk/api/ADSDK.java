@@ -10,16 +10,7 @@ public class ADSDK {
     private static String globalData = "";
 
     public static void init(Context context, final InitListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.fills("opt")) {
-                    listener.initSuccess();
-                } else {
-                    listener.initFailed(StandIn.NO_FILL, "init failed");
-                }
-            }
-        });
+        StandIn.answer("opt", listener::initSuccess, () -> listener.initFailed(StandIn.NO_FILL, "init failed"));
     }
 
     public static void setGlobalData(String json) {

@@ -3,7 +3,6 @@ package com.qq.e.ads.banner2;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.util.AdError;
@@ -18,29 +17,17 @@ public class UnifiedBannerView extends FrameLayout {
         super(activity);
         this.listener = listener;
         setBackgroundColor(Color.LTGRAY);
-        setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClicked();
-            }
-        });
+        setOnClickListener(v -> listener.onADClicked());
     }
 
     public void setRefresh(int seconds) {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!StandIn.fills("gdt")) {
-                    listener.onNoAD(new AdError(StandIn.NO_FILL, "no fill"));
-                    return;
-                }
-                listener.onADReceive();
-                listener.onADExposure();
-            }
-        });
+        StandIn.answer("gdt", () -> {
+            listener.onADReceive();
+            listener.onADExposure();
+        }, () -> listener.onNoAD(new AdError(StandIn.NO_FILL, "no fill")));
     }
 
     public void destroy() {

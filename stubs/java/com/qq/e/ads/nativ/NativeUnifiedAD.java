@@ -21,19 +21,12 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(final int count) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!StandIn.fills("gdt")) {
-                    listener.onNoAD(new AdError(StandIn.NO_FILL, "no fill"));
-                    return;
-                }
-                List<NativeUnifiedADData> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(count, 1); i++) {
-                    ads.add(new NativeUnifiedADData(posId, i));
-                }
-                listener.onADLoaded(ads);
+        StandIn.answer("gdt", () -> {
+            List<NativeUnifiedADData> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(count, 1); i++) {
+                ads.add(new NativeUnifiedADData(posId, i));
             }
-        });
+            listener.onADLoaded(ads);
+        }, () -> listener.onNoAD(new AdError(StandIn.NO_FILL, "no fill")));
     }
 }

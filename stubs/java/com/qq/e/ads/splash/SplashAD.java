@@ -2,7 +2,6 @@
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
@@ -28,17 +27,10 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!StandIn.fills("gdt")) {
-                    listener.onNoAD(new AdError(StandIn.NO_FILL, "no fill"));
-                    return;
-                }
-                loaded = true;
-                listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000);
-            }
-        });
+        StandIn.answer("gdt", () -> {
+            loaded = true;
+            listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000);
+        }, () -> listener.onNoAD(new AdError(StandIn.NO_FILL, "no fill")));
     }
 
     public void showAd(ViewGroup container) {
@@ -46,24 +38,14 @@ public class SplashAD {
             listener.onNoAD(new AdError(4011, "not loaded"));
             return;
         }
-        View view = StandIn.placeholder(activity, "gdt");
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClicked();
-            }
-        });
         container.removeAllViews();
-        container.addView(view);
+        container.addView(StandIn.placeholder(activity, "gdt", v -> listener.onADClicked()));
         listener.onADPresent();
         listener.onADExposure();
         listener.onADTick(StandIn.splashMillis());
-        StandIn.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADTick(0);
-                listener.onADDismissed();
-            }
+        StandIn.postDelayed(() -> {
+            listener.onADTick(0);
+            listener.onADDismissed();
         }, StandIn.splashMillis());
     }
 
