@@ -13,6 +13,10 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
 
+import com.obvadex.ad.config.AdConfig;
+import com.obvadex.b.utils.PermissionUtils;
+
+import java.io.File;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -23,12 +27,22 @@ import java.util.Locale;
  */
 public class DeviceInfo {
 
+    /** Android 10 起应用读不到 IMEI/IMSI，此时为空。 */
     public static String getImei(Context context) {
-        return "";
+        TelephonyManager tm = phone(context);
+        return tm == null ? "" : "" + tm.getDeviceId();
     }
 
     public static String getImsi(Context context) {
-        return "";
+        TelephonyManager tm = phone(context);
+        return tm == null ? "" : "" + tm.getSubscriberId();
+    }
+
+    private static TelephonyManager phone(Context context) {
+        if (Build.VERSION.SDK_INT >= 29 || !PermissionUtils.isHavePhonePermission(context)) {
+            return null;
+        }
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     public static String getMacAddress(Context context) {
@@ -245,10 +259,9 @@ public class DeviceInfo {
         return info;
     }
 
+    /** 本地存储目录（缓存目录下的 obvaDex，过期由 StorageHelper.cleanExpiredCache 清理），上报失败的内容存在这里。 */
     public static void initStoragePath(Context context) {
-        if (isSdCardAvailable()) {
-            new java.io.File(com.obvadex.ad.config.AdConfig.dnUuidFilePath).mkdirs();
-        }
+        AdConfig.extraInfo = StorageHelper.getCacheDirPath(context) + File.separator + "obvaDex";
     }
 
     public static boolean isSdCardAvailable() {

@@ -1,9 +1,11 @@
 package com.obvadex.b.main;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obvadex.ad.config.AdConfig;
 import com.obvadex.admediation.adimpl.feed.DnFeedAd;
 import com.obvadex.admediation.adimpl.splash.DnSplashAd;
 import com.obvadex.b.InforMationInfos;
@@ -20,6 +22,7 @@ public class ObvaDexAdNative {
     private DnSplashAd mSplashAd;
 
     public void loadSplashAd(Activity activity, ObvaDexAD obvaDexAD, SplashListener listener) {
+        useChannel(obvaDexAD);
         mSplashAd = new DnSplashAd();
         mSplashAd.loadSplashAd(activity, obvaDexAD, listener);
     }
@@ -31,6 +34,7 @@ public class ObvaDexAdNative {
     }
 
     public void onCreateAdInformation(Activity activity, ObvaDexAD obvaDexAD, ObvaDexNativesListener listener) {
+        useChannel(obvaDexAD);
         new DnFeedAd().loadFeedAd(activity, obvaDexAD, listener);
     }
 
@@ -39,6 +43,7 @@ public class ObvaDexAdNative {
      */
     public void onCreateAdNative(final Activity activity, final ObvaDexAD obvaDexAD,
                                  final ObvaDexInformationListener listener) {
+        useChannel(obvaDexAD);
         new DnFeedAd().loadFeedAd(activity, obvaDexAD, new ObvaDexNativesListener() {
             @Override
             public void Success(List<ObvaDexAdNativeData> list) {
@@ -54,6 +59,13 @@ public class ObvaDexAdNative {
                 listener.OnFailed(error);
             }
         });
+    }
+
+    /** 请求带的渠道号随后续上报发送。 */
+    private static void useChannel(ObvaDexAD obvaDexAD) {
+        if (!TextUtils.isEmpty(obvaDexAD.getChannel())) {
+            AdConfig.getInstance().cachedSuuid = obvaDexAD.getChannel();
+        }
     }
 
     public interface SplashListener {

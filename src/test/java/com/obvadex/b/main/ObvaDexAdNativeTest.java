@@ -178,7 +178,7 @@ public class ObvaDexAdNativeTest {
     public void adNativeGivesTheAdViewAndUploadsItsExposure() throws Exception {
         final List<InforMationInfos> infos = new ArrayList<>();
         ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateAdNative(activity,
-                new ObvaDexAD.Builder().setPositionid("news-detail").setInforMationType(2).build(),
+                new ObvaDexAD.Builder().setChannel("a9vg").setPositionid("news-detail").setInforMationType(2).build(),
                 new ObvaDexAdNative.ObvaDexInformationListener() {
                     public void OnFailed(String error) { events.add("failed:" + error); }
                     public void Success(InforMationInfos info) { infos.add(info); }
@@ -194,6 +194,7 @@ public class ObvaDexAdNativeTest {
         infos.get(0).showUplaod();
         AdTestSupport.await(() -> events.contains("onADExposed"));
         AdTestSupport.await(() -> rule.server.biEvents().contains("exads"));
+        assertEquals("a9vg", new JSONObject(rule.server.bodies("/ad-behavior/").get(0)).getString("channel"));
     }
 
     @Test
