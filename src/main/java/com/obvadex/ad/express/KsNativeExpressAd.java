@@ -89,7 +89,7 @@ public class KsNativeExpressAd extends BaseExpressAd implements ObvaDexNativeExp
         ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                AdLogger.log(true,"DnSdk KS FeedTemplate onAdClicked");
+                AdLogger.logDebugGated(true,"DnSdk KS FeedTemplate onAdClicked");
 
                 if (expressInteractionListener != null) {
                     expressInteractionListener.onAdClicked();
@@ -103,7 +103,7 @@ public class KsNativeExpressAd extends BaseExpressAd implements ObvaDexNativeExp
 
             @Override
             public void onAdShow() {
-                AdLogger.log(true,"DnSdk KS FeedTemplate onAdShow");
+                AdLogger.logDebugGated(true,"DnSdk KS FeedTemplate onAdShow");
                 if (expressInteractionListener != null) {
                     expressInteractionListener.onAdShow();
                 }
@@ -124,7 +124,7 @@ public class KsNativeExpressAd extends BaseExpressAd implements ObvaDexNativeExp
 
             @Override
             public void onDislikeClicked() {
-                AdLogger.log(true,"DnSdk KS FeedTemplate onAdClose");
+                AdLogger.logDebugGated(true,"DnSdk KS FeedTemplate onAdClose");
                 if (expressInteractionListener != null) {
                     expressInteractionListener.onAdClose();
                 }

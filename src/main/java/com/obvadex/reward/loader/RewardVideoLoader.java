@@ -114,7 +114,7 @@ public class RewardVideoLoader extends RewardVideoNotifier{
                 .setCodeId(unionPositionId)
                 .setSupportDeepLink(AdConfig.getInstance().supportDeepLink)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize( AdConfig.getInstance().rewardVideoExpressViewWidth,AdConfig.getInstance().rewardVideoExpressViewHeight)
+                .setExpressViewAcceptedSize( AdConfig.getInstance().rewardVideoExpressVideSizeV1,AdConfig.getInstance().rewardVideoExpressVideSizeV2)
                 .setUserID(userId)
                 .setMediaExtra(extendExtra)
                 .setOrientation(orientation)

@@ -81,7 +81,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
             zkAdNative.loadRewardAd(activity, request, new ZkRewardVideoListener() {
                 @Override
                 public void onAdError(int code, String message) {
-                    AdLogger.logDebugGated("多牛激励视频 onAdError：" + message);
+                    AdLogger.logDebug("多牛激励视频 onAdError：" + message);
 
                     // Before exposure errors go to the preload callback with this entry's position
                     // and the SDK code. After exposure they go to the listener.
@@ -98,26 +98,26 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
 
                 @Override
                 public void onAdLoad() {
-                    AdLogger.logDebugGated("多牛激励视频 onADLoad");
+                    AdLogger.logDebug("多牛激励视频 onADLoad");
                     reportEvent(activity, "rads", obvaDexAd, adData, "", "", channel, extraInfo);
                     reportEvent(activity, "radd", obvaDexAd, adData, "", "", channel, extraInfo);
                 }
 
                 @Override
                 public void onVideoCached() {
-                    AdLogger.logDebugGated("多牛激励视频 onVideoCached");
+                    AdLogger.logDebug("多牛激励视频 onVideoCached");
                     zkAdNative.showRewardAd(activity);
                 }
 
                 @Override
                 public void onAdShow() {
-                    AdLogger.logDebugGated("多牛激励视频 onAdShow");
+                    AdLogger.logDebug("多牛激励视频 onAdShow");
                     exposed = true;
                 }
 
                 @Override
                 public void onAdExposed() {
-                    AdLogger.logDebugGated("多牛激励视频 onAdExposed");
+                    AdLogger.logDebug("多牛激励视频 onAdExposed");
                     exposed = true;
                     notifyAdShow(listener);
                     reportEvent(activity, "exads", obvaDexAd, adData, "", "", channel, extraInfo);
@@ -130,7 +130,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
 
                 @Override
                 public void onAdClicked() {
-                    AdLogger.logDebugGated("多牛激励视频 onAdClicked");
+                    AdLogger.logDebug("多牛激励视频 onAdClicked");
                     // A click also marks the ad exposed, so errors after a click go to the
                     // listener even if onAdExposed never fired.
                     exposed = true;
@@ -143,7 +143,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
 
                 @Override
                 public void onRewardVerify(boolean b) {
-                    AdLogger.logDebugGated("多牛激励视频 onRewardVerify");
+                    AdLogger.logDebug("多牛激励视频 onRewardVerify");
 
                     AdConfig.getInstance().localeTag = channel;
                     AdHttpUtils.reportRewardVideo(channel, obvaDexAd.getPositionid());
@@ -154,7 +154,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
 
                 @Override
                 public void onAdClose() {
-                    AdLogger.logDebugGated("多牛激励视频 onAdClose");
+                    AdLogger.logDebug("多牛激励视频 onAdClose");
                     notifyAdClose(listener);
                     reportEvent(activity, "adclose", obvaDexAd, adData, "", "", channel, extraInfo);
 
@@ -162,7 +162,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
 
                 @Override
                 public void onVideoComplete() {
-                    AdLogger.logDebugGated("多牛激励视频 onVideoComplete");
+                    AdLogger.logDebug("多牛激励视频 onVideoComplete");
 
                     notifyVideoComplete(listener);
                     reportEvent(activity, "exadvs", obvaDexAd, adData, "", "", channel, extraInfo);

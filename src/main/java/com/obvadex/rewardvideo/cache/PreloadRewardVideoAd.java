@@ -133,11 +133,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             @Override
             public void onAdClicked() {
                 if (adFrom == 11) {
-                    AdLogger.log(true, "Opt优量汇激励视频广告 preload onAdClicked");
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onAdClicked");
                 } else if (adFrom == 12) {
-                    AdLogger.log(true, "Opt穿山甲激励视频广告 preload onAdClicked");
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onAdClicked");
                 } else if (adFrom == 17) {
-                    AdLogger.log(true, "Opt快手激励视频广告 preload onAdClicked");
+                    AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onAdClicked");
                 }
 
                 // A click counts as displayed, so any later error is routed to the cache listener
@@ -154,11 +154,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             public void onAdDismissed() {
 
                 if (adFrom == 11) {
-                    AdLogger.log(true, "Opt优量汇激励视频广告 preload onAdClose");
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onAdClose");
                 } else if (adFrom == 12) {
-                    AdLogger.log(true, "Opt穿山甲激励视频广告 preload onAdClose");
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onAdClose");
                 } else if (adFrom == 17) {
-                    AdLogger.log(true, "Opt快手激励视频广告 preload onAdClose");
+                    AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onAdClose");
                 }
 
                 // Dismissal does not set adDisplayed.
@@ -176,7 +176,7 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
                     errorMsg = error.getErrorMessage();
                 }
 
-                AdLogger.log(true, "Opt激励视频广告 preload onAdError:" + errorMsg);
+                AdLogger.logDebugGated(true, "Opt激励视频广告 preload onAdError:" + errorMsg);
                 // Only the first error before any display goes to the preload callback, and
                 // errorNotified ensures that happens at most once. Later errors, or errors after
                 // click, exposure, show or reward, go to the cache listener instead.
@@ -195,11 +195,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             public void onAdExposure() {
 
                 if (adFrom == 11) {
-                    AdLogger.log(true, "Opt优量汇激励视频广告 preload onAdExposure");
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onAdExposure");
                 } else if (adFrom == 12) {
-                    AdLogger.log(true, "Opt穿山甲激励视频广告 preload onAdExposure");
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onAdExposure");
                 } else if (adFrom == 17) {
-                    AdLogger.log(true, "Opt快手激励视频广告 preload onAdExposure");
+                    AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onAdExposure");
                 }
                 //进行上报
                 adDisplayed = true;
@@ -213,11 +213,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             public void onAdLoaded() {
 
                 if (adFrom == 11) {
-                    AdLogger.log(true, "Opt优量汇激励视频广告 preload onAdLoaded");
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onAdLoaded");
                 } else if (adFrom == 12) {
-                    AdLogger.log(true, "Opt穿山甲激励视频广告 preload onAdLoaded");
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onAdLoaded");
                 } else if (adFrom == 17) {
-                    AdLogger.log(true, "Opt快手激励视频广告 preload onAdLoaded");
+                    AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onAdLoaded");
                 }
 
                 // The preload callback is told of success before the cache listener and before the
@@ -234,11 +234,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             public void onAdReward() {
 
                 if (adFrom == 11) {
-                    AdLogger.log(true, "Opt优量汇激励视频广告 preload onAdReward");
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onAdReward");
                 } else if (adFrom == 12) {
-                    AdLogger.log(true, "Opt穿山甲激励视频广告 preload onAdReward");
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onAdReward");
                 } else if (adFrom == 17) {
-                    AdLogger.log(true, "Opt快手激励视频广告 preload onAdReward");
+                    AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onAdReward");
                 }
 
                 AdConfig.getInstance().localeTag = requestId;
@@ -257,11 +257,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             @Override
             public void onAdShow() {
                 if (adFrom == 11) {
-                    AdLogger.log(true, "Opt优量汇激励视频广告 preload onAdShow");
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onAdShow");
                 } else if (adFrom == 12) {
-                    AdLogger.log(true, "Opt穿山甲激励视频广告 preload onAdShow");
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onAdShow");
                 } else if (adFrom == 17) {
-                    AdLogger.log(true, "Opt快手激励视频广告 preload onAdShow");
+                    AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onAdShow");
                 }
 
                 adDisplayed = true;
@@ -270,21 +270,21 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             @Override
             public void onAdStatus(int status, Object statusInfo) {
                 if (adFrom == 11) {
-                    AdLogger.log(true, "Opt优量汇激励视频广告 preload onAdStatus AD_CACHEED:" + status);
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onAdStatus AD_CACHEED:" + status);
                 } else if (adFrom == 12) {
-                    AdLogger.log(true, "Opt穿山甲激励视频广告 preload onAdStatus AD_CACHEED:" + status);
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onAdStatus AD_CACHEED:" + status);
                 } else if (adFrom == 17) {
-                    AdLogger.log(true, "Opt快手激励视频广告 preload onAdStatus AD_CACHEED:" + status);
+                    AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onAdStatus AD_CACHEED:" + status);
                 }
 
                 // 1000：视频已缓存
                 if (status == 1000) {
                     if (adFrom == 11) {
-                        AdLogger.log(true, "Opt优量汇激励视频广告 preload onVideoCached");
+                        AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onVideoCached");
                     } else if (adFrom == 12) {
-                        AdLogger.log(true, "Opt穿山甲激励视频广告 preload onVideoCached");
+                        AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onVideoCached");
                     } else if (adFrom == 17) {
-                        AdLogger.log(true, "Opt快手激励视频广告 preload onVideoCached");
+                        AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onVideoCached");
                     }
                     if (preLoadCallBack != null) {
                         preLoadCallBack.onSuccess(adFrom, null);
@@ -297,11 +297,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             public void onAdVideoCompleted() {
 
                 if (adFrom == 11) {
-                    AdLogger.log(true, "Opt优量汇激励视频广告 preload onAdVideoCompleted");
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 preload onAdVideoCompleted");
                 } else if (adFrom == 12) {
-                    AdLogger.log(true, "Opt穿山甲激励视频广告 preload onAdVideoCompleted");
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 preload onAdVideoCompleted");
                 } else if (adFrom == 17) {
-                    AdLogger.log(true, "Opt快手激励视频广告 preload onAdVideoCompleted");
+                    AdLogger.logDebugGated(true, "Opt快手激励视频广告 preload onAdVideoCompleted");
                 }
 
                 dispatchVideoComplete(cacheListener);
@@ -320,7 +320,7 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
      * object.
      */
     public void destroy() {
-        AdLogger.log(true, "调用OPT激励视频的destroy方法");
+        AdLogger.logDebugGated(true, "调用OPT激励视频的destroy方法");
     }
 
     /**
@@ -329,11 +329,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
      */
     public void preload(final DnPreloadAdCallBack preLoadCallBack) {
         if (adFrom == 11) {
-            AdLogger.log(true, "Opt优量汇激励视频广告");
+            AdLogger.logDebugGated(true, "Opt优量汇激励视频广告");
         } else if (adFrom == 12) {
-            AdLogger.log(true, "Opt穿山甲激励视频广告");
+            AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告");
         } else if (adFrom == 17) {
-            AdLogger.log(true, "Opt快手激励视频广告");
+            AdLogger.logDebugGated(true, "Opt快手激励视频广告");
         }
 
         try {
@@ -344,11 +344,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
                     @Override
                     public void initSuccess() {
                         if (adFrom == 11) {
-                            AdLogger.log(true, "Opt优量汇激励视频广告 initSuccess");
+                            AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 initSuccess");
                         } else if (adFrom == 12) {
-                            AdLogger.log(true, "Opt穿山甲激励视频广告 initSuccess");
+                            AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 initSuccess");
                         } else if (adFrom == 17) {
-                            AdLogger.log(true, "Opt快手激励视频广告 initSuccess");
+                            AdLogger.logDebugGated(true, "Opt快手激励视频广告 initSuccess");
                         }
 
                         // The flag is set before loading so later instances skip init.
@@ -361,11 +361,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
                     public void initFailed(int errorCode, String errorMsg) {
 
                         if (adFrom == 11) {
-                            AdLogger.log(true, "Opt优量汇激励视频广告 initFailed：" + errorMsg);
+                            AdLogger.logDebugGated(true, "Opt优量汇激励视频广告 initFailed：" + errorMsg);
                         } else if (adFrom == 12) {
-                            AdLogger.log(true, "Opt穿山甲激励视频广告 initFailed：" + errorMsg);
+                            AdLogger.logDebugGated(true, "Opt穿山甲激励视频广告 initFailed：" + errorMsg);
                         } else if (adFrom == 17) {
-                            AdLogger.log(true, "Opt快手激励视频广告 initFailed：" + errorMsg);
+                            AdLogger.logDebugGated(true, "Opt快手激励视频广告 initFailed：" + errorMsg);
                         }
 
                         if (preLoadCallBack != null) {
@@ -393,11 +393,11 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
 
     public void show() {
         if (adFrom == 11) {
-            AdLogger.log(true, "调用Opt优量汇激励视频的show 方法");
+            AdLogger.logDebugGated(true, "调用Opt优量汇激励视频的show 方法");
         } else if (adFrom == 12) {
-            AdLogger.log(true, "调用OPT穿山甲激励视频的show 方法");
+            AdLogger.logDebugGated(true, "调用OPT穿山甲激励视频的show 方法");
         } else if (adFrom == 17) {
-            AdLogger.log(true, "调用OPT快手激励视频的show 方法");
+            AdLogger.logDebugGated(true, "调用OPT快手激励视频的show 方法");
         }
 
         // The request and listener exist only after loadAd has run. If init is still pending or

@@ -63,37 +63,37 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
         int ad_from = adDataList.get(0).getAd_from();
         switch (ad_from) {
             case 0:
-                AdLogger.log(true, "直客激励视频 预加载");
+                AdLogger.logDebugGated(true, "直客激励视频 预加载");
                 directAd = new ZkRewardVideoCache(activity, obvaDexAd, listener, adDataList, 0, userAgent);
                 directAd.preload(this);
                 break;
             case 3:
-                AdLogger.log(true, "穿山甲激励视频 预加载");
+                AdLogger.logDebugGated(true, "穿山甲激励视频 预加载");
                 pangleAd = new CsjRewardVideoAd(activity, obvaDexAd, listener, adDataList, 0, userAgent);
                 pangleAd.preload(this);
                 break;
             case 5:
-                AdLogger.log(true, "优量汇激励视频 预加载");
+                AdLogger.logDebugGated(true, "优量汇激励视频 预加载");
                 youliangAd = new TencentRewardVideoCache(activity, obvaDexAd, listener, adDataList, 0, userAgent);
                 youliangAd.preload(this);
                 break;
             case 12:
-                AdLogger.log(true, "Opt穿山甲激励视频 预加载");
+                AdLogger.logDebugGated(true, "Opt穿山甲激励视频 预加载");
                 optPangleAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, 0, userAgent);
                 optPangleAd.preload(this);
                 break;
             case 11:
-                AdLogger.log(true, "Opt优量汇激励视频 预加载");
+                AdLogger.logDebugGated(true, "Opt优量汇激励视频 预加载");
                 optYouliangAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, 0, userAgent);
                 optYouliangAd.preload(this);
                 break;
             case 17:
-                AdLogger.log(true, "Opt快手激励视频 预加载");
+                AdLogger.logDebugGated(true, "Opt快手激励视频 预加载");
                 optKsAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, 0, userAgent);
                 optKsAd.preload(this);
                 break;
             case 16://快手 激励视频
-                AdLogger.log(true, "快手激励视频 预加载");
+                AdLogger.logDebugGated(true, "快手激励视频 预加载");
                 kuaishouAd = new KsRewardVideoLoader(activity, obvaDexAd, listener, adDataList, 0, userAgent);
                 kuaishouAd.preload(this);
                 break;
@@ -159,10 +159,10 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
             String SUUID = "" + DeviceInfo.getSuuid(activity);
             AdConfig.getInstance().suuid = SUUID;
         }
-        AdLogger.log(true, "SUUID：" + AdConfig.getInstance().suuid);
+        AdLogger.logDebugGated(true, "SUUID：" + AdConfig.getInstance().suuid);
         //拼接请求引擎的必要参数
         String newParams = getNewParams(activity, 0, 0, obvaDexAd, adType, pageSize);
-        AdLogger.log(true, "ClicentParams：" + LogSanitizer.sanitize(newParams));
+        AdLogger.logDebugGated(true, "ClicentParams：" + LogSanitizer.sanitize(newParams));
         //获取请求头必要的User_Agent参数
         userAgent = StorageHelper.getUserAgent(activity);
         if (AppInfoCollector.isNetworkAvailable(activity)) {
@@ -170,7 +170,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                 @Override
                 public void onError(String msg, int errrorCode, int http_errorCode) {
                     String code = "" + errrorCode;
-                    AdLogger.log(true, "SDK服务器失败返回的信息: " + msg + "\n" + "errrorCode:" + errrorCode + "\n" + "httErrorCode:" + http_errorCode);
+                    AdLogger.logDebugGated(true, "SDK服务器失败返回的信息: " + msg + "\n" + "errrorCode:" + errrorCode + "\n" + "httErrorCode:" + http_errorCode);
                     // Only HTTP status 400 and above fall back to the saved response. Any other
                     // failure is reported to the listener as a timeout (10004).
                     if (http_errorCode >= 400) {
@@ -274,7 +274,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                 @Override
                 public void onSuccess(String newJsonData) {
                     boolean isMainThread = AppInfoCollector.isMainThread();
-                    AdLogger.log(true, isMainThread ? "引擎回调在主线程!" : "引擎回调不在主线程!");
+                    AdLogger.logDebugGated(true, isMainThread ? "引擎回调在主线程!" : "引擎回调不在主线程!");
                     adInfo = AdDataUtils.parseAdInfo(newJsonData);
                     if (adInfo == null) {
                         if (listener != null) {
@@ -331,19 +331,19 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
             switch (allianceId) {
                 case 0:
                     if (directAd != null) {
-                        AdLogger.log(true, "直客激励视频 展示");
+                        AdLogger.logDebugGated(true, "直客激励视频 展示");
                         directAd.show();
                     }
                     break;
                 case 3:
                     if (pangleAd != null) {
-                        AdLogger.log(true, "穿山甲激励视频 展示");
+                        AdLogger.logDebugGated(true, "穿山甲激励视频 展示");
                         pangleAd.show();
                     }
                     break;
                 case 5:
                     if (youliangAd != null) {
-                        AdLogger.log(true, "优量汇激励视频 展示");
+                        AdLogger.logDebugGated(true, "优量汇激励视频 展示");
                         youliangAd.show();
                     }
                     break;
@@ -351,29 +351,29 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                     // These cases return rather than break when the slot is empty. There is
                     // nothing after the switch, so the effect is the same.
                     if (optPangleAd == null) return;
-                    AdLogger.log(true, "Opt穿山甲激励视频 展示");
+                    AdLogger.logDebugGated(true, "Opt穿山甲激励视频 展示");
                     optPangleAd.show();
                     break;
                 case 16:
                     if (kuaishouAd == null) return;
-                    AdLogger.log(true, "快手激励视频 展示");
+                    AdLogger.logDebugGated(true, "快手激励视频 展示");
                     kuaishouAd.show();
                     break;
                 case 11:
                     if (optYouliangAd == null) return;
-                    AdLogger.log(true, "Opt优量汇激励视频 展示");
+                    AdLogger.logDebugGated(true, "Opt优量汇激励视频 展示");
                     optYouliangAd.show();
                     break;
                 case 17:
                     if (optKsAd == null) return;
-                    AdLogger.log(true, "Opt快手激励视频 展示");
+                    AdLogger.logDebugGated(true, "Opt快手激励视频 展示");
                     optKsAd.show();
                     break;
                 default:
                     break;
             }
         } else {
-            AdLogger.warn("还没有收到预加载成功的回调时，App就调用了激励视频展示的方法！");
+            AdLogger.logWarn("还没有收到预加载成功的回调时，App就调用了激励视频展示的方法！");
             if (listener != null) {
                 listener.onError(10019, "广告没有加载完，请等加载完成后再调用广告show的方法!");
             }
@@ -383,47 +383,47 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
 
     @Override
     public void onError(int allianceId, int errorCode, String errorMsg) {
-        AdLogger.log(true, "DnRewardVideoCacheAd onError errmsg:" + errorMsg + " position: " + allianceId);
+        AdLogger.logDebugGated(true, "DnRewardVideoCacheAd onError errmsg:" + errorMsg + " position: " + allianceId);
         // The allianceId passed to onError is used as the index of the list entry that failed, not
         // as a source code. The next entry is tried until the last one fails. With 3 entries
         // (adCount 2), failures at 0 and 1 move on to 1 and 2; a failure at 2 goes to the app.
         int adCount = adDataList.size() - 1;
-        AdLogger.log(true, "DnRewardVideoCacheAd onError adCount:" + adCount);
+        AdLogger.logDebugGated(true, "DnRewardVideoCacheAd onError adCount:" + adCount);
         if (allianceId < adCount) {
             int ad_from = adDataList.get(allianceId + 1).getAd_from();
             switch (ad_from) {
                 case 0:
-                    AdLogger.log(true, "onError 直客激励视频 预加载");
+                    AdLogger.logDebugGated(true, "onError 直客激励视频 预加载");
                     directAd = new ZkRewardVideoCache(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
                     directAd.preload(this);
                     break;
                 case 3:
-                    AdLogger.log(true, "onError 穿山甲激励视频 预加载");
+                    AdLogger.logDebugGated(true, "onError 穿山甲激励视频 预加载");
                     pangleAd = new CsjRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
                     pangleAd.preload(this);
                     break;
                 case 5:
-                    AdLogger.log(true, "onError 优量汇激励视频 预加载");
+                    AdLogger.logDebugGated(true, "onError 优量汇激励视频 预加载");
                     youliangAd = new TencentRewardVideoCache(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
                     youliangAd.preload(this);
                     break;
                 case 12:
-                    AdLogger.log(true, "onError Opt穿山甲激励视频 预加载");
+                    AdLogger.logDebugGated(true, "onError Opt穿山甲激励视频 预加载");
                     optPangleAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
                     optPangleAd.preload(this);
                     break;
                 case 16:
-                    AdLogger.log(true, "onError 快手激励视频 预加载");
+                    AdLogger.logDebugGated(true, "onError 快手激励视频 预加载");
                     kuaishouAd = new KsRewardVideoLoader(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
                     kuaishouAd.preload(this);
                     break;
                 case 11:
-                    AdLogger.log(true, "onError Opt优量汇激励视频 预加载");
+                    AdLogger.logDebugGated(true, "onError Opt优量汇激励视频 预加载");
                     optYouliangAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
                     optYouliangAd.preload(this);
                     break;
                 case 17:
-                    AdLogger.log(true, "onError 快手激励视频 预加载");
+                    AdLogger.logDebugGated(true, "onError 快手激励视频 预加载");
                     optKsAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
                     optKsAd.preload(this);
                     break;
@@ -446,7 +446,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
 
     @Override
     public void onSuccess(int allianceId, NewAdInfo.DataBean dataBean) {
-        AdLogger.log(true, "激励视频预加载成功 联盟ID：" + allianceId);
+        AdLogger.logDebugGated(true, "激励视频预加载成功 联盟ID：" + allianceId);
         // The value stored here is matched in showCachedAd and releaseAds against the same source
         // codes preloadAd uses (0, 3, 5, 11, 12, 16, 17). Those methods act on whatever number the
         // preloader reports here.
