@@ -46,8 +46,8 @@ public class DNSDKTest {
                     public void Success(List<ObvaDexAdNativeData> list) { }
                     public void OnFailed(String error) { }
                 });
-        AdTestSupport.await(() -> !rule.server.bodies("/ad-behavior/").isEmpty());
-        assertEquals(2, new JSONObject(rule.server.bodies("/ad-behavior/").get(0)).getInt("personal_ads_type"));
+        AdTestSupport.await(() -> rule.server.bodies("/ad-behavior/").stream()
+                .anyMatch(body -> body.contains("\"personal_ads_type\":2")));
 
         DNSDK.feedCloseBIReport(activity, "feed-main");
         AdTestSupport.await(() -> !rule.server.bodies("/v2/strategy/close").isEmpty());

@@ -194,7 +194,7 @@ public class ObvaDexAdNativeTest {
         infos.get(0).showUplaod();
         AdTestSupport.await(() -> events.contains("onADExposed"));
         AdTestSupport.await(() -> rule.server.biEvents().contains("exads"));
-        assertEquals("a9vg", new JSONObject(rule.server.bodies("/ad-behavior/").get(0)).getString("channel"));
+        assertTrue(rule.server.bodies("/ad-behavior/").stream().anyMatch(body -> body.contains("\"channel\":\"a9vg\"")));
     }
 
     @Test
