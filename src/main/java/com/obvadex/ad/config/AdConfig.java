@@ -690,11 +690,11 @@ public class AdConfig {
             getInstance().closeStrategyUrl = getInstance().defaultHostUrl + "/v2/strategy/close";
             getInstance().statCollectionUrl = getInstance().defaultHostUrl + "/v3/stat/union/collection";
         }
+        useServerSetting(ctx);
 
 
         // Runs after the URL switch and before the device fields are read. It overwrites the
         // in-memory defaults with any values saved by an earlier applyJsonConfig.
-        useServerSetting(ctx);
         AdConfig.loadPrefs(ctx);
         // A failure to set up the storage path is logged and swallowed, so init still continues to
         // compute the suuid.
@@ -757,11 +757,6 @@ public class AdConfig {
     }
 
     /**
-     * Sends only oaid and suuid. oaid keeps its initializer value "" unless it is set elsewhere,
-     * and suuid is only filled after init. Any exception is printed and swallowed, so callers get
-     * no failure signal.
-     */
-    /**
      * The resource string dn_ad_server_url, when set, is the ad server used at run time: each URL
      * keeps its path and moves to that host.
      */
@@ -781,6 +776,11 @@ public class AdConfig {
         c.incentiveCompleteUrl = server + URI.create(c.incentiveCompleteUrl).getRawPath();
     }
 
+    /**
+     * Sends only oaid and suuid. oaid keeps its initializer value "" unless it is set elsewhere,
+     * and suuid is only filled after init. Any exception is printed and swallowed, so callers get
+     * no failure signal.
+     */
     public static void setAdGlobalData() {
         try {
             JSONObject jsonObject = new JSONObject();
