@@ -741,7 +741,6 @@ public class AdConfig {
         // are skipped.
         getInstance().physicalSize = Double.parseDouble(DeviceInfo.getPhysicalSize(ctx));
         getInstance().osVersionCode = "" + DeviceInfo.getOsVersionCode(ctx);
-        // parseInt has the same behaviour: any non-integer string throws out of init.
         getInstance().connectionType = DeviceInfo.getConnectionType(ctx);
 
         // A missing key counts as a first run.
