@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import com.obvadex.base.net.OkHttpUtils;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
+import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.config.ApiHost;
 import com.tortatix.a9vg.common.managers.UserManager;
+import com.tortatix.a9vg.common.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,27 @@ public abstract class BasePresenter<V> {
     /** True while the button counts down after a code was sent; a new code waits for it. */
     protected boolean isCountingDown() {
         return codeTimer != null;
+    }
+
+    /** Asks the server to send a code to the account (phone or e-mail), then counts the button down. */
+    protected void sendCode(String account, String scene, final CodeButton button) {
+        RequestPacket packet = packet("/api/user/send_code");
+        packet.addArgument("account", account);
+        packet.addArgument("scene", scene);
+        request(packet, new ResponseListener<BaseBean>() {
+            @Override
+            public void onSuccess(String result, BaseBean entity) {
+                ToastUtils.showToast("验证码已发送");
+                if (isViewAttached()) {
+                    startCountDown(button);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+            }
+        });
     }
 
     /** Counts the button down from 60 s, then offers a new code. */

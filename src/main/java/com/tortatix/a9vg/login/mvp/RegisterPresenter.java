@@ -30,23 +30,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             ToastUtils.showToast("请输入手机号");
             return;
         }
-        RequestPacket packet = packet("/api/user/send_code");
-        packet.addArgument("account", phone);
-        packet.addArgument("scene", "register");
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                ToastUtils.showToast("验证码已发送");
-                if (isViewAttached()) {
-                    startCountDown(view);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        sendCode(phone, "register", view);
     }
 
     public void register() {

@@ -32,23 +32,7 @@ public class ReplacePhoneOrEmailPresenter extends BasePresenter<ReplacePhoneOrEm
             ToastUtils.showToast("请输入" + what(type));
             return;
         }
-        RequestPacket packet = packet("/api/user/send_code");
-        packet.addArgument("account", account);
-        packet.addArgument("scene", "bind");
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                ToastUtils.showToast("验证码已发送");
-                if (isViewAttached()) {
-                    startCountDown(view);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        sendCode(account, "bind", view);
     }
 
     public void submit(int type) {
