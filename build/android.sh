@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/aar $t/classes $t/test-classes $t/generated-sources/r $t/android
 res_args=(-S src/main/res)
-pkgs=com.obvadex.base
+pkgs=com.obvadex.base:com.obvadex.zkad
 unpack() { # aar, classes dir
   local name; name=$(basename "$1" .aar)
   local dir=$t/aar/$name
@@ -30,3 +30,6 @@ rm -rf $t/generated-sources/r/*
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
   -J $t/generated-sources/r -F $t/android/resources.ap_
+# The first-commit com/obvadex/zkad/R.java stays out of the build (pom excludes that path), so the
+# generated zkad R is moved off that path to be compiled.
+mkdir -p $t/generated-sources/r/zkad && mv $t/generated-sources/r/com/obvadex/zkad/R.java $t/generated-sources/r/zkad/R.java

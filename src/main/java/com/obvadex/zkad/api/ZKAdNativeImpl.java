@@ -78,21 +78,21 @@ public class ZKAdNativeImpl implements ZKAdNative {
         // Without an earlier loadRewardAd this call is skipped silently, and only the adapter from
         // the most recent load is shown.
         if(mZkRewardVideoAD != null){
-            mZkRewardVideoAD.show(activity);
+            mZkRewardVideoAD.showRewardVideo(activity);
         }
     }
 
     @Override
     public void showInterstitial(Activity activity) {
         if(mZkInterstitalAd != null){
-            mZkInterstitalAd.show(activity);
+            mZkInterstitalAd.showInterstitial(activity);
         }
     }
 
     @Override
     public void showSplashAd(ViewGroup adContainer) {
         if(mZkSplashAd != null){
-            mZkSplashAd.show(adContainer);
+            mZkSplashAd.showSplash(adContainer);
         }
     }
 

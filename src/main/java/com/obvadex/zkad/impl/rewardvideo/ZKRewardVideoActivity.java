@@ -181,11 +181,11 @@ public class ZKRewardVideoActivity extends Activity {
         bannerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AdClickHandler.canClick()) {
+                if (AdClickHandler.isClickAllowed()) {
                     if (rewardVideoListener != null) {
                         rewardVideoListener.onAdClicked();
                     }
-                    AdClickHandler.handleClick(ZKRewardVideoActivity.this, adBean, new ZkDialogListener() {
+                    AdClickHandler.handleAdClick(ZKRewardVideoActivity.this, adBean, new ZkDialogListener() {
                         @Override
                         public void cancel() {
                             ZkLogUtils.d(true, "激励视频下载类广告点击了取消");

@@ -26,7 +26,7 @@ import com.obvadex.zkad.listener.ZkDialogListener;
 import com.obvadex.zkad.listener.ZkDownLoadIVListener;
 import com.obvadex.zkad.listener.ZkSelfDefinedViewListener;
 import com.obvadex.zkad.listener.ZkSplashListener;
-import com.obvadex.zkad.mix.util.StringUtils;
+import com.obvadex.zkad.mix.text.StringUtils;
 import com.obvadex.zkad.mix.device.AdClickHandler;
 import com.obvadex.zkad.mix.device.HttpHelper;
 import com.obvadex.zkad.nomixutils.ZkLogUtils;
@@ -209,7 +209,7 @@ public class ZkSplashView extends RelativeLayout {
                 clickGuideTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (AdClickHandler.canClick()) handleClick();
+                        if (AdClickHandler.isClickAllowed()) handleClick();
                     }
                 });
             }
@@ -250,7 +250,7 @@ public class ZkSplashView extends RelativeLayout {
                 public void onMoveUp() {
                     // Swipes that end once the label reaches 0 are ignored, about one second
                     // before auto-dismiss.
-                    if (countdown > 0 && AdClickHandler.canClick()) {
+                    if (countdown > 0 && AdClickHandler.isClickAllowed()) {
                         handleClick();
                     }
                 }
@@ -267,7 +267,7 @@ public class ZkSplashView extends RelativeLayout {
             ZkLogUtils.d(true, StringUtils.builder("showAd: url:").append(imageUrl).toString());
             // If the preload fails, the image still loads online and onAdLoad is still reported.
             // The second setImageURL argument is true only after a successful preload.
-            HttpHelper.preloadImage(imageUrl, new ZkDownLoadIVListener() {
+            HttpHelper.downloadImage(imageUrl, new ZkDownLoadIVListener() {
                 @Override
                 public void onFail(int errorCode, String msg) {
                     ZkLogUtils.d(true, "预加载资源失败，采用在线加载方式:" + msg);
@@ -322,7 +322,7 @@ public class ZkSplashView extends RelativeLayout {
                             listener.onAdExposed();
                         }
                         if (adBean != null) {
-                            HttpHelper.reportTracker("1", "SplashExposure", (ArrayList<String>) adBean.getImp_trackers());
+                            HttpHelper.reportTrackers("1", "SplashExposure", (ArrayList<String>) adBean.getImp_trackers());
                         }
                     }
                 }, 1000);
@@ -370,7 +370,7 @@ public class ZkSplashView extends RelativeLayout {
             });
             //上报点击
             if (adBean != null) {
-                HttpHelper.reportTracker("2", "SplashClick", (ArrayList<String>) adBean.getClick_trackers());
+                HttpHelper.reportTrackers("2", "SplashClick", (ArrayList<String>) adBean.getClick_trackers());
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -462,7 +462,7 @@ public class ZkVideoSplash extends RelativeLayout {
                     splashListener.onAdExposed();
                 }
                 if (adBean != null) {
-                    HttpHelper.sendTracker("1", "SplashExposure", (ArrayList<String>) adBean.getImp_trackers());
+                    HttpHelper.reportTrackers("1", "SplashExposure", (ArrayList<String>) adBean.getImp_trackers());
                 }
             }
         }, 1000);
@@ -517,7 +517,7 @@ public class ZkVideoSplash extends RelativeLayout {
                 case 100:
                     if (customSkipView == null) {
                         skipText.setClickable(true);
-                        skipText.setText(StringUtils.newBuilder("跳过 ").append(countdown).toString());  // set初始值
+                        skipText.setText(StringUtils.builder("跳过 ").append(countdown).toString());  // set初始值
                         skipText.setVisibility(View.VISIBLE); // 显示跳过按钮
                     }
                     countDown(); // 进行一次倒计时的跳转判断
@@ -612,7 +612,7 @@ public class ZkVideoSplash extends RelativeLayout {
             }
         });
         if (adBean != null) {
-            HttpHelper.sendTracker("2", "SplashClick", (ArrayList<String>) adBean.getClick_trackers());
+            HttpHelper.reportTrackers("2", "SplashClick", (ArrayList<String>) adBean.getClick_trackers());
         }
     }
 

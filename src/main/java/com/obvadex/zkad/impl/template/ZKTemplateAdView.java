@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * 信息流广告
  */
-public class ZKTemplateAdView extends RelativeLayout {
+public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd {
     public String templateUrl;
     public ZkFeedTemplateAd.InfoTempAdInteractionListener listener;
     public boolean exposed = false;
@@ -62,8 +62,8 @@ public class ZKTemplateAdView extends RelativeLayout {
     private void createLayout() {
         ZkLogUtils.d(true, "webView 信息流模板广告");
         //此处通过广告位配置的广告宽高换算为像素，计算广告实际宽高
-        this.width = AdClickHandler.dpToPx(hostContext, request.getExpressViewWidth());
-        this.height = AdClickHandler.dpToPx(hostContext, request.getExpressViewHeight());
+        this.width = AdClickHandler.dp2px(hostContext, request.getExpressViewWidth());
+        this.height = AdClickHandler.dp2px(hostContext, request.getExpressViewHeight());
         ZkLogUtils.d(true, "webView 信息流模板广告 width:" + width);
         ZkLogUtils.d(true, "webView 信息流模板广告 height:" + height);
         if (width == 0) {
@@ -104,6 +104,7 @@ public class ZKTemplateAdView extends RelativeLayout {
      *
      * @param listener 广告接口监听
      */
+    @Override
     public void setInfoTemplateListener(ZkFeedTemplateAd.InfoTempAdInteractionListener listener) {
         this.listener = listener;
     }
@@ -222,7 +223,7 @@ public class ZKTemplateAdView extends RelativeLayout {
 
                                     //上报曝光
                                     if (null != adBean) {
-                                        HttpHelper.sendTrackers("1", "TemplateExposure", (ArrayList) adBean.getImp_trackers());
+                                        HttpHelper.reportTrackers("1", "TemplateExposure", (ArrayList) adBean.getImp_trackers());
                                     }
                                 }
                             }
@@ -294,6 +295,21 @@ public class ZKTemplateAdView extends RelativeLayout {
         return container;
     }
 
+    @Override
+    public void render() {
+        load();
+    }
+
+    @Override
+    public View getAdView() {
+        return getView();
+    }
+
+    @Override
+    public void destroy() {
+        release();
+    }
+
     /**
      * 提供给模板的js桥接类
      */
@@ -332,7 +348,7 @@ public class ZKTemplateAdView extends RelativeLayout {
 
                         //上报点击
                         if (null != adBean) {
-                            HttpHelper.sendTrackers("2", "TemplateClick", (ArrayList) adBean.getClick_trackers());
+                            HttpHelper.reportTrackers("2", "TemplateClick", (ArrayList) adBean.getClick_trackers());
                         }
                     }
                 });

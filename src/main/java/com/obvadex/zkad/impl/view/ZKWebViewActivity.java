@@ -242,7 +242,7 @@ public class ZKWebViewActivity extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ZkLogUtils.d(true, StringUtils.newStringBuilder("onDownloadStart: ====>")
+                            ZkLogUtils.d(true, StringUtils.builder("onDownloadStart: ====>")
                                     .append(urlStr).toString());
                             String substring =
                                     urlStr.substring(urlStr.lastIndexOf("/") + 1);
@@ -332,17 +332,17 @@ public class ZKWebViewActivity extends Activity {
      */
     public void createLayout() {
         // 进度条高度，2dp
-        int progressHeportPx = AdClickHandler.dpToPx(activity, 2.0F);
+        int progressHeportPx = AdClickHandler.dp2px(activity, 2.0F);
         // 内边距，8dp
-        int imagePaddingPx = AdClickHandler.dpToPx(activity, 8.0F);
+        int imagePaddingPx = AdClickHandler.dp2px(activity, 8.0F);
 
-        int backBtnWidthPx = AdClickHandler.dpToPx(activity, 15.0F);
+        int backBtnWidthPx = AdClickHandler.dp2px(activity, 15.0F);
 
-        int closePaddingPx = AdClickHandler.dpToPx(activity, 35.0F);
+        int closePaddingPx = AdClickHandler.dp2px(activity, 35.0F);
 
-        int titleBarHeight = AdClickHandler.dpToPx(activity, 45.0F);
+        int titleBarHeight = AdClickHandler.dp2px(activity, 45.0F);
 
-        int closeLeftMargin = AdClickHandler.dpToPx(activity, 60.0F);
+        int closeLeftMargin = AdClickHandler.dp2px(activity, 60.0F);
 
 
         // 布局参数
@@ -362,7 +362,7 @@ public class ZKWebViewActivity extends Activity {
         titleRelativeLayout.setBackgroundColor(Color.parseColor("#000000"));
         // 添加后退键
         RelativeLayout.LayoutParams backBtnParams = null;
-        backBtnParams = new RelativeLayout.LayoutParams(backBtnWidthPx, AdClickHandler.dpToPx(activity, 25.0F));
+        backBtnParams = new RelativeLayout.LayoutParams(backBtnWidthPx, AdClickHandler.dp2px(activity, 25.0F));
         backBtnParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backBtnParams.leftMargin = backBtnWidthPx;
         backBtnImageView = new ImageView(activity);

@@ -60,7 +60,7 @@ public class ZkAdImageView extends ImageView {
     }
 
     public String getImageName() {
-        return CacheKeys.toCacheName(this.imageUrl) + ".png";
+        return CacheKeys.buildCacheKey(this.imageUrl) + ".png";
     }
 
     public void setImageURL(String url, boolean useCache) {

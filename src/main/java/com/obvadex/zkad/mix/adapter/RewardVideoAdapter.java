@@ -12,7 +12,7 @@ import com.obvadex.zkad.impl.rewardvideo.ZKRewardVideoActivity;
 import com.obvadex.zkad.listener.ZkRewardVideoListener;
 import com.obvadex.zkad.nomixutils.ZkLogUtils;
 import com.obvadex.zkad.mix.device.CacheKeys;
-import com.obvadex.zkad.mix.common.StringUtils;
+import com.obvadex.zkad.mix.text.StringUtils;
 import com.obvadex.zkad.mix.download.VideoDownloader;
 
 import java.io.File;
@@ -123,7 +123,7 @@ public class RewardVideoAdapter extends AdAdapterBase {
         // positionId is part of the key, so the same video requested for different positions is
         // cached in separate files.
         String cacheKey = CacheKeys.buildCacheKey(rewardVideoBean.getVideoInfo().getId() + positionId);
-        ZkLogUtils.d(true, StringUtils.prefix("ZKSDK rewardVideo url is：").append(url).toString());
+        ZkLogUtils.d(true, StringUtils.builder("ZKSDK rewardVideo url is：").append(url).toString());
         String videCachePath = ZkGlobal.getInstance().videCachePath;
 
         new VideoDownloader(url, cacheKey, videCachePath, new VideoDownloader.DownloadCallback() {

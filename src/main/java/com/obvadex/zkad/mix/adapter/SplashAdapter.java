@@ -35,7 +35,7 @@ public class SplashAdapter extends AdAdapterBase {
         if (templateId == 7) {
             if (splashView != null) {
                 ZkLogUtils.d(true, "ZkSdk splash image showSplash");
-                splashView.show(viewGroup);
+                splashView.showIn(viewGroup);
                 return;
             }
         } else if (templateId == 12) {
@@ -62,7 +62,7 @@ public class SplashAdapter extends AdAdapterBase {
         if (templateId == 7) {//图片或者文字
             ZkLogUtils.d(true, "ZkSdk splash  is image or txt");
             splashView = new ZkSplashView(activity, adBean, request, splashListener);
-            splashView.load();
+            splashView.bindAd();
         } else if (templateId == 12) {//视频
             ZkLogUtils.d(true, "ZkSdk splash  is video");
             videoSplash = new ZkVideoSplash(activity, adBean, request, splashListener);

@@ -124,7 +124,7 @@ public class AdClickHandler {
             ZkStartService.startService(context, new ZKFileBean(targetUrl, coverUrl + ".apk", packageName, packageName.hashCode()
                     , trackers, demo + ".apk"));
             try {
-                HttpHelper.reportEvent("4", "DownLoadStart", start_trackers);
+                HttpHelper.reportTrackers("4", "DownLoadStart", start_trackers);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -180,7 +180,7 @@ public class AdClickHandler {
                         (ArrayList<String>) adBean.getDownload_end_trackers(), adBean.getDownload_app_md5() + ".apk");
                 ZkStartService.startService(context, fileBean);
                 listener.sure();
-                HttpHelper.reportEvent("4", "DownLoadStart", (ArrayList<String>) adBean.getDownload_start_trackers());
+                HttpHelper.reportTrackers("4", "DownLoadStart", (ArrayList<String>) adBean.getDownload_start_trackers());
             }
 
             @Override

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.obvadex.zkad.global.ZkGlobal;
-import com.obvadex.zkad.mix.util.StringUtils;
+import com.obvadex.zkad.mix.text.StringUtils;
 import com.obvadex.zkad.nomixutils.ZkLogUtils;
 
 import java.io.BufferedReader;
@@ -105,7 +105,7 @@ public class FileUtils {
      */
     public static void writeUuidFile(String filePath, String content) {
 
-        String absolutePath = StringUtils.newBuilder(filePath).append(File.separator).append("UUID.txt").toString();
+        String absolutePath = StringUtils.builder(filePath).append(File.separator).append("UUID.txt").toString();
         FileOutputStream writer = null;
         try {
             StringBuffer sb = new StringBuffer();
@@ -192,7 +192,7 @@ public class FileUtils {
     public static boolean deleteDirectory(String filePath) {
         // 如果dir不以文件分隔符结尾，自动添加文件分隔符
         if (!filePath.endsWith(File.separator)) {
-            filePath = StringUtils.newBuilder(filePath).append(File.separator).toString();
+            filePath = StringUtils.builder(filePath).append(File.separator).toString();
         }
         File dirFile = new File(filePath);
         // 如果dir对应的文件不存在，或者不是一个目录，则退出
@@ -415,7 +415,7 @@ public class FileUtils {
     public static boolean containsVideoFile(String url) {
         boolean result = false;
         File videoFilePath = new File(ZkGlobal.getInstance().videCachePath);
-        ZkLogUtils.d(true, StringUtils.newBuilder("videoFilePath:").append(videoFilePath.getAbsolutePath()).toString());
+        ZkLogUtils.d(true, StringUtils.builder("videoFilePath:").append(videoFilePath.getAbsolutePath()).toString());
         if (!videoFilePath.exists()) {
             return result;
         }
@@ -544,7 +544,7 @@ public class FileUtils {
         ZkGlobal.getInstance().downLoadPath = FileUtils.getFilesPath(context) + File.separator + "ZKDOWNLOAD";
 
         ZkGlobal.getInstance().path = FileUtils.getCachePath(context) + File.separator + "Download";
-        ZkLogUtils.d(true, StringUtils.newBuilder("path:").append(ZkGlobal.getInstance().path).toString());
+        ZkLogUtils.d(true, StringUtils.builder("path:").append(ZkGlobal.getInstance().path).toString());
         ZkLogUtils.d(true, "downloadPath:" + ZkGlobal.getInstance().downLoadPath);
 
         ZkLogUtils.d(true, "videCachePath:" + ZkGlobal.getInstance().videCachePath);

@@ -176,7 +176,7 @@ public class HttpHelper {
      * global handler, and onFail covers both a non-200 status and any exception.
      */
     public static void downloadImage(final String url, final ZkDownLoadIVListener listener) {
-        ThreadPoolManager.getExecutor().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 HttpURLConnection conn = null;
@@ -193,10 +193,10 @@ public class HttpHelper {
                         if (!filePath.exists()) {
                             filePath.mkdirs();
                         }
-                        // The file name is CacheKeys.buildKey(url) with a fixed ".png" suffix,
+                        // The file name is CacheKeys.buildCacheKey(url) with a fixed ".png" suffix,
                         // whatever the image type is. The same url always maps to the same file,
                         // which is overwritten.
-                        File file = new File(ZkGlobal.getInstance().path, CacheKeys.buildKey(url) + ".png");
+                        File file = new File(ZkGlobal.getInstance().path, CacheKeys.buildCacheKey(url) + ".png");
                         fos = new FileOutputStream(file);
                         int len = -1;
                         byte[] buffer = new byte[1024];
@@ -255,7 +255,7 @@ public class HttpHelper {
      * 200 or 201 and a body whose "result" is 1.
      */
     public static void postJson(final String url, final String jsonBody, final ZkPostListener listener) {
-        ThreadPoolManager.getExecutor().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -434,7 +434,7 @@ public class HttpHelper {
      * Fire-and-forget GET whose outcome is only logged; nothing is reported to a caller.
      */
     public static void uploadTracker(final String type, final String url) {
-        ThreadPoolManager.getExecutor().execute(new Runnable() {
+        ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
 
             public void run() {

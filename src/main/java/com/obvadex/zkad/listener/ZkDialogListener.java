@@ -1,0 +1,7 @@
+package com.obvadex.zkad.listener;
+
+public interface ZkDialogListener {
+    void sure();
+
+    void cancel();
+}

@@ -1,0 +1,5 @@
+package com.obvadex.zkad.listener;
+
+public interface ZkSelfDefinedViewListener {
+    void onMoveUp();
+}
