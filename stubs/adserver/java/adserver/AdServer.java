@@ -1,4 +1,4 @@
-// Stand-in for the ad servers the ad SDK calls (init config, aggregation, BI log, union stat, reward, close).
+// Stand-in for the ad servers the ad SDK calls (init config, aggregation, BI log, union stat, reward, close, ZK direct ads).
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,6 +28,9 @@ import javax.imageio.ImageIO;
  * Listens on 127.0.0.1. The aggregation answer lists, for the request's imp.position, the networks
  * that the data file (positions.json) names; the init answer carries the file's "init" object.
  * BI, stat, reward and close posts are kept in order (path and body) for whoever started it.
+ * The ZK direct-ad request (/zk/v1/ad) answers the ads that the file's "zk" object lists for
+ * imp.position (at most imp.ads_count), with material and tracker URLs on this server; a tracker
+ * GET (/zk/track/KIND) is kept with its query in place of a body.
  * Run: java adserver.AdServer [port] [positions.json]
  */
 public class AdServer {
@@ -83,7 +86,7 @@ public class AdServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        String body = read(ex.getRequestBody());
+        String body = path.startsWith("/zk/track/") ? ex.getRequestURI().getRawQuery() : read(ex.getRequestBody());
         received.add(new String[]{path, body});
         try {
             if (path.startsWith("/material/")) {
@@ -94,6 +97,10 @@ public class AdServer {
                 sendJson(ex, answer);
             } else if (path.equals("/v3/ad/aggregation")) {
                 sendJson(ex, aggregation(new JSONObject(body)));
+            } else if (path.equals("/zk/v1/ad")) {
+                sendJson(ex, zkAds(new JSONObject(body).getJSONObject("imp"), "http://" + ex.getRequestHeaders().getFirst("Host")));
+            } else if (path.startsWith("/zk/track/")) {
+                sendJson(ex, new JSONObject().put("result", 0).put("message", "ok"));
             } else if (path.startsWith("/incentive/")) {
                 sendJson(ex, new JSONObject().put("code", 0).put("data", 1));
             } else if (path.startsWith("/ad-behavior/") || path.startsWith("/v3/stat/")
@@ -138,6 +145,35 @@ public class AdServer {
                     .put("unionInfo", union));
         }
         return new JSONObject().put("result", 1).put("message", "ok").put("data", list);
+    }
+
+    private JSONObject zkAds(JSONObject imp, String base) throws Exception {
+        String position = imp.getString("position");
+        JSONArray ads = data.getJSONObject("zk").optJSONArray(position);
+        if (ads == null) {
+            return new JSONObject().put("result", 0).put("message", "unknown position " + position);
+        }
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < ads.length() && i < Math.max(1, imp.optInt("ads_count", 1)); i++) {
+            JSONObject ad = new JSONObject(ads.getJSONObject(i).toString());
+            for (java.util.Iterator<String> keys = ad.keys(); keys.hasNext(); ) {
+                JSONObject material = ad.optJSONObject(keys.next());
+                if (material != null && material.has("image_url")) {
+                    material.put("image_url", base + material.getString("image_url"));
+                }
+            }
+            if (ad.optString("target_url").startsWith("/")) {
+                ad.put("target_url", base + ad.getString("target_url"));
+            }
+            String aid = position + "-" + i;
+            ad.put("aid", aid).put("positionId", position).put("reqid", UUID.randomUUID().toString().replace("-", ""));
+            for (String kind : new String[]{"imp", "click", "video_start", "video_pause", "video_end",
+                    "video_continue_playing", "video_full_screen", "video_replay", "download_start", "download_end"}) {
+                ad.put(kind + "_trackers", new JSONArray().put(base + "/zk/track/" + kind + "?aid=" + aid));
+            }
+            list.put(ad.put("video_tick_trackers", new JSONArray()));
+        }
+        return new JSONObject().put("result", 1).put("message", list.length() == 0 ? "no fill" : "ok").put("data", list);
     }
 
     private static byte[] png() throws IOException {
