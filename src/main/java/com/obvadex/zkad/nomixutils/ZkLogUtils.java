@@ -5,11 +5,10 @@ import android.util.Log;
 import com.obvadex.zkad.mix.device.AdResponseParser;
 
 /**
- * 直客 SDK 日志。d(true, …) 总是输出，d(…) 只在调试环境（非 release）输出。
+ * 直客 SDK 日志。d(false, …) 不输出。
  */
 public class ZkLogUtils {
     private static final String TAG = "ZkSdk";
-    public static boolean debug = true;
 
     public static void d(boolean show, String msg) {
         if (show) {
@@ -18,7 +17,7 @@ public class ZkLogUtils {
     }
 
     public static void d(String msg) {
-        d(debug, msg);
+        d(true, msg);
     }
 
     public static void e(String msg) {

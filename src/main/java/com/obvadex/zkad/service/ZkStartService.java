@@ -4,18 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.obvadex.zkad.bean.ZKFileBean;
+import com.obvadex.zkad.nomixutils.ZkLogUtils;
 
 /**
- * 启动 APK 下载服务 ZkDownLoadService（按类名，它不在本构建里时只记日志）。
+ * 启动 APK 下载服务 ZkDownLoadService（按类名；它不在本构建里时 startService 找不到它，只记日志）。
  */
 public class ZkStartService {
     public static void startService(Context context, ZKFileBean fileBean) {
         Intent intent = new Intent().setClassName(context, "com.obvadex.zkad.service.ZkDownLoadService");
         intent.putExtra("DownLoadFileBean", fileBean);
-        try {
-            context.startService(intent);
-        } catch (Throwable e) {
-            com.obvadex.zkad.nomixutils.ZkLogUtils.e("ZkDownLoadService: " + e);
+        if (context.startService(intent) == null) {
+            ZkLogUtils.e("ZkDownLoadService is not in this build: " + fileBean.fileName + " is not downloaded");
         }
     }
 }

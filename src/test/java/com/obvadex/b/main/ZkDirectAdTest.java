@@ -73,13 +73,15 @@ public class ZkDirectAdTest {
             AdTestSupport.advance(100);
             return events.contains("present");
         });
-
         assertEquals(Arrays.asList("load", "show", "present"), events);
         assertEquals(1, container.getChildCount());
         assertEquals(View.VISIBLE, container.findViewById(R.id.dn_splash_ad_iv).getVisibility());
         assertEquals("点击查看详情", ((TextView) container.findViewById(R.id.dn_splash_ad_click_tv)).getText().toString());
         AdTestSupport.await(() -> rule.server.bodies("/zk/track/imp").contains("aid=zk-splash-0"));
         assertEquals("zk-splash", new JSONObject(rule.server.bodies("/zk/v1/ad").get(0)).getJSONObject("imp").getString("position"));
+
+        AdTestSupport.advance(6000);
+        assertEquals(Arrays.asList("load", "show", "present", "dismissed"), events);
     }
 
     @Test
