@@ -19,6 +19,9 @@ public class AdSlot {
         public Builder setAdLoadType(TTAdLoadType type) { return this; }
         public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
         public Builder setAdCount(int count) { return this; }
+        public Builder setOrientation(int orientation) { return this; }
+        public Builder setUserID(String userID) { return this; }
+        public Builder setMediaExtra(String extra) { return this; }
         public AdSlot build() { return slot; }
     }
 }

@@ -24,6 +24,52 @@ public class TTAdNative {
                 () -> listener.onError(StandIn.NO_FILL, "no fill"));
     }
 
+    public void loadNativeExpressAd(AdSlot slot, final NativeExpressAdListener listener) {
+        loadBannerExpressAd(slot, listener);
+    }
+
+    public void loadInteractionExpressAd(AdSlot slot, final NativeExpressAdListener listener) {
+        loadBannerExpressAd(slot, listener);
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
+        StandIn.answer("csj", () -> {
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
+        }, () -> listener.onError(StandIn.NO_FILL, "no fill"));
+    }
+
+    public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
+        StandIn.answer("csj", () -> {
+            TTRewardVideoAd ad = new TTRewardVideoAd();
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
+        }, () -> listener.onError(StandIn.NO_FILL, "no fill"));
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+
+        void onRewardVideoCached(TTRewardVideoAd ad);
+    }
+
     public interface NativeExpressAdListener {
         void onError(int code, String message);
 

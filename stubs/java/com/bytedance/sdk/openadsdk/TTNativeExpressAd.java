@@ -7,10 +7,13 @@ import android.view.View;
 
 import adnetworks.StandIn;
 
-/** render() answers onRenderSuccess with a placeholder view, then onAdShow; a click fires onAdClicked. */
+/**
+ * render() answers onRenderSuccess with a placeholder view, then onAdShow; a click fires onAdClicked;
+ * an interstitial shown is dismissed after standin.splash.ms.
+ */
 public class TTNativeExpressAd {
     private final View view;
-    private AdInteractionListener listener;
+    private ExpressAdInteractionListener listener;
 
     TTNativeExpressAd(Context context) {
         view = StandIn.placeholder(context, "csj", v -> {
@@ -25,6 +28,30 @@ public class TTNativeExpressAd {
 
     public void setExpressInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setVideoAdListener(ExpressVideoAdListener listener) {
+    }
+
+    public int getInteractionType() {
+        return 2;
+    }
+
+    public java.util.Map<String, Object> getMediaExtraInfo() {
+        return java.util.Collections.<String, Object>singletonMap("request_id", "csj-" + hashCode());
+    }
+
+    /** The interstitial is dismissed after standin.splash.ms. */
+    public void showInteractionExpressAd(Activity activity) {
+        StandIn.postDelayed(() -> {
+            if (listener instanceof AdInteractionListener) {
+                ((AdInteractionListener) listener).onAdDismiss();
+            }
+        }, StandIn.splashMillis());
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
@@ -57,6 +84,24 @@ public class TTNativeExpressAd {
         void onRenderFail(View view, String msg, int code);
 
         void onRenderSuccess(View view, float width, float height);
+    }
+
+    public interface ExpressVideoAdListener {
+        void onVideoAdStartPlay();
+
+        void onVideoAdPaused();
+
+        void onVideoAdContinuePlay();
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoError(int code, int extra);
+
+        void onVideoLoad();
+
+        void onVideoAdComplete();
+
+        void onClickRetry();
     }
 
     public interface AdInteractionListener extends ExpressAdInteractionListener {

@@ -25,6 +25,52 @@ public class KsLoadManager {
         }, () -> listener.onError(StandIn.NO_FILL, "no fill"));
     }
 
+    public void loadConfigFeedAd(final KsScene scene, final FeedAdListener listener) {
+        StandIn.answer("ks", () -> {
+            List<KsFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(scene.adNum, 1); i++) {
+                ads.add(new KsFeedAd());
+            }
+            listener.onFeedAdLoad(ads);
+        }, () -> listener.onError(StandIn.NO_FILL, "no fill"));
+    }
+
+    public void loadFullScreenVideoAd(final KsScene scene, final FullScreenVideoAdListener listener) {
+        StandIn.answer("ks", () -> {
+            listener.onRequestResult(1);
+            listener.onFullScreenVideoAdLoad(java.util.Collections.singletonList(new KsFullScreenVideoAd()));
+        }, () -> listener.onError(StandIn.NO_FILL, "no fill"));
+    }
+
+    public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
+        StandIn.answer("ks", () -> {
+            listener.onRequestResult(1);
+            listener.onRewardVideoAdLoad(java.util.Collections.singletonList(new KsRewardVideoAd()));
+        }, () -> listener.onError(StandIn.NO_FILL, "no fill"));
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+
+        void onRequestResult(int adNumber);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
     public interface SplashScreenAdListener {
         void onError(int code, String msg);
 

@@ -691,6 +691,7 @@ public class AdConfig {
             getInstance().statCollectionUrl = getInstance().defaultHostUrl + "/v3/stat/union/collection";
         }
         useServerSetting(ctx);
+        useRewardKeySetting(ctx);
 
 
         // Runs after the URL switch and before the device fields are read. It overwrites the
@@ -773,6 +774,19 @@ public class AdConfig {
         c.statCollectionUrl = server + URI.create(c.statCollectionUrl).getRawPath();
         c.initUrl = server + URI.create(c.initUrl).getRawPath();
         c.incentiveCompleteUrl = server + URI.create(c.incentiveCompleteUrl).getRawPath();
+    }
+
+    /**
+     * The resource strings dn_ad_aes_key and dn_ad_aes_iv (Base64) are the key and IV of the
+     * reward report that the incentive server shares.
+     */
+    private static void useRewardKeySetting(Context ctx) {
+        int key = ctx.getResources().getIdentifier("dn_ad_aes_key", "string", ctx.getPackageName());
+        int iv = ctx.getResources().getIdentifier("dn_ad_aes_iv", "string", ctx.getPackageName());
+        if (key != 0 && iv != 0) {
+            getInstance().encodedAesKey = ctx.getString(key);
+            getInstance().encodedIv = ctx.getString(iv);
+        }
     }
 
     /**

@@ -96,7 +96,7 @@ public class KsNativeExpressAd extends BaseExpressAd implements ObvaDexNativeExp
                 }
 
                 // 点击上报
-                reportEvent(activity, "ckads", obvaDexAD, dataBean, "", "", reqid,dataBean.getExtra_info());
+                reportBI(activity, "ckads", obvaDexAD, dataBean, "", "", reqid,dataBean.getExtra_info());
                 // This tags click reports with 3.
                 reportServer(activity, aid, appId, positionId, codeId, reqid, price, "", 3);
             }
@@ -108,7 +108,7 @@ public class KsNativeExpressAd extends BaseExpressAd implements ObvaDexNativeExp
                     expressInteractionListener.onAdShow();
                 }
                 // 曝光上报
-                reportEvent(activity, "exads", obvaDexAD, dataBean, "", "", reqid,dataBean.getExtra_info());
+                reportBI(activity, "exads", obvaDexAD, dataBean, "", "", reqid,dataBean.getExtra_info());
                 // This tags show reports with 2.
                 reportServer(activity, aid, appId, positionId, codeId, reqid, price, "", 2);
             }
@@ -132,7 +132,7 @@ public class KsNativeExpressAd extends BaseExpressAd implements ObvaDexNativeExp
                 // called.
                 DNSDK.feedCloseBIReport(activity, positionId);
                 // 关闭上报
-                reportEvent(activity, "adclose", obvaDexAD, dataBean, "", "", reqid,dataBean.getExtra_info());
+                reportBI(activity, "adclose", obvaDexAD, dataBean, "", "", reqid,dataBean.getExtra_info());
             }
         });
     }

@@ -19,16 +19,16 @@ import com.obvadex.b.main.info.ObvaDexAD;
  * thread.
  */
 public abstract class DnBaseUnionAd {
-    protected ObvaDexAD obvaDexAD;
-    protected NewAdInfo.DataBean dataBean;
-    protected Activity context;
-    protected String reqid;
-    protected String extendInfo;
-    protected String appId;//联盟appid
-    protected String positionId;//联盟广告位id
+    public ObvaDexAD obvaDexAD;
+    public NewAdInfo.DataBean dataBean;
+    public Activity context;
+    public String reqid;
+    public String extendInfo;
+    public String appId;//联盟appid
+    public String positionId;//联盟广告位id
     protected String allianceAggregationPlaceId;  //广告位联盟id
-    protected String aid;//广告id
-    protected String codeId;
+    public String aid;//广告id
+    public String codeId;
     protected int downloadTip;
     protected int rewardOrientation;
     protected int adFrom;
@@ -36,7 +36,7 @@ public abstract class DnBaseUnionAd {
     /**
      * Starts at 0, and nothing in this class changes it.
      */
-    protected int listPosition = 0;
+    public int listPosition = 0;
     /**
      * Default kept until initData overwrites it.
      */
@@ -45,9 +45,13 @@ public abstract class DnBaseUnionAd {
     protected int mWidth;
     protected int mHeight;
     protected int mAccount;
-    protected String price;
+    public String price;
     protected boolean isHaveError;
     protected boolean isHavePlay;
+
+    /** Releases the network ad; loaders that hold one override it. */
+    public void destroy() {
+    }
 
     /**
      * Must run before any field is read. dataBean, its union info and obvaDexAD must be non-null,

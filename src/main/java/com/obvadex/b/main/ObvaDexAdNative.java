@@ -6,12 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvadex.ad.config.AdConfig;
+import com.obvadex.ad.feedtemplate.FeedAdRequester;
+import com.obvadex.ad.fullscreen.FullScreenVideoRequestAd;
+import com.obvadex.ad.interstitial.InterstitialRequestAd;
 import com.obvadex.admediation.adimpl.feed.DnFeedAd;
 import com.obvadex.admediation.adimpl.splash.DnSplashAd;
+import com.obvadex.admediation.adimpl.template2.DnFeedTemplate2Ad;
 import com.obvadex.b.InforMationInfos;
 import com.obvadex.b.main.info.ObvaDexAD;
 import com.obvadex.b.main.info.ObvaDexAdNativeData;
 import com.obvadex.b.main.info.ObvaDexNativeExpressAd;
+import com.obvadex.reward.loader.RewardVideoAdLoader;
+import com.obvadex.rewardvideo.cache.RewardVideoCacheAd;
 
 import java.util.List;
 
@@ -20,6 +26,8 @@ import java.util.List;
  */
 public class ObvaDexAdNative {
     private DnSplashAd mSplashAd;
+    private RewardVideoCacheAd mRewardCacheAd;
+    private FullScreenVideoRequestAd mFullScreenAd;
 
     public void loadSplashAd(Activity activity, ObvaDexAD obvaDexAD, SplashListener listener) {
         useChannel(obvaDexAD);
@@ -59,6 +67,56 @@ public class ObvaDexAdNative {
                 listener.OnFailed(error);
             }
         });
+    }
+
+    /** 插屏：加载完成后自行展示。 */
+    public void onCreateInterstitial(Activity activity, ObvaDexAD obvaDexAD, ObvadexInterstitialADListener listener) {
+        useChannel(obvaDexAD);
+        new InterstitialRequestAd().startRequest(activity, obvaDexAD, listener);
+    }
+
+    /** 模板信息流（返回渲染好的 View）。 */
+    public void onCreatTemplateAd(Activity activity, ObvaDexAD obvaDexAD, ObvaDexTemplateListener listener) {
+        useChannel(obvaDexAD);
+        new FeedAdRequester().requestFeedAd(activity, obvaDexAD, listener);
+    }
+
+    /** 模板信息流 2.0（返回 ObvaDexNativeExpressAd，由调用方 render）。 */
+    public void onCreateExpressTemplateAd(Activity activity, ObvaDexAD obvaDexAD, ObvaDexExpressTemplateListener listener) {
+        useChannel(obvaDexAD);
+        new DnFeedTemplate2Ad().loadFeedTemplateAd(activity, obvaDexAD, listener);
+    }
+
+    /** 激励视频：预加载，随后 showRewardAd 播放。 */
+    public void preLoadRewardAd(Activity activity, ObvaDexAD obvaDexAD, RewardVideoAdCacheListener listener) {
+        useChannel(obvaDexAD);
+        mRewardCacheAd = new RewardVideoCacheAd();
+        mRewardCacheAd.loadRewardVideoCache(activity, obvaDexAD, listener);
+    }
+
+    public void showRewardAd() {
+        if (mRewardCacheAd != null) {
+            mRewardCacheAd.showCachedAd();
+        }
+    }
+
+    /** 激励视频：加载完成即播放。 */
+    public void loadRewardVideoAd(Activity activity, ObvaDexAD obvaDexAD, RewardVideoAdListener listener) {
+        useChannel(obvaDexAD);
+        new RewardVideoAdLoader().loadAd(activity, obvaDexAD, listener);
+    }
+
+    /** 全屏视频：预加载，随后 showFullScreenVideoAd 播放。 */
+    public void loadFullScreenVideoAd(Activity activity, ObvaDexAD obvaDexAD, FullSreenVideoListener listener) {
+        useChannel(obvaDexAD);
+        mFullScreenAd = new FullScreenVideoRequestAd();
+        mFullScreenAd.init(activity, obvaDexAD, listener);
+    }
+
+    public void showFullScreenVideoAd() {
+        if (mFullScreenAd != null) {
+            mFullScreenAd.show();
+        }
     }
 
     /** 请求带的渠道号随后续上报发送。 */

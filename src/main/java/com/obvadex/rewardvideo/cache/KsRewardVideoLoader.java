@@ -109,7 +109,7 @@ public class KsRewardVideoLoader extends AdCacheCallbackDispatcher {
         try {
             // The SDK is initialised only when the manager says it still needs it, so repeated
             // loads do not init again.
-            if (KsSdkManager.getInstance().needInit) {
+            if (!KsSdkManager.getInstance().initialized) {
                 KsSdkManager.getInstance().init(activity, appId);
             }
             // The union position ID must parse as a long. Otherwise parseLong throws, and the

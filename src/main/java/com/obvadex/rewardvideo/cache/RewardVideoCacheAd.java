@@ -65,17 +65,17 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
             case 0:
                 AdLogger.logDebugGated(true, "直客激励视频 预加载");
                 directAd = new ZkRewardVideoCache(activity, obvaDexAd, listener, adDataList, 0, userAgent);
-                directAd.preload(this);
+                directAd.loadAd(this);
                 break;
             case 3:
                 AdLogger.logDebugGated(true, "穿山甲激励视频 预加载");
                 pangleAd = new CsjRewardVideoAd(activity, obvaDexAd, listener, adDataList, 0, userAgent);
-                pangleAd.preload(this);
+                pangleAd.initAndLoad(this);
                 break;
             case 5:
                 AdLogger.logDebugGated(true, "优量汇激励视频 预加载");
                 youliangAd = new TencentRewardVideoCache(activity, obvaDexAd, listener, adDataList, 0, userAgent);
-                youliangAd.preload(this);
+                youliangAd.loadAd(this);
                 break;
             case 12:
                 AdLogger.logDebugGated(true, "Opt穿山甲激励视频 预加载");
@@ -95,7 +95,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
             case 16://快手 激励视频
                 AdLogger.logDebugGated(true, "快手激励视频 预加载");
                 kuaishouAd = new KsRewardVideoLoader(activity, obvaDexAd, listener, adDataList, 0, userAgent);
-                kuaishouAd.preload(this);
+                kuaishouAd.load(this);
                 break;
             default:
                 break;
@@ -156,7 +156,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
         if (TextUtils.isEmpty(AdConfig.getInstance().suuid)) {
             // The empty-string prefix turns a null result into the text "null", so a null SUUID is
             // stored as "null" rather than as null.
-            String SUUID = "" + DeviceInfo.getSuuid(activity);
+            String SUUID = "" + StorageHelper.getDeviceUuid(activity);
             AdConfig.getInstance().suuid = SUUID;
         }
         AdLogger.logDebugGated(true, "SUUID：" + AdConfig.getInstance().suuid);
@@ -164,9 +164,9 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
         String newParams = getNewParams(activity, 0, 0, obvaDexAd, adType, pageSize);
         AdLogger.logDebugGated(true, "ClicentParams：" + LogSanitizer.sanitize(newParams));
         //获取请求头必要的User_Agent参数
-        userAgent = StorageHelper.getUserAgent(activity);
+        userAgent = DeviceInfo.getUserAgent(activity);
         if (AppInfoCollector.isNetworkAvailable(activity)) {
-            HttpHelper.request(AdConfig.getInstance().defaultHostUrl + AdConfig.getInstance().aggregationPath, newParams, userAgent, new DnServerNewCallBack() {
+            HttpHelper.postToServer(AdConfig.getInstance().defaultHostUrl + AdConfig.getInstance().aggregationPath, newParams, userAgent, new DnServerNewCallBack() {
                 @Override
                 public void onError(String msg, int errrorCode, int http_errorCode) {
                     String code = "" + errrorCode;
@@ -225,9 +225,9 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                             // strings default to empty.
                             obvaDexAd = new ObvaDexAD.Builder()
                                     .setPositionid(AdDataUtils.getPreference(activity, "RewardVideoCachePositionId", ""))
-                                    .setOrientation(AdDataUtils.getIntegerPreference(activity, "RewardVideoCacheOrientation", 1))
+                                    .setOrientation(AdDataUtils.getPreference(activity, "RewardVideoCacheOrientation", 1))
                                     .setUserID(AdDataUtils.getPreference(activity, "RewardVideoCacheUserId", ""))
-                                    .setRewardAmount(AdDataUtils.getIntegerPreference(activity, "RewardVideoCacheRewardCount", 1))
+                                    .setRewardAmount(AdDataUtils.getPreference(activity, "RewardVideoCacheRewardCount", 1))
                                     .setRewardName(AdDataUtils.getPreference(activity, "RewardVideoCacheRewardName", ""))
                                     .setExtendExtra(AdDataUtils.getPreference(activity, "RewardVideoCacheExtraData", ""))
                                     .build();
@@ -332,7 +332,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                 case 0:
                     if (directAd != null) {
                         AdLogger.logDebugGated(true, "直客激励视频 展示");
-                        directAd.show();
+                        directAd.showAd();
                     }
                     break;
                 case 3:
@@ -344,7 +344,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                 case 5:
                     if (youliangAd != null) {
                         AdLogger.logDebugGated(true, "优量汇激励视频 展示");
-                        youliangAd.show();
+                        youliangAd.showAd();
                     }
                     break;
                 case 12:
@@ -395,17 +395,17 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                 case 0:
                     AdLogger.logDebugGated(true, "onError 直客激励视频 预加载");
                     directAd = new ZkRewardVideoCache(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
-                    directAd.preload(this);
+                    directAd.loadAd(this);
                     break;
                 case 3:
                     AdLogger.logDebugGated(true, "onError 穿山甲激励视频 预加载");
                     pangleAd = new CsjRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
-                    pangleAd.preload(this);
+                    pangleAd.initAndLoad(this);
                     break;
                 case 5:
                     AdLogger.logDebugGated(true, "onError 优量汇激励视频 预加载");
                     youliangAd = new TencentRewardVideoCache(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
-                    youliangAd.preload(this);
+                    youliangAd.loadAd(this);
                     break;
                 case 12:
                     AdLogger.logDebugGated(true, "onError Opt穿山甲激励视频 预加载");
@@ -415,7 +415,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                 case 16:
                     AdLogger.logDebugGated(true, "onError 快手激励视频 预加载");
                     kuaishouAd = new KsRewardVideoLoader(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
-                    kuaishouAd.preload(this);
+                    kuaishouAd.load(this);
                     break;
                 case 11:
                     AdLogger.logDebugGated(true, "onError Opt优量汇激励视频 预加载");

@@ -72,12 +72,10 @@ public class TencentRewardVideoCache extends AdCacheCallbackDispatcher {
     /**
      * Nothing is torn down here; tencentAd stays referenced until this object is dropped.
      */
-    @Override
     public void release() {
 
     }
 
-    @Override
     public void loadAd(DnPreloadAdCallBack callBack) {
         // This is reported before the try, so the request is counted even when SDK init or ad
         // creation throws.

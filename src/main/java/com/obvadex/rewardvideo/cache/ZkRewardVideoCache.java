@@ -72,12 +72,10 @@ public class ZkRewardVideoCache extends AdCacheCallbackDispatcher {
     /**
      * Nothing is released; zkAdNative stays referenced until this object is dropped.
      */
-    @Override
     public void release() {
 
     }
 
-    @Override
     public void loadAd(DnPreloadAdCallBack callBack) {
         // This is reported before the try, so the request is counted even if building the request
         // throws.
