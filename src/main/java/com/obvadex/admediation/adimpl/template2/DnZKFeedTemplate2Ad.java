@@ -37,7 +37,7 @@ public class DnZKFeedTemplate2Ad extends DnBaseFeedTemplate {
         this.mObvaDexTemplateListener = mObvaDexTemplateListener;
         initData(mContext, mObvaDexAD, mBean, reqid, bindingType);
 
-        UpLoadBI(mContext, "radac", mObvaDexAD, mBean, "", "", reqid, extendInfo, 1);
+        UpLoadBI(mContext, "radac", mObvaDexAD, mBean, "", "", reqid, extendInfo, 4);
 
         try {
             // The annotation is set only when present. Otherwise the builder's default is left in
@@ -66,7 +66,7 @@ public class DnZKFeedTemplate2Ad extends DnBaseFeedTemplate {
                         // network's own code is kept only in the BI upload.
                         preloadAdCallBack.onError(0, 10002, msg);
                     }
-                    UpLoadBI(mContext, "rade", mObvaDexAD, mBean, code + "", msg, reqid, extendInfo, 1);
+                    UpLoadBI(mContext, "rade", mObvaDexAD, mBean, code + "", msg, reqid, extendInfo, 4);
                 }
 
                 /**
@@ -116,7 +116,7 @@ public class DnZKFeedTemplate2Ad extends DnBaseFeedTemplate {
             if (preloadAdCallBack != null) {
                 preloadAdCallBack.onError(0, 10002, emsg);
             }
-            UpLoadBI(mContext, "rade", mObvaDexAD, mBean, "10002", emsg, reqid, extendInfo, 1);
+            UpLoadBI(mContext, "rade", mObvaDexAD, mBean, "10002", emsg, reqid, extendInfo, 4);
         }
     }
 }
