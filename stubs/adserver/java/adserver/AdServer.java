@@ -102,7 +102,8 @@ public class AdServer {
             } else if (path.startsWith("/zk/track/")) {
                 sendJson(ex, new JSONObject().put("result", 0).put("message", "ok"));
             } else if (path.startsWith("/incentive/")) {
-                sendJson(ex, new JSONObject().put("code", 0).put("data", 1));
+                boolean ok = rewardReport(body).has("request_id");
+                sendJson(ex, new JSONObject().put("code", ok ? 0 : 1).put("data", ok ? 1 : 0));
             } else if (path.startsWith("/ad-behavior/") || path.startsWith("/v3/stat/")
                     || path.startsWith("/v2/strategy/") || path.equals("/col")) {
                 new JSONObject(body);
@@ -113,6 +114,16 @@ public class AdServer {
         } catch (Exception e) {
             send(ex, 400, "text/plain", ("bad request: " + e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The reward report decrypted with the key and IV of the data file's "incentive" object. */
+    public JSONObject rewardReport(String body) throws Exception {
+        JSONObject keys = data.getJSONObject("incentive");
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                new javax.crypto.spec.SecretKeySpec(java.util.Base64.getDecoder().decode(keys.getString("key")), "AES"),
+                new javax.crypto.spec.IvParameterSpec(java.util.Base64.getDecoder().decode(keys.getString("iv"))));
+        return new JSONObject(new String(cipher.doFinal(java.util.Base64.getDecoder().decode(body.trim())), StandardCharsets.UTF_8));
     }
 
     private JSONObject aggregation(JSONObject request) throws Exception {

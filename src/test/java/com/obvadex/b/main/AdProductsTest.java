@@ -148,6 +148,7 @@ public class AdProductsTest {
 
         assertEquals(Arrays.asList("load", "cached", "show", "complete", "reward:true", "close"), events);
         AdTestSupport.await(() -> rule.server.bodies("/incentive/").size() == 1);
+        assertEquals("reward-main", rule.server.rewardReport(rule.server.bodies("/incentive/").get(0)).getString("position_id"));
     }
 
     @Test
@@ -176,6 +177,7 @@ public class AdProductsTest {
 
         assertEquals(Arrays.asList("show", "complete", "reward:true", "close"), events);
         AdTestSupport.await(() -> rule.server.bodies("/incentive/").size() == 1);
+        assertEquals("reward-main", rule.server.rewardReport(rule.server.bodies("/incentive/").get(0)).getString("position_id"));
     }
 
     @Test
