@@ -73,6 +73,15 @@ public class AdProductsTest {
     }
 
     @Test
+    public void zkInterstitialShowsItsDialogAndTracksTheImpression() throws Exception {
+        adNative.onCreateInterstitial(activity, ad("interstitial-zk"), interstitialListener());
+        AdTestSupport.await(() -> events.contains("exposure"));
+
+        assertEquals(Arrays.asList("show", "exposure"), events);
+        AdTestSupport.await(() -> rule.server.bodies("/zk/track/imp").contains("aid=zk-interstitial-0"));
+    }
+
+    @Test
     public void interstitialWithoutFillEndsInOnAdError() throws Exception {
         System.setProperty("standin.gdt.fill", "false");
         adNative.onCreateInterstitial(activity, ad("interstitial-main"), interstitialListener());
