@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.google.b.a.a.a.a.a_2;
 import com.umeng.analyticsx.common.UMengDataUtils;
 
 public class UmengPollingService extends Service {
@@ -50,14 +49,14 @@ public class UmengPollingService extends Service {
 
                     Thread.sleep(minTime);
                 } catch (Exception e) {
-                    a_2.b(e);
+                    e.printStackTrace();
                 }
             }
         });
         try {
             thread.start();
         } catch (Exception e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
 
     }

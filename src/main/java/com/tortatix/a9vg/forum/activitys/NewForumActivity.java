@@ -31,7 +31,7 @@ import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.forum.beans.FaceBeans;
 import com.tortatix.a9vg.forum.beans.ForumCommentBean;
-import com.tortatix.a9vg.forum.managers.FaceManager;
+import com.tortatix.a9vg.forum.utils.FaceManager;
 import com.tortatix.a9vg.forum.fragments.NewForumFaceFragment;
 import com.tortatix.a9vg.forum.fragments.NewForumTextFaceFragment;
 import com.tortatix.a9vg.forum.fragments.NewForumUploadImgFragment;

@@ -42,14 +42,14 @@ public class GameCommentDetailsActivity_ViewBinding implements Unbinder {
     public GameCommentDetailsActivity_ViewBinding(final GameCommentDetailsActivity target, View source) {
         this.target = target;
 
-        target.ivUserHeadPic = Utils.b(source, R.id.iv_user_head_pic, "field 'ivUserHeadPic'", CircleImageView.class);
-        target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.rbProgres = Utils.b(source, R.id.rb_progres, "field 'rbProgres'", RatingBar.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivUserHeadPic = Utils.findRequiredViewAsType(source, R.id.iv_user_head_pic, "field 'ivUserHeadPic'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.rbProgres = Utils.findRequiredViewAsType(source, R.id.rb_progres, "field 'rbProgres'", RatingBar.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         View view;
         // One lookup serves both the field and the click listener, so the description names both.
         view = Utils.findRequiredView(source, R.id.tv_send_time, "field 'tvSendTime' and method 'onViewClicked'");
-        target.tvSendTime = Utils.c(view, R.id.tv_send_time, "field 'tvSendTime'", TextView.class);
+        target.tvSendTime = Utils.castView(view, R.id.tv_send_time, "field 'tvSendTime'", TextView.class);
         tvSendTimeView = view;
         // All three clickable views call the same onViewClicked, which must tell them apart by the
         // view it receives.
@@ -60,7 +60,7 @@ public class GameCommentDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_like_num, "field 'tvLikeNum' and method 'onViewClicked'");
-        target.tvLikeNum = Utils.c(view, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
+        target.tvLikeNum = Utils.castView(view, R.id.tv_like_num, "field 'tvLikeNum'", TextView.class);
         tvLikeNumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,10 +69,10 @@ public class GameCommentDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         target.vDivice = Utils.findRequiredView(source, R.id.v_divice, "field 'vDivice'");
-        target.rcvReplyComment = Utils.b(source, R.id.rcv_reply_comment, "field 'rcvReplyComment'", YRecyclerView.class);
-        target.tvReply = Utils.b(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
+        target.rcvReplyComment = Utils.findRequiredViewAsType(source, R.id.rcv_reply_comment, "field 'rcvReplyComment'", YRecyclerView.class);
+        target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
         view = Utils.findRequiredView(source, R.id.et_comments, "field 'etComment' and method 'onViewClicked'");
-        target.etComment = Utils.c(view, R.id.et_comments, "field 'etComment'", EditText.class);
+        target.etComment = Utils.castView(view, R.id.et_comments, "field 'etComment'", EditText.class);
         etCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,10 +80,10 @@ public class GameCommentDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llCommentLayout = Utils.b(source, R.id.ll_comment_layout, "field 'llCommentLayout'", LinearLayout.class);
-        target.tvCommentDetilasIsplayed = Utils.b(source, R.id.tv_comment_detilas_isplayed, "field 'tvCommentDetilasIsplayed'", TextView.class);
-        target.tvCommentNum = Utils.b(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.llCommentLayout = Utils.findRequiredViewAsType(source, R.id.ll_comment_layout, "field 'llCommentLayout'", LinearLayout.class);
+        target.tvCommentDetilasIsplayed = Utils.findRequiredViewAsType(source, R.id.tv_comment_detilas_isplayed, "field 'tvCommentDetilasIsplayed'", TextView.class);
+        target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GameCommentListActivity_ViewBinding implements Unbinder {
     public GameCommentListActivity_ViewBinding(GameCommentListActivity target, View source) {
         this.target = target;
 
-        target.rcvCommentList = Utils.b(source, R.id.rcv_comment_list, "field 'rcvCommentList'", YRecyclerView.class);
+        target.rcvCommentList = Utils.findRequiredViewAsType(source, R.id.rcv_comment_list, "field 'rcvCommentList'", YRecyclerView.class);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class GameEvaluationActivity_ViewBinding implements Unbinder {
   public GameEvaluationActivity_ViewBinding(GameEvaluationActivity target, View source) {
     this.target = target;
 
-    target.rbThinkPlay = Utils.b(source, R.id.rb_think_play, "field 'rbThinkPlay'", RadioButton.class);
-    target.rbYesPlay = Utils.b(source, R.id.rb_yes_play, "field 'rbYesPlay'", RadioButton.class);
-    target.rgTabGroup = Utils.b(source, R.id.rg_tab_group, "field 'rgTabGroup'", RadioGroup.class);
+    target.rbThinkPlay = Utils.findRequiredViewAsType(source, R.id.rb_think_play, "field 'rbThinkPlay'", RadioButton.class);
+    target.rbYesPlay = Utils.findRequiredViewAsType(source, R.id.rb_yes_play, "field 'rbYesPlay'", RadioButton.class);
+    target.rgTabGroup = Utils.findRequiredViewAsType(source, R.id.rg_tab_group, "field 'rgTabGroup'", RadioGroup.class);
   }
 
   @Override

@@ -37,15 +37,15 @@ public class GameLibraryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvGameLibraryActivityFilterPlatform = Utils.b(source, R.id.tv_game_library_activity_filter_platform, "field 'tvGameLibraryActivityFilterPlatform'", TextView.class);
-    target.tvGameLibraryActivityFilterLanguage = Utils.b(source, R.id.tv_game_library_activity_filter_language, "field 'tvGameLibraryActivityFilterLanguage'", TextView.class);
-    target.tvGameLibraryActivityFilterType = Utils.b(source, R.id.tv_game_library_activity_filter_type, "field 'tvGameLibraryActivityFilterType'", TextView.class);
-    target.tvGameLibraryActivityFilterSort = Utils.b(source, R.id.tv_game_library_activity_filter_sort, "field 'tvGameLibraryActivityFilterSort'", TextView.class);
-    target.rcvGameLibraryList = Utils.b(source, R.id.rcv_game_library_list, "field 'rcvGameLibraryList'", YRecyclerView.class);
+    target.tvGameLibraryActivityFilterPlatform = Utils.findRequiredViewAsType(source, R.id.tv_game_library_activity_filter_platform, "field 'tvGameLibraryActivityFilterPlatform'", TextView.class);
+    target.tvGameLibraryActivityFilterLanguage = Utils.findRequiredViewAsType(source, R.id.tv_game_library_activity_filter_language, "field 'tvGameLibraryActivityFilterLanguage'", TextView.class);
+    target.tvGameLibraryActivityFilterType = Utils.findRequiredViewAsType(source, R.id.tv_game_library_activity_filter_type, "field 'tvGameLibraryActivityFilterType'", TextView.class);
+    target.tvGameLibraryActivityFilterSort = Utils.findRequiredViewAsType(source, R.id.tv_game_library_activity_filter_sort, "field 'tvGameLibraryActivityFilterSort'", TextView.class);
+    target.rcvGameLibraryList = Utils.findRequiredViewAsType(source, R.id.rcv_game_library_list, "field 'rcvGameLibraryList'", YRecyclerView.class);
     // The filter line is bound as a plain View because it is used only as the anchor for the
     // popups.
     target.vGameLibraryActivityFilterLine = Utils.findRequiredView(source, R.id.v_game_library_activity_filter_line, "field 'vGameLibraryActivityFilterLine'");
-    target.rlRootLayoutNoData = Utils.b(source, R.id.rl_root_layout_no_data, "field 'rlRootLayoutNoData'", RelativeLayout.class);
+    target.rlRootLayoutNoData = Utils.findRequiredViewAsType(source, R.id.rl_root_layout_no_data, "field 'rlRootLayoutNoData'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_game_library_activity_filter_platform, "method 'onViewClicked'");
     platformFilterLayout = view;
     // The debouncing listener drops a repeat click that arrives before the first click has been

@@ -23,7 +23,7 @@ public class GameListActivity_ViewBinding implements Unbinder {
   public GameListActivity_ViewBinding(GameListActivity target, View source) {
     this.target = target;
 
-    target.rcvGameList = Utils.b(source, R.id.rcv_game_list, "field 'rcvGameList'", YRecyclerView.class);
+    target.rcvGameList = Utils.findRequiredViewAsType(source, R.id.rcv_game_list, "field 'rcvGameList'", YRecyclerView.class);
   }
 
   @Override

@@ -207,7 +207,7 @@ public class GameLibraryListAdapter extends BaseRecycleViewAdapter {
                 waits[0] = waits[0] + ".";
                 waits[1] = waits[1];
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 // Falls back to "0." and "0" if splitting fails.
                 waits = new String[2];
                 waits[0] = "0" + ".";

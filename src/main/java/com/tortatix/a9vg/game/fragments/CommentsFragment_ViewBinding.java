@@ -22,15 +22,15 @@ public class CommentsFragment_ViewBinding implements Unbinder {
   public CommentsFragment_ViewBinding(CommentsFragment target, View source) {
     this.target = target;
 
-    target.rbProgres = Utils.b(source, R.id.rb_progres, "field 'rbProgres'", RatingBar.class);
-    target.llShareLayout = Utils.b(source, R.id.ll_share_layout, "field 'llShareLayout'", LinearLayout.class);
-    target.tvCommentText = Utils.b(source, R.id.tv_comment_text, "field 'tvCommentText'", TextView.class);
-    target.tvCommentNum = Utils.b(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.rlEvaluateLayout = Utils.b(source, R.id.rl_evaluate_layout, "field 'rlEvaluateLayout'", RelativeLayout.class);
-    target.rlBarLayout = Utils.b(source, R.id.rl_bar_layout, "field 'rlBarLayout'", LinearLayout.class);
-    target.etComments = Utils.b(source, R.id.et_comments, "field 'etComments'", EditText.class);
-    target.cbSharePyq = Utils.b(source, R.id.cb_share_pyq, "field 'cbSharePyq'", CheckBox.class);
-    target.tvEditInputmax = Utils.b(source, R.id.tv_edit_inputmax, "field 'tvEditInputmax'", TextView.class);
+    target.rbProgres = Utils.findRequiredViewAsType(source, R.id.rb_progres, "field 'rbProgres'", RatingBar.class);
+    target.llShareLayout = Utils.findRequiredViewAsType(source, R.id.ll_share_layout, "field 'llShareLayout'", LinearLayout.class);
+    target.tvCommentText = Utils.findRequiredViewAsType(source, R.id.tv_comment_text, "field 'tvCommentText'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.rlEvaluateLayout = Utils.findRequiredViewAsType(source, R.id.rl_evaluate_layout, "field 'rlEvaluateLayout'", RelativeLayout.class);
+    target.rlBarLayout = Utils.findRequiredViewAsType(source, R.id.rl_bar_layout, "field 'rlBarLayout'", LinearLayout.class);
+    target.etComments = Utils.findRequiredViewAsType(source, R.id.et_comments, "field 'etComments'", EditText.class);
+    target.cbSharePyq = Utils.findRequiredViewAsType(source, R.id.cb_share_pyq, "field 'cbSharePyq'", CheckBox.class);
+    target.tvEditInputmax = Utils.findRequiredViewAsType(source, R.id.tv_edit_inputmax, "field 'tvEditInputmax'", TextView.class);
   }
 
   @Override

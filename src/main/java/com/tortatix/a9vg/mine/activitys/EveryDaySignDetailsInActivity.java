@@ -16,7 +16,7 @@ import com.obvadex.base.utils.DateUtils;
 import com.obvadex.base.utils.ListUtils;
 import com.obvadex.base.utils.StringUtils;
 import com.robinhood.ticker.TickerView;
-import com.robinhood.ticker.h;
+import com.robinhood.ticker.TickerUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
 import com.tortatix.a9vg.common.beans.GenresBean;
@@ -130,13 +130,13 @@ public class EveryDaySignDetailsInActivity extends BaseActivity implements SignD
 	public void onSignInfoLoaded(SignInfoBean.DataBean data) {
 		String totalDay = String.valueOf(data.total_day);
 
-		tvActivityEveryDaySignInDayFirst.setCharacterLists(h.a());
+		tvActivityEveryDaySignInDayFirst.setCharacterLists(TickerUtils.provideNumberList());
 		tvActivityEveryDaySignInDayFirst.setAnimationDuration(1000L);
 
-		tvActivityEveryDaySignInDaySecond.setCharacterLists(h.a());
+		tvActivityEveryDaySignInDaySecond.setCharacterLists(TickerUtils.provideNumberList());
 		tvActivityEveryDaySignInDaySecond.setAnimationDuration(1250L);
 
-		tvActivityEveryDaySignInDayThird.setCharacterLists(h.a());
+		tvActivityEveryDaySignInDayThird.setCharacterLists(TickerUtils.provideNumberList());
 		tvActivityEveryDaySignInDayThird.setAnimationDuration(1500L);
 
 		tvActivityEveryDaySignInDayFirst.setText(String.valueOf(0));

@@ -703,7 +703,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
                 try {
                     customViewCallback.onCustomViewHidden();
                 } catch (Exception e) {
-                    com.google.b.a.a.a.a.a_2.b(e);
+                    e.printStackTrace();
                 }
                 showActionBar();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -23,9 +23,9 @@ public class NewsRelatedArticlesAdapter$NewsRelatedHolder_ViewBinding implements
       NewsRelatedArticlesAdapter.NewsRelatedHolder target, View source) {
     this.target = target;
 
-    target.ivRelatedIcon = Utils.b(source, R.id.iv_related_icon, "field 'ivRelatedIcon'", ImageView.class);
-    target.tvTabTitle = Utils.b(source, R.id.tv_tab_title, "field 'tvTabTitle'", TextView.class);
-    target.llItemLayout = Utils.b(source, R.id.ll_item_layout, "field 'llItemLayout'", LinearLayout.class);
+    target.ivRelatedIcon = Utils.findRequiredViewAsType(source, R.id.iv_related_icon, "field 'ivRelatedIcon'", ImageView.class);
+    target.tvTabTitle = Utils.findRequiredViewAsType(source, R.id.tv_tab_title, "field 'tvTabTitle'", TextView.class);
+    target.llItemLayout = Utils.findRequiredViewAsType(source, R.id.ll_item_layout, "field 'llItemLayout'", LinearLayout.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class PhotoAlbumAdapter$ThumbnailViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Assigns each view field by its id from the item view.
-    target.ivItemPhotoPic = Utils.b(source, R.id.iv_item_photo_pic, "field 'ivItemPhotoPic'", ImageView.class);
-    target.ivSelectIcon = Utils.b(source, R.id.iv_select_icon, "field 'ivSelectIcon'", ImageView.class);
-    target.tvSelectNum = Utils.b(source, R.id.tv_select_num, "field 'tvSelectNum'", TextView.class);
-    target.rlLayoutGroup = Utils.b(source, R.id.rl_layout_group, "field 'rlLayoutGroup'", RelativeLayout.class);
+    target.ivItemPhotoPic = Utils.findRequiredViewAsType(source, R.id.iv_item_photo_pic, "field 'ivItemPhotoPic'", ImageView.class);
+    target.ivSelectIcon = Utils.findRequiredViewAsType(source, R.id.iv_select_icon, "field 'ivSelectIcon'", ImageView.class);
+    target.tvSelectNum = Utils.findRequiredViewAsType(source, R.id.tv_select_num, "field 'tvSelectNum'", TextView.class);
+    target.rlLayoutGroup = Utils.findRequiredViewAsType(source, R.id.rl_layout_group, "field 'rlLayoutGroup'", RelativeLayout.class);
   }
 
   @Override

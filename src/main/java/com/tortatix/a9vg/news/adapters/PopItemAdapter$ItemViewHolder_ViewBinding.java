@@ -22,7 +22,7 @@ public class PopItemAdapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvReply = Utils.b(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
+    target.tvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tvReply'", TextView.class);
   }
 
   @Override

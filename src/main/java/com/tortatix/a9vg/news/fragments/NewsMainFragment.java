@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvadex.base.views.tablayout.SlidingTabLayout;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.news.adapters.HomePagerAdapter;
@@ -84,7 +83,7 @@ public class NewsMainFragment extends BaseFragment {
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

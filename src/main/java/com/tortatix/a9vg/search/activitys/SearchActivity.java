@@ -290,7 +290,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
         final EventMsgBean event = new EventMsgBean();
         event.eventType = 8;
         event.eventMsg = eventMsg;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

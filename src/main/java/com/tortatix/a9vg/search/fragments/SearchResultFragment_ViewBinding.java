@@ -20,7 +20,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
   public SearchResultFragment_ViewBinding(SearchResultFragment target, View source) {
     this.target = target;
 
-    target.rcvSearchList = Utils.b(source, R.id.rcv_search_list, "field 'rcvSearchList'", YRecyclerView.class);
+    target.rcvSearchList = Utils.findRequiredViewAsType(source, R.id.rcv_search_list, "field 'rcvSearchList'", YRecyclerView.class);
   }
 
   @Override

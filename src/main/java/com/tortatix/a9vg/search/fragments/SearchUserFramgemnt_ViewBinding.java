@@ -20,7 +20,7 @@ public class SearchUserFramgemnt_ViewBinding implements Unbinder {
   public SearchUserFramgemnt_ViewBinding(SearchUserFramgemnt target, View source) {
     this.target = target;
 
-    target.rcvSearchUserList = Utils.b(source, R.id.rcv_search_user_list, "field 'rcvSearchUserList'", RecyclerView.class);
+    target.rcvSearchUserList = Utils.findRequiredViewAsType(source, R.id.rcv_search_user_list, "field 'rcvSearchUserList'", RecyclerView.class);
   }
 
   @Override

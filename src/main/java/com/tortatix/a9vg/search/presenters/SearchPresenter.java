@@ -1,0 +1,12 @@
+package com.tortatix.a9vg.search.presenters;
+
+import android.content.Context;
+
+import com.tortatix.a9vg.common.presenters.BasePresenter;
+
+public class SearchPresenter extends BasePresenter<Object> {
+
+    public SearchPresenter(Context context, Object view, String tag) {
+        super(context, view, tag);
+    }
+}
