@@ -28,7 +28,6 @@ import com.tortatix.a9vg.forum.beans.ForumCommentBean;
 import com.tortatix.a9vg.forum.fragments.NewForumFaceFragment;
 import com.tortatix.a9vg.forum.fragments.NewForumTextFaceFragment;
 import com.tortatix.a9vg.forum.fragments.NewForumUploadImgFragment;
-import com.tortatix.a9vg.forum.managers.FaceManager;
 import com.tortatix.a9vg.login.activitys.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.tortatix.a9vg.game.presenter.GameHomeView;
  * 游戏主界面
  */
 
-public class GameFragment extends BaseFragment implements GameHomeView, GameFragmentListAdapter.OnItemClickListener {
+public class GameFragment extends BaseFragment implements GameHomeView, GameFragmentListAdapter.ItemClickListener {
 
     @BindView(R.id.tv_actionbar_common_title)
     TextView tvActionbarCommonTitle;

@@ -23,8 +23,6 @@ import java.util.List;
 
 public interface CommentListView {
 
-    BasePresenter newPresenter();
-
     void onLayoutStatusChanged(int layoutStatus);
 
     void onCommentsLoaded(CommentListBean bean, int pageIndex);

@@ -151,9 +151,9 @@ public class SearchActivity extends BaseActivity implements SearchContract {
                 rcvSearchHistory.setLayoutManager(linearLayoutManager);
                 rcvSearchHistory.setAdapter(historyAdapter);
 
-                historyAdapter.setClickListener(new SearchHistoryAdapter.ClickListener() {
+                historyAdapter.setClickListener(new SearchHistoryAdapter.OnHistoryClickListener() {
                     @Override
-                    public void itemClick(String keywordItem) {
+                    public void onHistoryClick(String keywordItem) {
                         searchview.setEditText(keywordItem);
                         postSearchEvent(keywordItem);
                         // keyword is still the old value here. An empty value means this is the

@@ -195,13 +195,13 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
             fourthForumPlateAdapter.setClickListener((BaseRecycleViewAdapter.OnItemClickListener<ForumPlatformListBean.DataBean
                     .ListBean>)
                     (object, outPos, position) -> {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("Id", object.fid);
-                        bundle.putString("Name", object.name);
-                        bundle.putInt("isFavorite", object.is_favorite);
-                        bundle.putInt("position", outPos);
-                        bundle.putInt("outPosition", position);
-                        intent2Activity(ForumPlateDetailsActivity.class, bundle);
+                        Bundle args = new Bundle();
+                        args.putString("Id", object.fid);
+                        args.putString("Name", object.name);
+                        args.putInt("isFavorite", object.is_favorite);
+                        args.putInt("position", outPos);
+                        args.putInt("outPosition", position);
+                        intent2Activity(ForumPlateDetailsActivity.class, args);
                     });
             rcvSearchList.setAdapter(fourthForumPlateAdapter);
         }

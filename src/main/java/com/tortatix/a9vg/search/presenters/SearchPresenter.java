@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 
-public class SearchPresenter extends BasePresenter<Object> {
+public class SearchPresenter extends BasePresenter<SearchContract> {
 
-    public SearchPresenter(Context context, Object view, String tag) {
+    public SearchPresenter(Context context, SearchContract view, String tag) {
         super(context, view, tag);
     }
 }

@@ -190,7 +190,7 @@ public class MySearchView extends LinearLayout implements View.OnClickListener {
 
         @Override
         public void afterTextChanged(Editable s) {
-            listener.onTextChanged2(s);
+            listener.onTextChanged(s);
         }
 
         @Override
@@ -201,7 +201,7 @@ public class MySearchView extends LinearLayout implements View.OnClickListener {
 
     public interface SearchViewListener {
         void onSearch(boolean isVoice, String content);
-        void onTextChanged2(Editable s);
+        void onTextChanged(Editable s);
         void onClear();
     }
 
