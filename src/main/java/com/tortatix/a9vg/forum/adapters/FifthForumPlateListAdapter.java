@@ -21,7 +21,7 @@ import com.tortatix.a9vg.forum.beans.ForumPlatformListBean;
 /**
  * Adapter for the fifth plate-list layout; a tap reports the item, its position and a fixed 0.
  */
-public class FifthForumPlateListAdapter extends BaseRecycleViewAdapter {
+public class FifthForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlatformListBean.DataBean.ListBean> {
   @Override
   public BaseViewHolder onCreateViewHolder(View view) {
     return createHolder(view);

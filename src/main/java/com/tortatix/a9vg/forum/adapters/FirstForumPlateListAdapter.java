@@ -22,7 +22,7 @@ import com.tortatix.a9vg.forum.beans.ForumPlatformListBean;
  * Adapter for the first plate-list layout; it matches the fifth except that the banner has 5dp
  * rounded corners.
  */
-public class FirstForumPlateListAdapter extends BaseRecycleViewAdapter {
+public class FirstForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlatformListBean.DataBean.ListBean> {
   @Override
   public BaseViewHolder onCreateViewHolder(View view) {
     return createHolder(view);

@@ -22,7 +22,7 @@ import com.tortatix.a9vg.forum.beans.ForumPlatformListBean;
  * Lists plates as banner cards with a title. dataList must hold
  * ForumPlatformListBean.DataBean.ListBean items, because bindData casts to that type.
  */
-public class FourthForumPlateListAdapter extends BaseRecycleViewAdapter {
+public class FourthForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlatformListBean.DataBean.ListBean> {
     public FourthForumPlateListAdapter(@NonNull Context context) {
         super(context);
     }

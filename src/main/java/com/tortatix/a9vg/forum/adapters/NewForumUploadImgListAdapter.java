@@ -18,7 +18,7 @@ import com.tortatix.a9vg.common.adapters.BaseViewHolder;
  * Shows picked image paths from dataList as strings, with a trailing "add" slot. Each cell's role
  * is decided by its position, not by a separate view type.
  */
-public class NewForumUploadImgListAdapter extends BaseRecycleViewAdapter {
+public class NewForumUploadImgListAdapter extends BaseRecycleViewAdapter<String> {
 
     public NewForumUploadImgListAdapter(@NonNull Context context) {
         super(context);

@@ -21,7 +21,7 @@ import com.tortatix.a9vg.forum.beans.ForumPlatformListBean;
 /**
  * The constructor is package-private, so only classes in this package can create this adapter.
  */
-public class SecondForumPlateListAdapter extends BaseRecycleViewAdapter {
+public class SecondForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlatformListBean.DataBean.ListBean> {
     SecondForumPlateListAdapter(@NonNull Context context) {
         super(context);
     }

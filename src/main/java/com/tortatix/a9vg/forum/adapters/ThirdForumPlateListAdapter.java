@@ -22,7 +22,7 @@ import com.tortatix.a9vg.forum.beans.ForumPlatformListBean;
  * Lists plates as a round icon with a name. A click on the row reports the whole ListBean to
  * onItemClickListener.
  */
-public class ThirdForumPlateListAdapter extends BaseRecycleViewAdapter {
+public class ThirdForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlatformListBean.DataBean.ListBean> {
 
     ThirdForumPlateListAdapter(@NonNull Context context) {
         super(context);

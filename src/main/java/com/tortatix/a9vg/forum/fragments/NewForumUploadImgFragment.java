@@ -108,7 +108,7 @@ public class NewForumUploadImgFragment extends BaseFragment implements BaseRecyc
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PHOTO_ALBUM) {
             ArrayList<String> imgPathList = data.getStringArrayListExtra("IMG_LIST");
             if (!ListUtils.isEmpty(imgPathList) && adapter != null) {
-                adapter.addImages(imgPathList);
+                adapter.addData(imgPathList);
                 if (listener != null) {
                     // Additions report only the newly picked paths, with position 0 and type 0.
                     listener.onImagesChanged(imgPathList, 0, 0);

@@ -1,12 +1,45 @@
 package com.tortatix.a9vg.forum.presenter;
 
 import android.content.Context;
-
+import com.obvadex.base.net.RequestPacket;
+import com.obvadex.base.net.ResponseListener;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.forum.beans.ForumPlateDetailsListBean;
 
+/**
+ * The threads of one board, page by page.
+ */
 public class ForumPlateDetailsPresenter2 extends BasePresenter<ForumPlateDetailsView2> {
 
     public ForumPlateDetailsPresenter2(Context context, ForumPlateDetailsView2 view, String tag) {
         super(context, view, tag);
+    }
+
+    /** A page of one board's threads; position is the board screen's tab (0 all, 1 essence). */
+    public void loadPlateDetails(final int page, int position, String forumId) {
+        RequestPacket packet = packet("/api/forum/threads");
+        packet.addArgument("page", page);
+        packet.addArgument("fid", forumId);
+        packet.addArgument("tab", position == 1 ? 2 : 0);
+        request(packet, new ResponseListener<ForumPlateDetailsListBean>() {
+            @Override
+            public void onSuccess(String result, ForumPlateDetailsListBean entity) {
+                if (isViewAttached()) {
+                    view.onLayoutStatus(0);
+                    view.showPlateDetails(entity == null ? null : entity.data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                if (isViewAttached()) {
+                    if (code == CODE_NEED_LOGIN) {
+                        view.onLoginRequired();
+                    } else if (page == 1) {
+                        view.onLayoutStatus(3);
+                    }
+                }
+            }
+        });
     }
 }

@@ -68,7 +68,7 @@ public class StartPageWindow extends BaseBottomPopupWindow {
         StartPageAdapter adapter = new StartPageAdapter(context);
         rcvStartPage.setLayoutManager(gridLayoutManager);
         rcvStartPage.setAdapter(adapter);
-        adapter.setItems(datas);
+        adapter.setData(datas);
         // Highlights the current page. For example, index 3 gives position 2.
         adapter.setSelectedPosition(page);
         adapter.setOnItemClickListener((item, position, type) -> {

@@ -19,7 +19,7 @@ import com.tortatix.a9vg.common.adapters.BaseViewHolder;
 import com.tortatix.a9vg.game.beans.GameListBeans;
 
 //列表的Adapter
-public class GameListAdapter extends BaseRecycleViewAdapter {
+public class GameListAdapter extends BaseRecycleViewAdapter<GameListBeans.DataBean> {
     /**
      * The context is handed to the base adapter; bindData later uses it to load images.
      */

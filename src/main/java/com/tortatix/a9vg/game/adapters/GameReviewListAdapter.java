@@ -25,7 +25,7 @@ import com.tortatix.a9vg.game.views.StarView;
  * A list of review rows. Whether the like count also acts as a like toggle is decided by the
  * constructor.
  */
-public class GameReviewListAdapter extends BaseRecycleViewAdapter {
+public class GameReviewListAdapter extends BaseRecycleViewAdapter<GameReviewLIstBean.DataBean> {
     //是否展示点赞操作
     boolean showLikeAction;
 

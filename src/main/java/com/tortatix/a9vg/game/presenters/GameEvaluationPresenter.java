@@ -1,12 +1,45 @@
 package com.tortatix.a9vg.game.presenters;
 
 import android.content.Context;
-
+import android.text.TextUtils;
+import com.obvadex.base.net.RequestPacket;
+import com.obvadex.base.net.ResponseListener;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.common.utils.ToastUtils;
+import com.tortatix.a9vg.game.beans.GameCommentResutBean;
 
+/**
+ * Writes a review of a game.
+ */
 public class GameEvaluationPresenter extends BasePresenter<GameEvaluationView> {
 
     public GameEvaluationPresenter(Context context, GameEvaluationView view, String tag) {
         super(context, view, tag);
+    }
+
+    /** Sends a review: isPlayed 1 played, 0 wants to play; score 0..10 (0 for want-to-play). */
+    public void sendComment(String gameId, int isPlayed, int score, String content) {
+        if (TextUtils.isEmpty(content == null ? null : content.trim())) {
+            ToastUtils.showToast("请输入评论内容");
+            return;
+        }
+        RequestPacket packet = packet("/api/game/review");
+        packet.addArgument("game_id", gameId);
+        packet.addArgument("is_played", isPlayed);
+        packet.addArgument("score", score);
+        packet.addArgument("content", content);
+        request(packet, new ResponseListener<GameCommentResutBean>() {
+            @Override
+            public void onSuccess(String result, GameCommentResutBean entity) {
+                if (isViewAttached()) {
+                    view.onCommentResult(entity);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+            }
+        });
     }
 }

@@ -1,12 +1,62 @@
 package com.tortatix.a9vg.game.presenters;
 
 import android.content.Context;
-
+import com.obvadex.base.net.RequestPacket;
+import com.obvadex.base.net.ResponseListener;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.game.beans.GameCheckedConditionListBean;
+import com.tortatix.a9vg.game.beans.GameLibraryListBean;
+import java.util.List;
 
+/**
+ * The release calendar screen, filtered, page by page.
+ */
 public class GameSaleFormPresenter2 extends BasePresenter<GameSaleFormView2> {
 
     public GameSaleFormPresenter2(Context context, GameSaleFormView2 view, String tag) {
         super(context, view, tag);
+    }
+
+    public void loadSaleFormList(final int page, List<GameCheckedConditionListBean.DataBean> platforms,
+                                 List<GameCheckedConditionListBean.DataBean> languages,
+                                 List<GameCheckedConditionListBean.DataBean> genres) {
+        RequestPacket packet = packet("/api/game/sale_form");
+        packet.addArgument("page", page);
+        packet.addArgument("platforms", ids(platforms));
+        packet.addArgument("languages", ids(languages));
+        packet.addArgument("genres", ids(genres));
+        request(packet, new ResponseListener<GameLibraryListBean>() {
+            @Override
+            public void onSuccess(String result, GameLibraryListBean entity) {
+                if (isViewAttached()) {
+                    view.setLayoutStatus(0);
+                    view.showSaleForms(entity == null ? null : entity.data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                if (isViewAttached() && page == 1) {
+                    view.setLayoutStatus(3);
+                }
+            }
+        });
+    }
+
+    /** The ids of the checked options, comma-separated; empty when none is checked or "all" (-1) is. */
+    private static String ids(List<GameCheckedConditionListBean.DataBean> options) {
+        StringBuilder out = new StringBuilder();
+        if (options != null) {
+            for (GameCheckedConditionListBean.DataBean o : options) {
+                if (o == null || o.id == null || "-1".equals(o.id)) {
+                    continue;
+                }
+                if (out.length() > 0) {
+                    out.append(',');
+                }
+                out.append(o.id);
+            }
+        }
+        return out.toString();
     }
 }

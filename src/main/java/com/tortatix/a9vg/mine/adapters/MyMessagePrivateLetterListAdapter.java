@@ -23,7 +23,7 @@ import com.tortatix.a9vg.mine.beans.MyMessagePrivateLetterBeans;
  * 我的私信列表
  */
 
-public class MyMessagePrivateLetterListAdapter extends BaseRecycleViewAdapter {
+public class MyMessagePrivateLetterListAdapter extends BaseRecycleViewAdapter<MyMessagePrivateLetterBeans.DataBean> {
 
     /**
      * Takes the context the base adapter needs for image loading and text styling.

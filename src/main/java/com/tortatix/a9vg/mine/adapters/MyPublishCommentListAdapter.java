@@ -20,7 +20,7 @@ import com.tortatix.a9vg.mine.beans.MyPublishListBean;
  * 我的发布点评列表
  */
 
-public class MyPublishCommentListAdapter extends BaseRecycleViewAdapter {
+public class MyPublishCommentListAdapter extends BaseRecycleViewAdapter<MyPublishListBean.DataBean> {
 
     public MyPublishCommentListAdapter(@NonNull Context context) {
         super(context);

@@ -21,7 +21,7 @@ import com.tortatix.a9vg.mine.beans.MyPublishListBean;
 /**
  * 我的发布 - 评论列表 适配器
  */
-public class MyPublishReviewListAdapter extends BaseRecycleViewAdapter {
+public class MyPublishReviewListAdapter extends BaseRecycleViewAdapter<MyPublishListBean.DataBean> {
     public MyPublishReviewListAdapter(@NonNull Context context) {
         super(context);
     }

@@ -84,7 +84,7 @@ public class MyMessageNoticeMyListFragment extends BaseFragment implements
         // Requests the current page with type code 2 from the message presenter. After a
         // load-more, reappearing re-requests that page and appends it.
         if (visible) {
-            ((MyMessagePresenter) getPresenter()).requestList(page, 2);
+            ((MyMessagePresenter) getPresenter()).loadMessages(page, 2);
         }
     }
 
@@ -108,7 +108,7 @@ public class MyMessageNoticeMyListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onNeedLogin() {
+    public void gotoLogin() {
 
     }
 
@@ -121,14 +121,14 @@ public class MyMessageNoticeMyListFragment extends BaseFragment implements
     public void onRefresh() {
         // Back to page 1 so the next showData replaces the list.
         page = 1;
-        ((MyMessagePresenter) getPresenter()).requestList(page, 2);
+        ((MyMessagePresenter) getPresenter()).loadMessages(page, 2);
     }
 
     @Override
     public void onLoadMore() {
         // Raised before the request, so showData sees page > 1 and appends.
         page++;
-        ((MyMessagePresenter) getPresenter()).requestList(page, 2);
+        ((MyMessagePresenter) getPresenter()).loadMessages(page, 2);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MyMessageNoticeMyListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showData(List<MyMessagePrivateLetterBeans.DataBean> data) {
+    public void showMessages(List<MyMessagePrivateLetterBeans.DataBean> data) {
         rcvFragmentMyMessage.reSetStatus();
         // Built on the first result only, with the click listener attached once.
         if (adapter == null) {

@@ -31,7 +31,7 @@ public class MyPublishReviewListFragment extends BaseFragment implements BaseRec
     YRecyclerView rcvMyPublishList;
 
     /**
-     * Page 1 is the first page; showList replaces the data on page 1 and appends on any other.
+     * Page 1 is the first page; showPublishes replaces the data on page 1 and appends on any other.
      */
     private int pageIndex = 1;
 
@@ -69,7 +69,7 @@ public class MyPublishReviewListFragment extends BaseFragment implements BaseRec
      * @param list
      */
     @Override
-    public void showList(List<MyPublishListBean.DataBean> list) {
+    public void showPublishes(List<MyPublishListBean.DataBean> list) {
         rcvMyPublishList.reSetStatus();
         // The adapter is created on the first result only, so later pages reuse it and its click
         // listener.
@@ -82,7 +82,7 @@ public class MyPublishReviewListFragment extends BaseFragment implements BaseRec
             adapter.setData(list);
             // An empty first page shows layout status 2 and skips the load-more update.
             if (ListUtils.isEmpty(list)) {
-                onLayoutStatusChanged(2);
+                showStatus(2);
             } else {
                 RecyclerViewHelper.updateLoadMoreState(rcvMyPublishList, list);
             }
@@ -94,12 +94,12 @@ public class MyPublishReviewListFragment extends BaseFragment implements BaseRec
     }
 
     @Override
-    public void onLayoutStatusChanged(int status) {
+    public void showStatus(int status) {
         showLayoutStatus(status);
     }
 
     @Override
-    public void goToLogin() {
+    public void gotoLogin() {
         intent2Activity(LoginActivity.class);
         // 0 gives the current screen no exit animation while login slides in from the bottom.
         getActivity().overridePendingTransition(R.anim.bottom_in, 0);
@@ -121,7 +121,7 @@ public class MyPublishReviewListFragment extends BaseFragment implements BaseRec
      */
     @Override
     public void onLoadMore() {
-        // Incremented before the request so that showList sees a page other than 1 and appends.
+        // Incremented before the request so that showPublishes sees a page other than 1 and appends.
         pageIndex += 1;
         ((MyPublishPresenter) getPresenter()).loadPublishList(pageIndex, 3);
     }

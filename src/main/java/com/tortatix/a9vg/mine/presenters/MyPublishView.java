@@ -24,12 +24,6 @@ import java.util.List;
 
 public interface MyPublishView {
 
-    void showList(List<MyPublishListBean.DataBean> list);
-
-    void onLayoutStatusChanged(int status);
-
-    void goToLogin();
-
     void showPublishes(List<MyPublishListBean.DataBean> items);
 
     void gotoLogin();

@@ -74,7 +74,6 @@ public class CommentListActivity extends BaseActivity implements YRecyclerView.O
         return R.layout.activity_comment_list;
     }
 
-    @Override
     protected BasePresenter newPresenter() {
         return createPresenter();
     }

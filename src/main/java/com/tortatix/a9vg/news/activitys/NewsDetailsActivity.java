@@ -235,7 +235,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
         relatedArticlesAdapter = new NewsRelatedArticlesAdapter(NewsDetailsActivity.this);
         rcvRelatedArticles.setLayoutManager(linearLayoutManager1);
         rcvRelatedArticles.setAdapter(relatedArticlesAdapter);
-        relatedArticlesAdapter.setOnArticleClickListener(bean -> {
+        relatedArticlesAdapter.setClickListener(bean -> {
             Bundle bundle = new Bundle();
             bundle.putString("Id", bean.news_id);
             intent2Activity(NewsDetailsActivity.class, bundle);

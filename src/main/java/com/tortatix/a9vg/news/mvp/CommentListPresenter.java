@@ -2,11 +2,90 @@ package com.tortatix.a9vg.news.mvp;
 
 import android.content.Context;
 
+import com.obvadex.base.net.RequestPacket;
+import com.obvadex.base.net.ResponseListener;
+import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.common.utils.ToastUtils;
+import com.tortatix.a9vg.news.beans.CommentListBean;
 
+/**
+ * The comments of an article (or of another module's item), page by page, with likes and reports.
+ */
 public class CommentListPresenter extends BasePresenter<CommentListView> {
 
     public CommentListPresenter(Context context, CommentListView view, String tag) {
         super(context, view, tag);
+    }
+
+    public void loadComments(String module, String targetId, int parentId, final int page, String order, String size) {
+        RequestPacket packet = packet("/api/comment/list");
+        packet.addArgument("module", module);
+        packet.addArgument("target_id", targetId);
+        packet.addArgument("parent_id", parentId);
+        packet.addArgument("page", page);
+        packet.addArgument("order", order);
+        packet.addArgument("size", size);
+        request(packet, new ResponseListener<CommentListBean>() {
+            @Override
+            public void onSuccess(String result, CommentListBean entity) {
+                if (!isViewAttached()) {
+                    return;
+                }
+                if (entity == null) {
+                    view.onDataEmpty();
+                    return;
+                }
+                view.onLayoutStatusChanged(0);
+                view.onCommentsLoaded(entity, page);
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                if (isViewAttached() && page == 1) {
+                    view.onLayoutStatusChanged(3);
+                }
+            }
+        });
+    }
+
+    /** isUp is the comment's current state: 0 likes it, anything else takes the like back. */
+    public void likeComment(String commentId, final int position, int isUp) {
+        final int newState = isUp == 0 ? 1 : 0;
+        RequestPacket packet = packet("/api/comment/like");
+        packet.addArgument("comment_id", commentId);
+        packet.addArgument("action", newState == 1 ? 1 : 2);
+        request(packet, new ResponseListener<BaseBean>() {
+            @Override
+            public void onSuccess(String result, BaseBean entity) {
+                if (isViewAttached()) {
+                    view.onCommentLikeChanged(position, newState);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+            }
+        });
+    }
+
+    public void reportComment(String commentId, String reason) {
+        RequestPacket packet = packet("/api/comment/report");
+        packet.addArgument("comment_id", commentId);
+        packet.addArgument("reason", reason);
+        request(packet, new ResponseListener<BaseBean>() {
+            @Override
+            public void onSuccess(String result, BaseBean entity) {
+                if (isViewAttached()) {
+                    view.onReportSuccess();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+            }
+        });
     }
 }

@@ -2,11 +2,152 @@ package com.tortatix.a9vg.news.presenters;
 
 import android.content.Context;
 
+import com.obvadex.base.net.OkHttpUtils;
+import com.obvadex.base.net.RequestPacket;
+import com.obvadex.base.net.ResponseListener;
+import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.common.utils.ToastUtils;
+import com.tortatix.a9vg.forum.beans.ForumCommentBean;
+import com.tortatix.a9vg.news.beans.CommentListBean;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends a comment or a reply: to an article or another module's item (with its pictures uploaded
+ * first, one after the other), or to a forum thread.
+ */
 public class CommentPresenter extends BasePresenter<CommentView> {
+
+    /** The server's answer to a sent comment: the new comment. */
+    public static class SentComment extends BaseBean {
+        public CommentListBean.DataBean data;
+    }
+
+    /** The server's answer to an upload: where the picture is kept. */
+    public static class Uploaded extends BaseBean {
+        public UploadedData data;
+
+        public static class UploadedData {
+            public String path;
+        }
+    }
+
+    private final List<String> uploaded = new ArrayList<>();
 
     public CommentPresenter(Context context, CommentView view, String tag) {
         super(context, view, tag);
+    }
+
+    public void sendComment(String targetId, String content, String module, String baseId, String images,
+                            String parentId, String users) {
+        RequestPacket packet = packet("/api/comment/send");
+        packet.addArgument("target_id", targetId);
+        packet.addArgument("content", content);
+        packet.addArgument("module", module);
+        packet.addArgument("base_id", baseId);
+        packet.addArgument("images", images);
+        packet.addArgument("parent_id", parentId);
+        packet.addArgument("users", users == null ? "" : users);
+        view.showLoading();
+        request(packet, new ResponseListener<SentComment>() {
+            @Override
+            public void onSuccess(String result, SentComment entity) {
+                if (isViewAttached()) {
+                    view.hideLoading();
+                    view.onCommentSent(entity == null ? null : entity.data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                failed(code, error);
+            }
+        });
+    }
+
+    /** Uploads the picture at index, then the next; after the last one sends the comment. */
+    public void sendCommentWithImages(final int index, final String targetId, final String content, final String module,
+                                      final String baseId, final String parentId, final String users) {
+        final List<String> photos = view.getSelectedPhotos();
+        if (index == 0) {
+            uploaded.clear();
+        }
+        if (photos == null || index >= photos.size()) {
+            sendComment(targetId, content, module, baseId, join(uploaded), parentId, users);
+            return;
+        }
+        String path = photos.get(index);
+        if (path == null || path.startsWith("http")) {
+            sendCommentWithImages(index + 1, targetId, content, module, baseId, parentId, users);
+            return;
+        }
+        upload(path, new ResponseListener<Uploaded>() {
+            @Override
+            public void onSuccess(String result, Uploaded entity) {
+                if (entity != null && entity.data != null) {
+                    uploaded.add(entity.data.path);
+                }
+                if (isViewAttached()) {
+                    sendCommentWithImages(index + 1, targetId, content, module, baseId, parentId, users);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                failed(code, error);
+            }
+        });
+    }
+
+    public void sendForumComment(String threadId, String content, String replyId, ArrayList<String> photos) {
+        RequestPacket packet = packet("/api/forum/reply");
+        packet.addArgument("tid", threadId);
+        packet.addArgument("content", content);
+        packet.addArgument("reply_id", replyId == null ? "" : replyId);
+        view.showLoading();
+        request(packet, new ResponseListener<ForumCommentBean>() {
+            @Override
+            public void onSuccess(String result, ForumCommentBean entity) {
+                if (isViewAttached()) {
+                    view.hideLoading();
+                    view.onForumCommentSent(entity);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                failed(code, error);
+            }
+        });
+    }
+
+    private void upload(String path, ResponseListener<Uploaded> listener) {
+        RequestPacket packet = packet("/api/upload");
+        OkHttpUtils.instance().uploadImage(tag, path, "file", packet, listener);
+    }
+
+    private void failed(int code, String error) {
+        ToastUtils.showToast(error);
+        if (!isViewAttached()) {
+            return;
+        }
+        view.hideLoading();
+        view.resetSubmitState();
+        if (code == CODE_NEED_LOGIN) {
+            view.navigateToLogin();
+        }
+    }
+
+    private static String join(List<String> paths) {
+        StringBuilder out = new StringBuilder();
+        for (String p : paths) {
+            if (out.length() > 0) {
+                out.append(',');
+            }
+            out.append(p);
+        }
+        return out.toString();
     }
 }

@@ -51,10 +51,6 @@ public interface CommentView {
 
     void hideLoading();
 
-    void onUserInfoLoaded(UserInfoBean infoBean);
-
-    void onUriReceived(Uri uri);
-
     void navigateToLogin();
 
     void onCommentSent(CommentListBean.DataBean dataBean);

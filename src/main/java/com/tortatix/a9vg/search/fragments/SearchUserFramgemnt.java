@@ -108,7 +108,7 @@ public class SearchUserFramgemnt extends BaseFragment implements  BaseRecycleVie
       return;
     }
     rcvSearchUserList.setVisibility(View.VISIBLE);
-    userListAdapter.setUsers(bean.data.result);
+    userListAdapter.setData(bean.data.result);
   }
 
   @Override
