@@ -56,6 +56,10 @@ class Accounts {
         server.route("/api/user/change_password", this::changePassword);
         server.route("/api/user/bind_account", this::bindAccount);
         server.route("/api/user/info", r -> userInfo(user(r)));
+        server.route("/api/user/logout", r -> {
+            logout(r);
+            return null;
+        });
     }
 
     /** The same key always shows the same answer until a check uses it up. */
@@ -216,7 +220,34 @@ class Accounts {
         return userInfo(account);
     }
 
-    private Account user(Request r) throws Fail {
+    /** The user of the request's token, or null. */
+    Account optionalUser(Request r) {
+        return tokens.get(r.get("_token"));
+    }
+
+    Account byUid(String uid) {
+        synchronized (accounts) {
+            for (Account a : accounts) {
+                if (String.valueOf(a.uid).equals(uid)) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    List<Account> all() {
+        synchronized (accounts) {
+            return new ArrayList<>(accounts);
+        }
+    }
+
+    /** Forgets the token (logout). */
+    void logout(Request r) {
+        tokens.remove(r.get("_token"));
+    }
+
+    Account user(Request r) throws Fail {
         Account account = tokens.get(r.get("_token"));
         if (account == null) {
             throw new Fail(NEED_LOGIN, "请先登录");
@@ -240,7 +271,7 @@ class Accounts {
                 "a9vg", Json.object("uid", account.uid, "group_id", 10, "is_admin", 0));
     }
 
-    private static Object userInfo(Account a) {
+    static Map<String, Object> userInfo(Account a) {
         return Json.object("user_id", String.valueOf(a.uid), "nickname", a.nickname, "signature", a.signature,
                 "level", 1, "register", a.registered, "mobile", a.mobile, "email", a.email,
                 "avatar", Json.object("img_host", "", "img_path", ""),

@@ -61,6 +61,8 @@ public class AppServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** The raw body of a POST. */
+        public byte[] body;
 
         Request(String method, String path) {
             this.method = method;
@@ -92,8 +94,9 @@ public class AppServer {
         this.console = System.out;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        new Accounts(this);
+        Accounts accounts = new Accounts(this);
         new Pages(this);
+        new Content(this, accounts);
     }
 
     public static AppServer start(int port, Path logFile) throws IOException {
@@ -149,7 +152,11 @@ public class AppServer {
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         if ("POST".equals(request.method)) {
-            parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
+            request.body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type == null || !type.startsWith("multipart/")) {
+                parse(new String(request.body, StandardCharsets.UTF_8), request.params);
+            }
         }
         Handler handler = routes.get(request.path);
         Object answer;

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obvadex.ad.config.AdConfig;
 import com.obvadex.base.config.ObvaDexBaseModuleHelper;
 import com.obvadex.base.utils.FileUtils;
 import com.tortatix.a9vg.common.services.InitializeService;
+import com.tortatix.a9vg.home.activitys.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,14 +23,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import adserver.AdTestSupport;
 
 /**
  * The program's start (README): with the server stand-ins running, boots A9vgApplication under
- * Robolectric, runs the start-up service it starts, and reports the set-up.
+ * Robolectric, runs the start-up service it starts, and reports the set-up; then opens the
+ * launcher (MainActivity), writes a screenshot to target/start-main.png and prints the screen's
+ * visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Rule
     public final AdTestSupport.ServerRule adServer = new AdTestSupport.ServerRule();
@@ -48,5 +62,42 @@ public class StartApp {
         assertEquals("a9vg", FileUtils.instance().getAppName());
         assertTrue(helper.getMainHandler() != null && A9vgApplication.getInstance() == app);
         assertEquals(InitializeService.class.getName(), started.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        TestServer.await(() -> texts(layout(decor), new StringBuilder()).indexOf("《") >= 0);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/start-main.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String texts = texts(decor, new StringBuilder()).toString();
+        System.out.println("launcher: " + main.getClass().getName() + "\nscreenshot: " + png.getPath()
+                + "\nvisible texts:\n" + texts);
+        assertTrue(png.length() > 0 && texts.contains("新闻") && texts.contains("论坛"));
+    }
+
+    private static View layout(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return decor;
+    }
+
+    /** The texts of the visible TextViews, one a line. */
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 }

@@ -17,7 +17,7 @@ public class MyAttentionOrFanListPresenter extends BasePresenter<MyAttentionOrFa
         super(context, view, tag);
     }
 
-    /** type 1 the users followed, 2 the fans. */
+    /** type 0 the users followed, 1 the fans. */
     public void loadList(final int page, int type) {
         RequestPacket packet = packet("/api/user/follows");
         packet.addArgument("page", page);

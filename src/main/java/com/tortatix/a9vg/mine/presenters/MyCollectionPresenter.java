@@ -15,7 +15,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionView> {
         super(context, view, tag);
     }
 
-    /** The user's favourites of one kind: 1 news, 2 games, 3 forum threads. */
+    /** The user's favourites of one kind: 1 game lists, 2 news, 3 forum threads. */
     public void requestList(final int page, int type) {
         RequestPacket packet = packet("/api/user/favorites");
         packet.addArgument("page", page);

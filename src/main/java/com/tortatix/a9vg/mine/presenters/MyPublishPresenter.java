@@ -15,7 +15,7 @@ public class MyPublishPresenter extends BasePresenter<MyPublishView> {
         super(context, view, tag);
     }
 
-    /** What the user published of one kind: 1 games played, 2 comments, 3 reviews, 4 forum threads. */
+    /** What the user published of one kind: 1 game lists, 2 comments, 3 reviews, 4 forum threads. */
     public void loadPublishList(final int page, int type) {
         RequestPacket packet = packet("/api/user/publishes");
         packet.addArgument("page", page);
