@@ -29,7 +29,7 @@ public class ForumDetailsPresenter extends BasePresenter<ForumDetailsView> {
             @Override
             public void onSuccess(String result, ForumDetailsBean entity) {
                 if (isViewAttached()) {
-                    view.showLoadStatus(0);
+                    view.showLoadStatus(1);
                     view.showForumDetails(entity == null ? null : entity.data);
                 }
             }

@@ -25,7 +25,7 @@ public class ForumPlateDetailsPresenter2 extends BasePresenter<ForumPlateDetails
             @Override
             public void onSuccess(String result, ForumPlateDetailsListBean entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatus(0);
+                    view.onLayoutStatus(1);
                     view.showPlateDetails(entity == null ? null : entity.data);
                 }
             }

@@ -69,7 +69,7 @@ public class ForumPlatePresenter extends BasePresenter<ForumPlateView> {
             ad.list = new ArrayList<>();
             list.add(1, ad);
         }
-        view.onLayoutStatus(0);
+        view.onLayoutStatus(1);
         view.showPlates(list);
     }
 
@@ -80,7 +80,7 @@ public class ForumPlatePresenter extends BasePresenter<ForumPlateView> {
             @Override
             public void onSuccess(String result, ForumPlatformListBean entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatus(0);
+                    view.onLayoutStatus(1);
                     view.showPlates(entity == null ? null : entity.data);
                 }
             }

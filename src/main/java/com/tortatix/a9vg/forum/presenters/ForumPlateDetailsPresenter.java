@@ -26,7 +26,7 @@ public class ForumPlateDetailsPresenter extends BasePresenter<ForumPlateDetailsV
             public void onSuccess(String result, ForumPlateDetailsListBean entity) {
                 if (isViewAttached()) {
                     view.onLoadFinished();
-                    view.showStatus(0);
+                    view.showStatus(1);
                     view.showPlateList(entity == null ? null : entity.data);
                 }
             }

@@ -25,7 +25,7 @@ public class GameCommentPresenter extends BasePresenter<GameCommentListView> {
             @Override
             public void onSuccess(String result, GameReviewLIstBean entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatus(0);
+                    view.onLayoutStatus(1);
                     view.showComments(entity == null ? null : entity.data);
                 }
             }

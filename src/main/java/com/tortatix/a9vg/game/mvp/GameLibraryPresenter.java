@@ -31,7 +31,7 @@ public class GameLibraryPresenter extends BasePresenter<GameLibraryView> {
             @Override
             public void onSuccess(String result, GameLibraryListBean entity) {
                 if (isViewAttached()) {
-                    view.setLayoutStatus(0);
+                    view.setLayoutStatus(1);
                     view.onListLoaded(entity == null ? null : entity.data);
                 }
             }

@@ -22,7 +22,7 @@ public class GameListPresenter extends BasePresenter<GameListView> {
             @Override
             public void onSuccess(String result, GameListBeans entity) {
                 if (isViewAttached()) {
-                    view.setLayoutStatus(0);
+                    view.setLayoutStatus(1);
                     view.onListLoaded(entity == null ? null : entity.data);
                 }
             }

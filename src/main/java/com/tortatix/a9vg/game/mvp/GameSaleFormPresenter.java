@@ -30,7 +30,7 @@ public class GameSaleFormPresenter extends BasePresenter<GameSaleFormView> {
                     view.onEmpty();
                     return;
                 }
-                view.showStatus(0);
+                view.showStatus(1);
                 view.showGameList(entity.data);
             }
 

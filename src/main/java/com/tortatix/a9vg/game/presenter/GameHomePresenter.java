@@ -62,7 +62,7 @@ public class GameHomePresenter extends BasePresenter<GameHomeView> {
             return;
         }
         home.inforMationInfos = infoFlow;
-        view.setLayoutStatus(0);
+        view.setLayoutStatus(1);
         view.showGameHome(home);
     }
 }

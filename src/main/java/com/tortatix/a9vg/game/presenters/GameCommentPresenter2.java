@@ -34,7 +34,7 @@ public class GameCommentPresenter2 extends BasePresenter<GameCommentView> {
                     view.onNoDataLoaded();
                     return;
                 }
-                view.showLayoutState(0);
+                view.showLayoutState(1);
                 view.onDetailLoaded(entity);
             }
 

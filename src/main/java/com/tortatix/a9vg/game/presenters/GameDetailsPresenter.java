@@ -30,7 +30,7 @@ public class GameDetailsPresenter extends BasePresenter<GameDetailsView> {
                     view.onNoDataLoaded();
                     return;
                 }
-                view.setLayoutStatus(0);
+                view.setLayoutStatus(1);
                 view.showGameDetails(entity);
             }
 

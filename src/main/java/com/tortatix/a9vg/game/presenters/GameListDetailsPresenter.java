@@ -27,7 +27,7 @@ public class GameListDetailsPresenter extends BasePresenter<GameListDetailsView>
             @Override
             public void onSuccess(String result, GameListDetailsBean entity) {
                 if (isViewAttached()) {
-                    view.setLayoutStatus(0);
+                    view.setLayoutStatus(1);
                     view.bindDetails(entity == null ? null : entity.data);
                 }
             }

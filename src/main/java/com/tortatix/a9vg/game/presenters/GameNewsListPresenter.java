@@ -25,7 +25,7 @@ public class GameNewsListPresenter extends BasePresenter<GameNewsListView> {
             @Override
             public void onSuccess(String result, GameDetailsNewsListBean entity) {
                 if (isViewAttached()) {
-                    view.showStatus(0);
+                    view.showStatus(1);
                     view.showNewsList(entity == null ? null : entity.data);
                 }
             }

@@ -23,7 +23,7 @@ public class GameReviewListPresenter extends BasePresenter<GameReviewListView> {
             @Override
             public void onSuccess(String result, GameReviewLIstBean entity) {
                 if (isViewAttached()) {
-                    view.setLayoutStatus(0);
+                    view.setLayoutStatus(1);
                     view.showReviews(entity == null ? null : entity.data);
                 }
             }

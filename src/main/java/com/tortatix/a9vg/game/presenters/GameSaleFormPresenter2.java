@@ -29,7 +29,7 @@ public class GameSaleFormPresenter2 extends BasePresenter<GameSaleFormView2> {
             @Override
             public void onSuccess(String result, GameLibraryListBean entity) {
                 if (isViewAttached()) {
-                    view.setLayoutStatus(0);
+                    view.setLayoutStatus(1);
                     view.showSaleForms(entity == null ? null : entity.data);
                 }
             }

@@ -27,7 +27,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
             @Override
             public void onSuccess(String result, ChatListBeans entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatus(0);
+                    view.onLayoutStatus(1);
                     view.showChatList(entity == null ? null : entity.data);
                 }
             }

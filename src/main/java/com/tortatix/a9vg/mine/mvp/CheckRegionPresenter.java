@@ -29,7 +29,7 @@ public class CheckRegionPresenter extends BasePresenter<CheckRegionView> {
             @Override
             public void onSuccess(String result, RegionList entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatus(0);
+                    view.onLayoutStatus(1);
                     view.showRegions(entity == null ? null : entity.data);
                 }
             }

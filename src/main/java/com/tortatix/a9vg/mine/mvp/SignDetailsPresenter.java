@@ -21,7 +21,7 @@ public class SignDetailsPresenter extends BasePresenter<SignDetailsView> {
             @Override
             public void onSuccess(String result, SignInfoBean entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatusChanged(0);
+                    view.onLayoutStatusChanged(1);
                     view.onSignInfoLoaded(entity == null ? null : entity.data);
                 }
             }

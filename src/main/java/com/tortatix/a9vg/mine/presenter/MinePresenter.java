@@ -29,7 +29,7 @@ public class MinePresenter extends BasePresenter<MineView> {
             @Override
             public void onSuccess(String result, UserInfoDetailsBean entity) {
                 if (isViewAttached() && entity != null && entity.data != null) {
-                    view.onLayoutStatusChanged(0);
+                    view.onLayoutStatusChanged(1);
                     view.showUserInfo(entity.data);
                 }
             }

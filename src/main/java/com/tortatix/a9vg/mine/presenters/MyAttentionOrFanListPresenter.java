@@ -26,7 +26,7 @@ public class MyAttentionOrFanListPresenter extends BasePresenter<MyAttentionOrFa
             @Override
             public void onSuccess(String result, MyAttentionOrFanListBean entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatusChanged(0);
+                    view.onLayoutStatusChanged(1);
                     view.showList(entity == null ? null : entity.data);
                 }
             }

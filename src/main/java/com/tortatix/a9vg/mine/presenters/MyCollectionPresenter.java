@@ -24,7 +24,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionView> {
             @Override
             public void onSuccess(String result, MyCollectionListBean entity) {
                 if (isViewAttached()) {
-                    view.showStatus(0);
+                    view.showStatus(1);
                     view.showData(entity == null ? null : entity.data);
                 }
             }

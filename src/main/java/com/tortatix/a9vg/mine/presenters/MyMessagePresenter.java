@@ -24,7 +24,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
             @Override
             public void onSuccess(String result, MyMessagePrivateLetterBeans entity) {
                 if (isViewAttached()) {
-                    view.showStatus(0);
+                    view.showStatus(1);
                     view.showMessages(entity == null ? null : entity.data);
                 }
             }

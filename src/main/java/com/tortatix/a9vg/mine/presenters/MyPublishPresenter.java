@@ -24,7 +24,7 @@ public class MyPublishPresenter extends BasePresenter<MyPublishView> {
             @Override
             public void onSuccess(String result, MyPublishListBean entity) {
                 if (isViewAttached()) {
-                    view.showStatus(0);
+                    view.showStatus(1);
                     view.showPublishes(entity == null ? null : entity.data);
                 }
             }

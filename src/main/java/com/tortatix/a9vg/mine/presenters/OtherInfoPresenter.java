@@ -24,7 +24,7 @@ public class OtherInfoPresenter extends BasePresenter<OtherInfoView> {
             @Override
             public void onSuccess(String result, UserInfoCommentListBean entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatusChanged(0);
+                    view.onLayoutStatusChanged(1);
                     view.showList(entity == null ? null : entity.data);
                 }
             }

@@ -24,7 +24,7 @@ public class OtherUserInfoPresenter extends BasePresenter<OtherUserInfoView> {
             @Override
             public void onSuccess(String result, UserInfoDetailsBean entity) {
                 if (isViewAttached()) {
-                    view.onStatusChanged(0);
+                    view.onStatusChanged(1);
                     view.showUserInfo(entity == null ? null : entity.data);
                 }
             }

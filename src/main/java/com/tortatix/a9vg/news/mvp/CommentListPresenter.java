@@ -36,7 +36,7 @@ public class CommentListPresenter extends BasePresenter<CommentListView> {
                     view.onDataEmpty();
                     return;
                 }
-                view.onLayoutStatusChanged(0);
+                view.onLayoutStatusChanged(1);
                 view.onCommentsLoaded(entity, page);
             }
 

@@ -48,7 +48,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
                     firstPage = list;
                     showFirstPage();
                 } else if (isViewAttached()) {
-                    view.onLayoutStatusChange(0);
+                    view.onLayoutStatusChange(1);
                     view.onNewsLoaded(list);
                 }
             }
@@ -56,7 +56,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
             @Override
             public void onFailure(int code, String error, String result) {
                 if (isViewAttached()) {
-                    view.onLayoutStatusChange(page == 1 ? 3 : 0);
+                    view.onLayoutStatusChange(page == 1 ? 3 : 1);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
             infoFlowIndex = FLOW_POSITION;
         }
         firstPage = null;
-        view.onLayoutStatusChange(0);
+        view.onLayoutStatusChange(1);
         view.onNewsLoaded(items);
     }
 }

@@ -36,7 +36,7 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
                     view.onDataEmpty();
                     return;
                 }
-                view.onLayoutStatusChanged(0);
+                view.onLayoutStatusChanged(1);
                 view.showNewsDetails(entity);
                 loadHotComments(newsId);
             }

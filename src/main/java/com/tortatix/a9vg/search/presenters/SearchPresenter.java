@@ -21,7 +21,7 @@ public class SearchPresenter extends BasePresenter<SearchContract> {
             @Override
             public void onSuccess(String result, SearchHotListBean entity) {
                 if (isViewAttached()) {
-                    view.onStatusChanged(0);
+                    view.onStatusChanged(1);
                     view.showHotList(entity);
                 }
             }

@@ -36,7 +36,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                 @Override
                 public void onSuccess(String result, SearchListBean entity) {
                     if (isViewAttached()) {
-                        view.onLayoutStatus(0);
+                        view.onLayoutStatus(1);
                         view.showSearchNews(entity);
                     }
                 }
@@ -51,7 +51,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                 @Override
                 public void onSuccess(String result, SearchGameBean entity) {
                     if (isViewAttached()) {
-                        view.onLayoutStatus(0);
+                        view.onLayoutStatus(1);
                         view.showSearchGames(entity);
                     }
                 }
@@ -66,7 +66,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                 @Override
                 public void onSuccess(String result, SearchGameListBean entity) {
                     if (isViewAttached()) {
-                        view.onLayoutStatus(0);
+                        view.onLayoutStatus(1);
                         view.showSearchGameList(entity);
                     }
                 }
@@ -81,7 +81,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                 @Override
                 public void onSuccess(String result, SearchUserBean entity) {
                     if (isViewAttached()) {
-                        view.onLayoutStatus(0);
+                        view.onLayoutStatus(1);
                         view.showSearchUsers(entity);
                     }
                 }
@@ -107,7 +107,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                 @Override
                 public void onSuccess(String result, ForumPlateDetailsListBean entity) {
                     if (isViewAttached()) {
-                        view.onLayoutStatus(0);
+                        view.onLayoutStatus(1);
                         view.showForumPlates(entity);
                     }
                 }
@@ -122,7 +122,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
                 @Override
                 public void onSuccess(String result, SearchPlateBean entity) {
                     if (isViewAttached()) {
-                        view.onLayoutStatus(0);
+                        view.onLayoutStatus(1);
                         view.showPlates(entity);
                     }
                 }

@@ -25,7 +25,7 @@ public class SearchUserPresenter extends BasePresenter<SearchUserView> {
             @Override
             public void onSuccess(String result, SearchUserBean entity) {
                 if (isViewAttached()) {
-                    view.onLayoutStatus(0);
+                    view.onLayoutStatus(1);
                     view.showSearchUsers(entity);
                 }
             }
