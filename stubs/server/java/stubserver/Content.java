@@ -609,10 +609,10 @@ class Content {
                     "is_favorite", marked(keeper, BOARD_FAVORITE, b.fid) ? 1 : 0));
         }
         List<Object> out = Json.list();
-        int display = 1;
+        int display = 0;
         for (Map.Entry<String, List<Object>> g : groups.entrySet()) {
-            out.add(Json.object("name", g.getKey(), "cid", String.valueOf(display), "display", display, "list", g.getValue()));
-            display = display % 5 + 1;
+            out.add(Json.object("name", g.getKey(), "cid", String.valueOf(display + 1), "display", display, "list", g.getValue()));
+            display = (display + 1) % 5;
         }
         return out;
     }
@@ -707,11 +707,20 @@ class Content {
 
     // ---- games ----
 
+    private final Map<String, Integer> tags = new ConcurrentHashMap<>();
+
+    /** The number of a platform, genre or language name (the app's beans take numbers). */
+    int tagId(String name) {
+        synchronized (tags) {
+            return tags.computeIfAbsent(name, k -> tags.size() + 1);
+        }
+    }
+
     List<Object> genres(String list) {
         List<Object> out = Json.list();
         for (String g : list.split(";")) {
             if (!g.isEmpty()) {
-                out.add(Json.object("genres_id", g, "platforms_id", g, "names", names(g, g)));
+                out.add(Json.object("genres_id", tagId(g), "platforms_id", tagId(g), "names", names(g, g)));
             }
         }
         return out;
@@ -828,13 +837,16 @@ class Content {
         throw new Fail(Accounts.BAD_INPUT, "评论不存在");
     }
 
-    private static boolean any(String have, String wanted) {
+    /** wanted holds tag numbers, comma-separated; empty wants any. */
+    private boolean any(String have, String wanted) {
         if (wanted.isEmpty()) {
             return true;
         }
         for (String w : wanted.split(",")) {
-            if (Arrays.asList(have.split(";")).contains(w)) {
-                return true;
+            for (String h : have.split(";")) {
+                if (w.equals(String.valueOf(tagId(h)))) {
+                    return true;
+                }
             }
         }
         return false;
@@ -872,7 +884,7 @@ class Content {
             String values = field.equals("platforms") ? g.platforms : field.equals("language") ? g.language : g.genres;
             for (String v : values.split(";")) {
                 if (!v.isEmpty() && seen.add(v)) {
-                    out.add(Json.object("id", v, "names", names(v, v)));
+                    out.add(Json.object("id", String.valueOf(tagId(v)), "names", names(v, v)));
                 }
             }
         }

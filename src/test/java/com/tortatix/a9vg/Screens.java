@@ -65,6 +65,18 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types the text into every view with the id (screens whose tabs each hold one). */
+    public static void typeAll(View view, int id, String text) {
+        if (view.getId() == id && view instanceof TextView) {
+            ((TextView) view).setText(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                typeAll(((ViewGroup) view).getChildAt(i), id, text);
+            }
+        }
+    }
+
     private static View clickable(View view) {
         if (view.hasOnClickListeners()) {
             return view;

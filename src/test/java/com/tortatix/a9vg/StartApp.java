@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obvadex.ad.config.AdConfig;
 import com.obvadex.base.config.ObvaDexBaseModuleHelper;
@@ -65,39 +63,16 @@ public class StartApp {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
-        TestServer.await(() -> texts(layout(decor), new StringBuilder()).indexOf("《") >= 0);
+        Screens.await(decor, "《");
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File png = new File("target/start-main.png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        String texts = texts(decor, new StringBuilder()).toString();
+        String texts = Screens.texts(decor);
         System.out.println("launcher: " + main.getClass().getName() + "\nscreenshot: " + png.getPath()
                 + "\nvisible texts:\n" + texts);
         assertTrue(png.length() > 0 && texts.contains("新闻") && texts.contains("论坛"));
-    }
-
-    private static View layout(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return decor;
-    }
-
-    /** The texts of the visible TextViews, one a line. */
-    private static StringBuilder texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }

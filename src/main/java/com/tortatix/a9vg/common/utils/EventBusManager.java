@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Registers screens on the event bus once, and tints the status bar (dark icons on a light bar).
@@ -23,9 +24,14 @@ public class EventBusManager {
         return INSTANCE;
     }
 
+    /** A screen with nothing to receive (no @Subscribe method) is left off the bus. */
     public void register(Object subscriber) {
         if (!EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().register(subscriber);
+            try {
+                EventBus.getDefault().register(subscriber);
+            } catch (EventBusException e) {
+                android.util.Log.w("EventBusManager", e.getMessage());
+            }
         }
     }
 

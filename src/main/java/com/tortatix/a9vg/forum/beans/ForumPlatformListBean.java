@@ -19,7 +19,7 @@ public class ForumPlatformListBean extends BaseBean {
          */
         public List<ListBean> list;
         public int display;
-        public InforMationInfos mationInfos;
+        public transient InforMationInfos mationInfos;
 
         public static class ListBean {
             public ImageBean icon;

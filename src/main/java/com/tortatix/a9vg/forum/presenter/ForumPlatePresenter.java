@@ -65,7 +65,7 @@ public class ForumPlatePresenter extends BasePresenter<ForumPlateView> {
         if (infoFlow != null && list.size() >= 1) {
             ForumPlatformListBean.DataBean ad = new ForumPlatformListBean.DataBean();
             ad.mationInfos = infoFlow;
-            ad.display = -1;
+            ad.display = 5;
             ad.list = new ArrayList<>();
             list.add(1, ad);
         }

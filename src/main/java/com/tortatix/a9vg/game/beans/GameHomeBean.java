@@ -23,9 +23,10 @@ public class GameHomeBean extends BaseBean
 
 
         /**
-         * Camel-case name, unlike the snake_case keys beside it.
+         * Camel-case name, unlike the snake_case keys beside it. Set by the app (the info-flow
+         * ad), not read from the answer.
          */
-        public InforMationInfos inforMationInfos;
+        public transient InforMationInfos inforMationInfos;
 
         public List<SaleListBean> sale_list;
 
