@@ -320,7 +320,7 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
                     if (!ListUtils.isEmpty(jsonBean.posts)) {
                         commentAdapter.setPage(currentPage);
                         jsonBean.posts.remove(0);
-                        commentAdapter.addData(jsonBean.posts);
+                        commentAdapter.setData(jsonBean.posts);
                     }
                     if (null != headView) {
                         rcvComment.removeHeadView(headView);

@@ -84,6 +84,7 @@ public class NewForumFaceFragment extends BaseFragment {
                     }
                     list.add(b);
                 }
+                faceLists.add(list);
             } else {
                 faceLists.add(faces);
             }

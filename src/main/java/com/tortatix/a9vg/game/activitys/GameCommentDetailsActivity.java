@@ -287,7 +287,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
         tvCommentNum.setText("" + entity.data.comment_total);
         tvLikeNum.setText("" + commentDetail.fabulous_total);
         //分数折半显示为星级
-        rbProgres.setStar(entity.data.score / 2);
+        rbProgres.setStar(entity.data.score / 2f);
         if (commentDetail.is_played == 0) {
             tvCommentDetilasIsplayed.setText("想玩");
             rbProgres.setVisibility(View.GONE);

@@ -497,8 +497,8 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsView
                 }
                 data = new Bundle();
                 data.putString("Id", gameData.a9_bbs);
-                // The forum id is passed as "Id" with "ForumType" fixed at 1.
-                data.putInt("ForumType", 1);
+                // The forum id is passed as "Id" with "FromType" fixed at 1.
+                data.putInt("FromType", 1);
                 intent2Activity(ForumPlateDetailsActivity.class, data);
                 break;
             case R.id.tv_game_details_activity_article:

@@ -129,7 +129,9 @@ public class ChatActivity extends BaseActivity implements YRecyclerView.OnRefres
             rcvChatList.setAdapter(adapter);
         }
         if (currentCount == 0) {
-            adapter.setData(data);
+            if (data != null) {
+                adapter.setData(data);
+            }
             if (data != null && !ListUtils.isEmpty(data.message)) {
                 // Position size() is past the last message index, so the list opens at its end.
                 rcvChatList.scrollToPosition(data.message.size());

@@ -96,7 +96,7 @@ public class NewsAssociationAdapter extends RecyclerView.Adapter<NewsAssociation
             holder.tvTitle.setText(games.get(position).names.en);
         }
         //发售时间
-        if (!TextUtils.isEmpty("" + games.get(position).first_release_date)) {
+        if (!TextUtils.isEmpty(games.get(position).first_release_date)) {
             holder.llSendDateLayout.setVisibility(View.VISIBLE);
             // first_release_date is turned into text and parsed back as a long before formatting.
             // A non-numeric value makes parseLong throw NumberFormatException.
