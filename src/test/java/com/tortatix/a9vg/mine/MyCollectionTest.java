@@ -3,6 +3,7 @@ package com.tortatix.a9vg.mine;
 import com.tortatix.a9vg.Screens;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.common.managers.UserManager;
+import com.tortatix.a9vg.login.activitys.LoginActivity;
 import com.tortatix.a9vg.mine.activitys.MyCollectionActivity;
 
 import org.junit.Test;
@@ -25,5 +26,17 @@ public class MyCollectionTest {
         MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         Screens.await(screen.getWindow().getDecorView(), "主机销量周报");
         org.junit.Assert.assertFalse(Screens.texts(screen.getWindow().getDecorView()).contains("独立游戏展"));
+    }
+
+    @Test
+    public void unknownTokenOpensLogin() throws Exception {
+        TestServer.start();
+        UserManager.getInstance().setToken("expired");
+        UserManager.getInstance().setLogin(true);
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        TestServer.await(() -> {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
+        });
     }
 }
