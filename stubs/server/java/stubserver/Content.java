@@ -109,6 +109,7 @@ class Content {
         this.server = server;
         this.accounts = accounts;
         load(System.getProperty("content_file", "stubs/server/content.txt"));
+        server.route("/api/user/info", r -> user(accounts.user(r), accounts.user(r)));
         server.route("/api/action", this::action);
         server.route("/api/view/record", r -> null);
         server.route("/api/news/list", r -> page(r, filter(news, n -> n.channel == num(r, "channel")), this::newsItem));
