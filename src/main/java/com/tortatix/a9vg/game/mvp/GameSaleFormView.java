@@ -1,17 +1,11 @@
 package com.tortatix.a9vg.game.mvp;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
-import com.obvadex.base.utils.DateUtils;
-import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.common.fragments.BaseFragment;
-import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.game.adapters.GameFragmentGameSaleFormListAdapter;
 import com.tortatix.a9vg.game.beans.GameLibraryListBean;
 import java.util.List;
 
+/**
+ * The game sale form screen as its presenter sees it: what the presenter calls back.
+ */
 public interface GameSaleFormView {
 
     void showStatus(int statue);

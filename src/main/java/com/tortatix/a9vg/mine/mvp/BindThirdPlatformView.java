@@ -1,18 +1,8 @@
 package com.tortatix.a9vg.mine.mvp;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.common.activitys.BaseActivity;
-import com.tortatix.a9vg.common.beans.UserInfoBean;
-import com.tortatix.a9vg.common.managers.UserManager;
-import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ActivityResultManager;
-import com.tortatix.a9vg.common.utils.ToastUtils;
-import com.tortatix.a9vg.login.activitys.LoginActivity;
-
+/**
+ * The bind third platform screen as its presenter sees it: what the presenter calls back.
+ */
 public interface BindThirdPlatformView {
 
     void onLayoutStatus(int type);

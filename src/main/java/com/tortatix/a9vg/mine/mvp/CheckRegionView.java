@@ -1,20 +1,11 @@
 package com.tortatix.a9vg.mine.mvp;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.common.activitys.BaseActivity;
-import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
-import com.tortatix.a9vg.common.beans.UserInfoBean;
-import com.tortatix.a9vg.common.managers.UserManager;
-import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.views.FastIndexBar;
-import com.tortatix.a9vg.login.activitys.LoginActivity;
-import com.tortatix.a9vg.mine.adapters.CheckRegionListAdapter;
 import com.tortatix.a9vg.mine.beans.AddressBean;
 import java.util.List;
 
+/**
+ * The check region screen as its presenter sees it: what the presenter calls back.
+ */
 public interface CheckRegionView {
 
     void onLayoutStatus(int type);

@@ -1,14 +1,8 @@
 package com.tortatix.a9vg.mine.presenters;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.EditText;
-import com.obvadex.base.utils.UiUtils;
-import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.common.activitys.BaseActivity;
-import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.login.activitys.LoginActivity;
-
+/**
+ * The feed back screen as its presenter sees it: what the presenter calls back.
+ */
 public interface FeedBackView {
 
     void onLayoutStatusChanged(int status);
