@@ -207,7 +207,7 @@ class DnAdsFlutterPlugin : FlutterPlugin, MethodCallHandler, StreamHandler, Acti
             }
             method = "DnSdk.PersonalAdsType"
         } else {
-            // unknown methods get no reply
+            result.notImplemented()
             return
         }
         result.success(method)

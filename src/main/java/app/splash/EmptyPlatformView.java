@@ -26,7 +26,7 @@ public final class EmptyPlatformView implements PlatformView {
 
     public EmptyPlatformView(Context context) {
         super();
-        h.v.d.k_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         RelativeLayout layout = new RelativeLayout(context);
         this.relativeLayout = layout;
     }

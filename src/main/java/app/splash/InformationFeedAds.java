@@ -25,7 +25,7 @@ public class InformationFeedAds {
     public static void loadFeed(final Activity activity, final int context, int adCount) {
         final EventChannel.EventSink eventSink = AdPluginState.getInstance().eventSinks.get(context);
         DnLog.log(eventSink == null ? " InformationFeed eventSink is null" : " InformationFeed eventSink is not null");
-        String positionId = AdPluginState.getInstance().positionIds.get(context);
+        String positionId = AdPluginState.getInstance().feedPlaceIds.get(context);
         DnLog.log(" InformationFeed position is " + positionId);
         ObvaDexAD obvaDexAD = new ObvaDexAD.Builder().setPositionid(positionId).setAdCount(adCount).build();
         ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
@@ -33,7 +33,7 @@ public class InformationFeedAds {
             public void Success(List<ObvaDexAdNativeData> list) {
                 // The list is stored per context before the event is sent, and each material
                 // carries its index into it. A later load for the same context replaces it.
-                AdPluginState.getInstance().feedAdData.put(context, list);
+                AdPluginState.getInstance().nativeAds.put(context, list);
                 // Flutter event sinks must be called on the UI thread, so the work is posted
                 // there.
                 activity.runOnUiThread(new Runnable() {

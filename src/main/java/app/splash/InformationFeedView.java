@@ -29,7 +29,7 @@ public final class InformationFeedView implements PlatformView {
     }
 
     public void onFlutterViewAttached(View flutterView) {
-        h.v.d.k_2.b(flutterView, "flutterView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flutterView, "flutterView");
         DnLog.log("DnInformationFeedRelativeView.onFlutterViewAttached");
     }
 
@@ -39,7 +39,7 @@ public final class InformationFeedView implements PlatformView {
 
     public InformationFeedView(Context context) {
         super();
-        h.v.d.k_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         RelativeLayout layout = new RelativeLayout(context);
         this.relativeLayout = layout;
     }

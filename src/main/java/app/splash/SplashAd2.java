@@ -59,11 +59,11 @@ public class SplashAd2 {
         int statusBarHeight = 0;
 
         // 状态栏显示时，开屏布局向下偏移状态栏的高度；隐藏时不偏移
-        if (!AdPluginState.getInstance().hideStatusBar) {
-            DnLog.log("显示状态栏:" + AdPluginState.getInstance().hideStatusBar);
+        if (!AdPluginState.getInstance().hiddenStatusBar) {
+            DnLog.log("显示状态栏:" + AdPluginState.getInstance().hiddenStatusBar);
             statusBarHeight = AdPluginState.getInstance().getStatusBarHeight(activity);
         } else {
-            DnLog.log("隐藏状态栏:" + AdPluginState.getInstance().hideStatusBar);
+            DnLog.log("隐藏状态栏:" + AdPluginState.getInstance().hiddenStatusBar);
         }
         // 开屏展示高度
         height = height - statusBarHeight;

@@ -14,4 +14,12 @@ public class MobclickAgent {
     public static void onPause(Context context) {
         Log.i(TAG, "pause " + context.getClass().getSimpleName());
     }
+
+    public static void setPageCollectionMode(PageMode mode) {
+        Log.i(TAG, "page collection " + mode);
+    }
+
+    public enum PageMode {
+        AUTO
+    }
 }
