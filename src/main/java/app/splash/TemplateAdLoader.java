@@ -66,7 +66,7 @@ public class TemplateAdLoader {
                     }
                 });
                 // Only the first returned view is kept for the context, replacing any earlier one.
-                AdPluginState.getInstance().templateAdViews.put(context, list.get(0));
+                AdPluginState.getInstance().expressViews.put(context, list.get(0));
             }
 
             // Click, close and exposure each send one event carrying only the context and key.

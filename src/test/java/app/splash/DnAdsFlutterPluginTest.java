@@ -107,6 +107,47 @@ public class DnAdsFlutterPluginTest {
     }
 
     @Test
+    public void interstitialShowsAndReportsToDart() throws Exception {
+        List<Object> events = dart.listen("dnadsdk_plugin_event", map("data", 3, "name", "interstitial"));
+        dart.call(CHANNEL, "DNInterstitialAd.init", map("context", 3, "placeId", "interstitial-main", "height", 300.0));
+        dart.call(CHANNEL, "DNInterstitialAd.loadAD", 3);
+        assertEquals("DNInterstitialAd.showAD", dart.call(CHANNEL, "DNInterstitialAd.showAD", 3));
+        AdTestSupport.await(() -> events.size() == 3);
+        AdTestSupport.advance(6000);
+        assertEquals(Arrays.asList("interstitialAdDidLoadSuccess", "interstitialAdWillVisible",
+                "interstitialAdDidExposure", "interstitialAdDidClosed"), keys(events));
+    }
+
+    @Test
+    public void rewardVideoPreloadsThenShows() throws Exception {
+        List<Object> events = dart.listen("dnadsdk_plugin_event", map("data", 4, "name", "reward"));
+        dart.call(CHANNEL, "DNRewardedVideoAd.init", map("context", 4, "placeId", "reward-main"));
+        dart.call(CHANNEL, "DNRewardedVideoAd.loadAD", 4);
+        AdTestSupport.await(() -> events.size() == 1);
+        assertEquals("DNRewardedVideoAd.showAD", dart.call(CHANNEL, "DNRewardedVideoAd.showAD", 4));
+        AdTestSupport.advance(6000);
+        AdTestSupport.await(() -> events.size() == 5);
+        assertEquals(Arrays.asList("rewardVideoAdVideoDidLoad", "rewardVideoAdDidExposed", "rewardVideoAdDidPlayFinish",
+                "rewardVideoAdDidRewardEffective", "rewardVideoAdDidClose"), keys(events));
+    }
+
+    @Test
+    public void expressFeedShowsInItsPlatformView() throws Exception {
+        List<Object> events = dart.listen("dnadsdk_plugin_event", map("data", 5, "name", "express"));
+        dart.call(CHANNEL, "DNExpressFeedAd.init", map("context", 5, "placeId", "template-main", "width", 300.0));
+        dart.call(CHANNEL, "DNExpressFeedAd.loadAdWithCount", map("context", 5));
+        AdTestSupport.await(() -> events.size() == 2);
+        dart.call("flutter/platform_views", "create",
+                map("id", 9, "viewType", "dnadsdk_plugin_express_feed", "params", map("context", 5)));
+        RelativeLayout holder = AdPluginState.getInstance().expressHolders.get(5).getRelativeLayout();
+        assertEquals(AdPluginState.getInstance().expressViews.get(5), holder.getChildAt(0));
+        assertEquals("DNExpressFeedAd.view/update", dart.call(CHANNEL, "DNExpressFeedAd.view/update", map("context", 5)));
+        assertEquals(1, holder.getChildCount());
+        holder.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("expressFeedAdDidLoadSuccess", "expressFeedAdDidExposure", "expressFeedAdDidClicked"), keys(events));
+    }
+
+    @Test
     public void unknownMethodIsNotImplemented() {
         assertEquals(DartSide.NOT_IMPLEMENTED, dart.call(CHANNEL, "DNSplashAd.noSuchMethod", null));
     }
