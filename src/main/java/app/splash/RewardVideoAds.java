@@ -20,7 +20,7 @@ public class RewardVideoAds {
     public static void preloadRewardVideo(final Activity activity, final int context) {
         final EventChannel.EventSink eventSink = AdPluginState.getInstance().eventSinks.get(context);
         DnLog.log(eventSink == null ? " ReWardVideo eventSink is null" : " ReWardVideo eventSink is not null");
-        String positionId = AdPluginState.getInstance().positionIds.get(context);
+        String positionId = AdPluginState.getInstance().feedPlaceIds.get(context);
         DnLog.log(" ReWardVideo positionId is " + positionId);
         ObvaDexAD obvaDexAD = (new ObvaDexAD.Builder()).setPositionid(positionId).build();
         ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
