@@ -97,6 +97,7 @@ public class AppServer {
         Accounts accounts = new Accounts(this);
         new Pages(this);
         new Content(this, accounts);
+        new OldForum(this);
     }
 
     public static AppServer start(int port, Path logFile) throws IOException {

@@ -1,0 +1,243 @@
+// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting.
+package stubserver;
+
+import stubserver.AppServer.Fail;
+import stubserver.AppServer.Json;
+import stubserver.AppServer.Raw;
+import stubserver.AppServer.Request;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The older version's API: answers {"code":0,"msg":"","result":…} (code 6: sign in first).
+ * Groups, forums, users and threads come from stubs/server/old-forum.txt (system property
+ * old_forum_file) and live in memory; passwords are kept as salted hashes, tokens in memory.
+ * Threads have pages of PAGE posts.
+ */
+class OldForum {
+    static final int PAGE = 10;
+    private final AppServer server;
+    private final List<String[]> groups = new ArrayList<>();
+    private final List<String[]> forums = new ArrayList<>();
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, User> tokens = new ConcurrentHashMap<>();
+    private final List<Thread> threads = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1000;
+
+    static class User {
+        String uid, name, points, posts;
+        byte[] salt, hash;
+    }
+
+    static class Thread {
+        String tid, fid, subject, author;
+        int views;
+        final List<Map<String, Object>> posts = new ArrayList<>();
+    }
+
+    OldForum(AppServer server) throws IOException {
+        this.server = server;
+        load(System.getProperty("old_forum_file", "stubs/server/old-forum.txt"));
+        route("category", this::category);
+        route("subject_list", this::subjectList);
+        route("thread_detail", this::threadDetail);
+        route("login", this::login);
+        route("post_reply", this::reply);
+        route("post_new", this::newThread);
+    }
+
+    private void route(String type, AppServer.Handler handler) {
+        server.route("/old/" + type, r -> {
+            Map<String, Object> out;
+            try {
+                out = Json.object("code", 0, "msg", "", "result", handler.handle(r));
+            } catch (Fail fail) {
+                out = Json.object("code", fail.code, "msg", fail.getMessage(), "result", null);
+            }
+            return new Raw("application/json; charset=utf-8", Json.write(out).getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    private void load(String file) throws IOException {
+        for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|", -1);
+            switch (f[0]) {
+                case "group":
+                    groups.add(f);
+                    break;
+                case "forum":
+                    forums.add(f);
+                    break;
+                case "user": {
+                    User u = new User();
+                    u.uid = f[1];
+                    u.name = f[2];
+                    u.salt = new byte[8];
+                    random.nextBytes(u.salt);
+                    u.hash = hash(f[3], u.salt);
+                    u.points = f[4];
+                    u.posts = f[5];
+                    users.put(u.name, u);
+                    break;
+                }
+                case "thread": {
+                    Thread t = new Thread();
+                    t.tid = f[1];
+                    t.fid = f[2];
+                    t.subject = f[3];
+                    t.author = f[4];
+                    threads.add(t);
+                    addPost(t, f[3], f[5], f[4]);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    private synchronized Map<String, Object> addPost(Thread t, String title, String content, String uid) {
+        Map<String, Object> post = Json.object("pid", String.valueOf(++nextId), "tid", t.tid, "fid", t.fid,
+                "lou", t.posts.size() + 1, "title", title, "content", content, "author_id", uid);
+        t.posts.add(post);
+        return post;
+    }
+
+    private Object category(Request r) {
+        List<Object> out = Json.list();
+        for (String[] g : groups) {
+            List<Object> list = Json.list();
+            for (String[] f : forums) {
+                if (f[2].equals(g[1])) {
+                    list.add(Json.object("fid", Integer.parseInt(f[1]), "from_gid", Integer.parseInt(g[1]),
+                            "icon", server.baseUrl() + "/old/icon/" + f[1] + ".png", "name", f[3]));
+                }
+            }
+            out.add(Json.object("cid", Integer.parseInt(g[1]), "name", g[2], "list", list));
+        }
+        return out;
+    }
+
+    private Thread thread(String tid) throws Fail {
+        for (Thread t : threads) {
+            if (t.tid.equals(tid)) {
+                return t;
+            }
+        }
+        throw new Fail(1, "帖子不存在");
+    }
+
+    private String forumName(String fid) {
+        for (String[] f : forums) {
+            if (f[1].equals(fid)) {
+                return f[3];
+            }
+        }
+        return "";
+    }
+
+    /** Threads of a forum, newest first. */
+    private Object subjectList(Request r) throws Fail {
+        String fid = r.need("fid", "fid");
+        List<Object> list = Json.list();
+        for (int i = threads.size() - 1; i >= 0; i--) {
+            Thread t = threads.get(i);
+            if (t.fid.equals(fid)) {
+                Map<String, Object> last = t.posts.get(t.posts.size() - 1);
+                list.add(Json.object("tid", t.tid, "subject", t.subject, "fid", t.fid, "f_name", forumName(fid),
+                        "author_id", t.author, "replies", String.valueOf(t.posts.size() - 1),
+                        "views", String.valueOf(t.views), "last_poster", last.get("author_id")));
+            }
+        }
+        return Json.object("subjectList", list, "currentPage", 1, "totalPage", 1);
+    }
+
+    private Object threadDetail(Request r) throws Fail {
+        Thread t = thread(r.need("tid", "tid"));
+        int pages = Math.max(1, (t.posts.size() + PAGE - 1) / PAGE);
+        int page = r.get("page").isEmpty() ? 1 : Math.max(1, Math.min(pages, Integer.parseInt(r.get("page"))));
+        List<Object> posts = Json.list();
+        posts.addAll(t.posts.subList((page - 1) * PAGE, Math.min(t.posts.size(), page * PAGE)));
+        t.views++;
+        return Json.object("tid", t.tid, "views", t.views, "count", t.posts.size(), "isFavorite", 0,
+                "categoryName", forumName(t.fid), "threadName", t.subject,
+                "threadUrl", server.baseUrl() + "/old/thread/" + t.tid,
+                "totalPage", String.valueOf(pages), "currentPage", String.valueOf(page), "posts", posts);
+    }
+
+    private Object login(Request r) throws Fail {
+        User u = users.get(r.need("username", "用户名"));
+        if (u == null || !MessageDigest.isEqual(u.hash, hash(r.need("password", "密码"), u.salt))) {
+            throw new Fail(1, "用户名或密码错误");
+        }
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        tokens.put(token.toString(), u);
+        server.log("old login uid=" + u.uid);
+        return Json.object("uid", u.uid, "userName", u.name, "token", token.toString(),
+                "points", u.points, "posts", u.posts);
+    }
+
+    private User user(Request r) throws Fail {
+        User u = tokens.get(r.get("token"));
+        if (u == null) {
+            throw new Fail(6, "请先登录");
+        }
+        return u;
+    }
+
+    private Object reply(Request r) throws Fail {
+        User u = user(r);
+        Thread t = thread(r.need("tid", "tid"));
+        Map<String, Object> post = addPost(t, "", r.need("content", "内容"), u.uid);
+        server.log("old reply pid=" + post.get("pid") + " tid=" + t.tid + " uid=" + u.uid);
+        return null;
+    }
+
+    private Object newThread(Request r) throws Fail {
+        User u = user(r);
+        String fid = r.need("fid", "fid");
+        if (forumName(fid).isEmpty()) {
+            throw new Fail(1, "版块不存在");
+        }
+        Thread t = new Thread();
+        synchronized (this) {
+            t.tid = String.valueOf(++nextId);
+        }
+        t.fid = fid;
+        t.subject = r.need("title", "标题");
+        t.author = u.uid;
+        addPost(t, t.subject, r.need("content", "内容"), u.uid);
+        threads.add(t);
+        server.log("old thread tid=" + t.tid + " fid=" + fid + " uid=" + u.uid);
+        return null;
+    }
+
+    private static byte[] hash(String password, byte[] salt) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            digest.update(salt);
+            return digest.digest(password.getBytes(StandardCharsets.UTF_8));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
