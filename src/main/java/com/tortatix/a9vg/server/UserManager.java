@@ -33,6 +33,10 @@ public class UserManager {
 		return json == null ? null : new Gson().fromJson(json, User.class);
 	}
 
+	public User getCurrentUser() {
+		return getUser();
+	}
+
 	public boolean isLogin() {
 		return prefs.getBoolean("login", false);
 	}
@@ -47,6 +51,14 @@ public class UserManager {
 
 	public void clearUser() {
 		prefs.edit().remove("user").apply();
+	}
+
+	public void clearUserInfo() {
+		clearUser();
+	}
+
+	public void setLogin(boolean login) {
+		setLoggedIn(login);
 	}
 
 	public String getSyncTime() {

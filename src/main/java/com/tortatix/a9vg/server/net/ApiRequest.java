@@ -1,6 +1,7 @@
 package com.tortatix.a9vg.server.net;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -24,6 +25,7 @@ public class ApiRequest<T> extends com.android.volley.Request<CommonDataBean> {
 	private final DataCallbackWithTag tagCallback;
 	private final Object tag;
 	private final String token_;
+	private boolean cacheHeader;
 
 	ApiRequest(int method, Parsing parsing, Map<String, String> params, TypeToken token,
 			   DataCallback callback, DataCallbackWithTag tagCallback, Object tag, String userToken) {
@@ -45,8 +47,9 @@ public class ApiRequest<T> extends com.android.volley.Request<CommonDataBean> {
 		}
 	}
 
-	public void setShouldCacheHeader(boolean shouldCache) {
-		setShouldCache(shouldCache);
+	/** Keep the answer in the cache even when the server sends no cache headers (with setShouldCache). */
+	public void setShouldCacheHeader(boolean cacheHeader) {
+		this.cacheHeader = cacheHeader;
 	}
 
 	@Override
@@ -58,7 +61,11 @@ public class ApiRequest<T> extends com.android.volley.Request<CommonDataBean> {
 	protected Response<CommonDataBean> parseNetworkResponse(NetworkResponse response) {
 		try {
 			String json = new String(response.data, StandardCharsets.UTF_8);
-			return Response.success(ResponseParser.parse(json, token), HttpHeaderParser.parseCacheHeaders(response));
+			Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+			if (cacheHeader && entry != null && entry.ttl == 0) {
+				entry.ttl = entry.softTtl = System.currentTimeMillis() + 24 * 3600 * 1000L;
+			}
+			return Response.success(ResponseParser.parse(json, token), entry);
 		} catch (RuntimeException e) {
 			return Response.error(new ParseError(e));
 		}

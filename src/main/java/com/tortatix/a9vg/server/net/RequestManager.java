@@ -49,8 +49,17 @@ public class RequestManager {
 		return new ApiRequest(method, parsing, params, token, null, callback, tag, userToken());
 	}
 
+	public ApiRequest createRequest(Parsing parsing, Map<String, String> params, TypeToken token,
+									DataCallbackWithTag callback, int method, Object tag) {
+		return createTaggedRequest(parsing, params, token, callback, method, tag);
+	}
+
 	public void addRequest(ApiRequest request) {
 		queue.add(request);
+	}
+
+	public void addToQueue(ApiRequest request) {
+		addRequest(request);
 	}
 
 	/** The signed-in user's uid and token; the type and the values to sign are not used here. */
