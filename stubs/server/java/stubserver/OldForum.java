@@ -1,4 +1,4 @@
-// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting.
+// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting, feedback.
 package stubserver;
 
 import stubserver.AppServer.Fail;
@@ -32,6 +32,7 @@ class OldForum {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final List<Thread> threads = new ArrayList<>();
+    private final List<String> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -55,6 +56,7 @@ class OldForum {
         route("login", this::login);
         route("post_reply", this::reply);
         route("post_new", this::newThread);
+        route("feedback", this::feedback);
     }
 
     private void route(String type, AppServer.Handler handler) {
@@ -228,6 +230,15 @@ class OldForum {
         addPost(t, t.subject, r.need("content", "内容"), u.uid);
         threads.add(t);
         server.log("old thread tid=" + t.tid + " fid=" + fid + " uid=" + u.uid);
+        return null;
+    }
+
+    /** Kept in memory and written to the log, with the sender's uid when signed in. */
+    private Object feedback(Request r) throws Fail {
+        User u = tokens.get(r.get("token"));
+        String text = r.need("content", "反馈内容");
+        feedback.add(text);
+        server.log("old feedback uid=" + (u == null ? "" : u.uid) + " version=" + r.get("version_code") + " text=" + text);
         return null;
     }
 
