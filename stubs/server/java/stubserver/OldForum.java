@@ -1,4 +1,4 @@
-// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting, feedback.
+// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting, friends, feedback.
 package stubserver;
 
 import stubserver.AppServer.Fail;
@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The older version's API: answers {"code":0,"msg":"","result":…} (code 6: sign in first).
- * Groups, forums, users and threads come from stubs/server/old-forum.txt (system property
+ * Groups, forums, users, friends and threads come from stubs/server/old-forum.txt (system property
  * old_forum_file) and live in memory; passwords are kept as salted hashes, tokens in memory.
  * Threads have pages of PAGE posts.
  */
@@ -33,6 +33,8 @@ class OldForum {
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final List<Thread> threads = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
+    /** uid → the uids of that user's friends. */
+    private final Map<String, List<String>> friends = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -57,6 +59,7 @@ class OldForum {
         route("post_reply", this::reply);
         route("post_new", this::newThread);
         route("feedback", this::feedback);
+        route("friend_list", this::friendList);
     }
 
     private void route(String type, AppServer.Handler handler) {
@@ -96,6 +99,10 @@ class OldForum {
                     users.put(u.name, u);
                     break;
                 }
+                case "friend":
+                    friends.computeIfAbsent(f[1], k -> new ArrayList<>()).add(f[2]);
+                    friends.computeIfAbsent(f[2], k -> new ArrayList<>()).add(f[1]);
+                    break;
                 case "thread": {
                     Thread t = new Thread();
                     t.tid = f[1];
@@ -231,6 +238,24 @@ class OldForum {
         threads.add(t);
         server.log("old thread tid=" + t.tid + " fid=" + fid + " uid=" + u.uid);
         return null;
+    }
+
+    /** The signed-in user's friends, PAGE a page. */
+    private Object friendList(Request r) throws Fail {
+        User me = user(r);
+        List<String> ids = friends.getOrDefault(me.uid, new ArrayList<>());
+        int pages = Math.max(1, (ids.size() + PAGE - 1) / PAGE);
+        int page = r.get("page").isEmpty() ? 1 : Math.max(1, Math.min(pages, Integer.parseInt(r.get("page"))));
+        List<Object> list = Json.list();
+        for (String id : ids.subList((page - 1) * PAGE, Math.min(ids.size(), page * PAGE))) {
+            for (User u : users.values()) {
+                if (u.uid.equals(id)) {
+                    list.add(Json.object("uid", u.uid, "userName", u.name, "points", u.points, "posts", u.posts,
+                            "relation", 0));
+                }
+            }
+        }
+        return Json.object("userList", list, "currentPage", String.valueOf(page), "totalPage", String.valueOf(pages));
     }
 
     /** Kept in memory and written to the log, with the sender's uid when signed in. */

@@ -71,6 +71,11 @@ public class RequestManager {
 		}
 	}
 
+	/** The same common parameters, for a request whose answer may be cached. */
+	public void cacheRequest(Map<String, String> params, int type) {
+		addCommonParams(params, type, new String[0]);
+	}
+
 	private String userToken() {
 		User user = UserManager.getInstance(context).getUser();
 		return user == null ? null : user.getToken();

@@ -1,0 +1,53 @@
+package com.tortatix.a9vg.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonParser;
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tortatix.a9vg.R;
+import com.tortatix.a9vg.TestServer;
+import com.tortatix.a9vg.activity.user.UserSelectActivity;
+import com.tortatix.a9vg.db.DbManager;
+import com.tortatix.a9vg.model.Dialog;
+import com.tortatix.a9vg.model.User;
+import com.tortatix.a9vg.server.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older version's friend list: signed in, it pages the friends from its server, keeps them in
+ * the local tables and hands the pick back as a conversation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldFriendListTest {
+
+    @Test
+    public void pickFromServerList() throws Exception {
+        TestServer.start();
+        String answer = TestServer.call("POST", "/old/login", "username=老A9&password=a9vg2015");
+        User me = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("result"), User.class);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(me);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+
+        UserSelectActivity activity = Robolectric.buildActivity(UserSelectActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ListView list = ((PullToRefreshListView) root.findViewById(R.id.mlistview)).getRefreshableView();
+        TestServer.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals(2, DbManager.getInstance(activity).getFriends("7001").size());
+
+        list.performItemClick(null, 2, 2);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Dialog dialog = (Dialog) shadowOf(activity).getResultIntent().getSerializableExtra("dialog");
+        assertEquals("7003", dialog.getFromUser());
+    }
+}
