@@ -1,4 +1,4 @@
-// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting, friends, feedback.
+// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting, friends, PSN id binding, feedback.
 package stubserver;
 
 import stubserver.AppServer.Fail;
@@ -39,7 +39,7 @@ class OldForum {
     private int nextId = 1000;
 
     static class User {
-        String uid, name, points, posts;
+        String uid, name, points, posts, psnId, psnCode, psnCodeFor;
         byte[] salt, hash;
     }
 
@@ -60,6 +60,8 @@ class OldForum {
         route("post_new", this::newThread);
         route("feedback", this::feedback);
         route("friend_list", this::friendList);
+        route("psn_id_bind", this::psnIdBind);
+        route("authentication", this::authenticate);
     }
 
     private void route(String type, AppServer.Handler handler) {
@@ -256,6 +258,32 @@ class OldForum {
             }
         }
         return Json.object("userList", list, "currentPage", String.valueOf(page), "totalPage", String.valueOf(pages));
+    }
+
+    /**
+     * Binding a PSN id, step 1: a code for the user to put in his PSN profile text. There is no
+     * PSN here to read that text back, so step 2 (authentication) accepts the id the code was
+     * given for.
+     */
+    private Object psnIdBind(Request r) throws Fail {
+        User u = user(r);
+        String psnId = r.need("psn_id", "PSN ID");
+        u.psnCodeFor = psnId;
+        u.psnCode = String.format("A9%06d", random.nextInt(1000000));
+        server.log("old psn code uid=" + u.uid + " psn_id=" + psnId + " code=" + u.psnCode);
+        return Json.object("code", u.psnCode);
+    }
+
+    private Object authenticate(Request r) throws Fail {
+        User u = user(r);
+        String psnId = r.need("psn_id", "PSN ID");
+        if (u.psnCode == null || !psnId.equals(u.psnCodeFor)) {
+            throw new Fail(1, "请先获取认证码");
+        }
+        u.psnId = psnId;
+        u.psnCode = null;
+        server.log("old psn bound uid=" + u.uid + " psn_id=" + psnId);
+        return null;
     }
 
     /** Kept in memory and written to the log, with the sender's uid when signed in. */

@@ -71,6 +71,14 @@ public class RequestManager {
 		}
 	}
 
+	public void addCommonParams(Map<String, String> params) {
+		addCommonParams(params, 3, new String[0]);
+	}
+
+	public void addSignParams(Map<String, String> params, String[] values) {
+		addCommonParams(params, 3, values);
+	}
+
 	/** The same common parameters, for a request whose answer may be cached. */
 	public void cacheRequest(Map<String, String> params, int type) {
 		addCommonParams(params, type, new String[0]);

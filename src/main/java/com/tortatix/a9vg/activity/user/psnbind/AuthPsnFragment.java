@@ -124,7 +124,7 @@ public class AuthPsnFragment extends BaseFragment {
         // shown.
         params.put("psn_id", activity.getPsnId());
         RequestManager.getInstance(getActivity()).addCommonParams(params);
-        sendRequest(Parsing.AUTHENTICATION, params, new OnRequstCallBackListener() {
+        sendRequest(Parsing.AUTHENTICATION, params, new OnRequstCallBackListener<Object>() {
             @Override
             public void callBackSucceed(Parsing parsingType, Object result, String msg) {
                 updateViewForSuccess3(parsingType, result, msg);

@@ -96,7 +96,7 @@ public class EnterPsnIdFragment extends BaseFragment {
         params.put("psn_id", psnIdEdit.getText().toString());
         // The same id text is also handed to addSignParams as the value to sign.
         RequestManager.getInstance(getActivity()).addSignParams(params, new String[]{psnIdEdit.getText().toString()});
-        sendRequest(Parsing.PSN_ID_BIND, params, new OnRequstCallBackListener() {
+        sendRequest(Parsing.PSN_ID_BIND, params, new OnRequstCallBackListener<PsnBindBean>() {
             @Override
             public void callBackSucceed(Parsing parsingType, Object result, String msg) {
                 updateViewForSuccess3(parsingType, result, msg);

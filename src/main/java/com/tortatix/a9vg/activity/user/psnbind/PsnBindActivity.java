@@ -42,7 +42,7 @@ public class PsnBindActivity extends BaseActivity implements PerferenceConstant 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // initViews runs after setContentView, because it looks up views in this layout.
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.psn_bind_activity);
         intent = getIntent();
         initViews();
         // Pull-to-refresh is off except while setLoading(true) is active.

@@ -1,0 +1,52 @@
+package com.tortatix.a9vg.old;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.tortatix.a9vg.R;
+import com.tortatix.a9vg.TestServer;
+import com.tortatix.a9vg.activity.user.psnbind.PsnBindActivity;
+import com.tortatix.a9vg.model.User;
+import com.tortatix.a9vg.server.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older version's PSN id binding: the id gets a code from its server, the second step shows
+ * it and authenticates, and the screen closes with the id bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldPsnBindTest {
+
+    @Test
+    public void bindPsnId() throws Exception {
+        TestServer.start();
+        String answer = TestServer.call("POST", "/old/login", "username=奖杯猎人&password=trophy99");
+        User me = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("result"), User.class);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(me);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+
+        PsnBindActivity activity = Robolectric.buildActivity(PsnBindActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        TestServer.type(root, R.id.psn_bind_enter, "HunterPSN");
+        TestServer.click(root, R.id.next_bt);
+        TestServer.await(() -> root.findViewById(R.id.code_text) != null);
+        String code = ((TextView) root.findViewById(R.id.code_text)).getText().toString();
+        assertTrue(TestServer.logged("old psn code uid=7002 psn_id=HunterPSN code=" + code));
+
+        TestServer.click(root, R.id.auth_bt);
+        TestServer.await(activity::isFinishing);
+        assertTrue(TestServer.logged("old psn bound uid=7002 psn_id=HunterPSN"));
+    }
+}
