@@ -57,6 +57,23 @@ public abstract class BasePresenter<V> {
         OkHttpUtils.instance().request(tag, packet, listener);
     }
 
+    /** Sends the call; on success runs the action while the view is attached, else shows the server's message. */
+    protected void send(RequestPacket packet, final Runnable onSuccess) {
+        request(packet, new ResponseListener<BaseBean>() {
+            @Override
+            public void onSuccess(String result, BaseBean entity) {
+                if (isViewAttached()) {
+                    onSuccess.run();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+            }
+        });
+    }
+
     /** The "get code" button of a screen that asks for an SMS or e-mail code. */
     public interface CodeButton {
         void setGetCodeButton(boolean enabled, String label);

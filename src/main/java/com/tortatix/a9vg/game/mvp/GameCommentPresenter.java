@@ -3,9 +3,7 @@ package com.tortatix.a9vg.game.mvp;
 import android.content.Context;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.game.beans.GameReviewLIstBean;
 
 /**
@@ -45,18 +43,6 @@ public class GameCommentPresenter extends BasePresenter<GameCommentListView> {
         packet.addArgument("target_id", scoreId);
         packet.addArgument("type", type);
         packet.addArgument("action", action);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.updateLikeState(position, action == 1);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(packet, () -> view.updateLikeState(position, action == 1));
     }
 }

@@ -46,7 +46,7 @@ public class GameLibraryPresenter extends BasePresenter<GameLibraryView> {
     }
 
     /** The ids of the checked options, comma-separated; empty when none is checked or "all" (-1) is. */
-    private static String ids(List<GameCheckedConditionListBean.DataBean> options) {
+    public static String ids(List<GameCheckedConditionListBean.DataBean> options) {
         StringBuilder out = new StringBuilder();
         if (options != null) {
             for (GameCheckedConditionListBean.DataBean o : options) {

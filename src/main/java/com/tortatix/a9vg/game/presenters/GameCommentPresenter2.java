@@ -76,38 +76,14 @@ public class GameCommentPresenter2 extends BasePresenter<GameCommentView> {
         RequestPacket packet = packet("/api/comment/like");
         packet.addArgument("comment_id", commentId);
         packet.addArgument("action", like ? 1 : 2);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.onLikeStateChanged(position, like);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(packet, () -> view.onLikeStateChanged(position, like));
     }
 
     public void reportComment(String commentId, String reason) {
         RequestPacket packet = packet("/api/comment/report");
         packet.addArgument("comment_id", commentId);
         packet.addArgument("reason", reason);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.onCommentReported();
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(packet, () -> view.onCommentReported());
     }
 
     /** Likes / un-likes (type 5, action 1 / 2) or reports (type 6) the review. */

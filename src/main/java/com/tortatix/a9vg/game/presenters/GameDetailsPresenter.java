@@ -3,9 +3,7 @@ package com.tortatix.a9vg.game.presenters;
 import android.content.Context;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.game.beans.GameDetailsBean;
 
 /**
@@ -49,18 +47,6 @@ public class GameDetailsPresenter extends BasePresenter<GameDetailsView> {
         packet.addArgument("target_id", scoreId);
         packet.addArgument("type", type);
         packet.addArgument("action", action);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.updateCommentLike(position, action == 1);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(packet, () -> view.updateCommentLike(position, action == 1));
     }
 }

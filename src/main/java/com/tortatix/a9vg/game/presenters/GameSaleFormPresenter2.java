@@ -6,6 +6,7 @@ import com.obvadex.base.net.ResponseListener;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.game.beans.GameCheckedConditionListBean;
 import com.tortatix.a9vg.game.beans.GameLibraryListBean;
+import com.tortatix.a9vg.game.mvp.GameLibraryPresenter;
 import java.util.List;
 
 /**
@@ -22,9 +23,9 @@ public class GameSaleFormPresenter2 extends BasePresenter<GameSaleFormView2> {
                                  List<GameCheckedConditionListBean.DataBean> genres) {
         RequestPacket packet = packet("/api/game/sale_form");
         packet.addArgument("page", page);
-        packet.addArgument("platforms", ids(platforms));
-        packet.addArgument("languages", ids(languages));
-        packet.addArgument("genres", ids(genres));
+        packet.addArgument("platforms", GameLibraryPresenter.ids(platforms));
+        packet.addArgument("languages", GameLibraryPresenter.ids(languages));
+        packet.addArgument("genres", GameLibraryPresenter.ids(genres));
         request(packet, new ResponseListener<GameLibraryListBean>() {
             @Override
             public void onSuccess(String result, GameLibraryListBean entity) {
@@ -41,22 +42,5 @@ public class GameSaleFormPresenter2 extends BasePresenter<GameSaleFormView2> {
                 }
             }
         });
-    }
-
-    /** The ids of the checked options, comma-separated; empty when none is checked or "all" (-1) is. */
-    private static String ids(List<GameCheckedConditionListBean.DataBean> options) {
-        StringBuilder out = new StringBuilder();
-        if (options != null) {
-            for (GameCheckedConditionListBean.DataBean o : options) {
-                if (o == null || o.id == null || "-1".equals(o.id)) {
-                    continue;
-                }
-                if (out.length() > 0) {
-                    out.append(',');
-                }
-                out.append(o.id);
-            }
-        }
-        return out.toString();
     }
 }

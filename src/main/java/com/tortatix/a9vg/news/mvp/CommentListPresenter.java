@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.news.beans.CommentListBean;
 
 /**
@@ -55,37 +53,13 @@ public class CommentListPresenter extends BasePresenter<CommentListView> {
         RequestPacket packet = packet("/api/comment/like");
         packet.addArgument("comment_id", commentId);
         packet.addArgument("action", newState == 1 ? 1 : 2);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.onCommentLikeChanged(position, newState);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(packet, () -> view.onCommentLikeChanged(position, newState));
     }
 
     public void reportComment(String commentId, String reason) {
         RequestPacket packet = packet("/api/comment/report");
         packet.addArgument("comment_id", commentId);
         packet.addArgument("reason", reason);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.onReportSuccess();
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(packet, () -> view.onReportSuccess());
     }
 }

@@ -102,19 +102,7 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
         RequestPacket packet = packet("/api/comment/like");
         packet.addArgument("comment_id", commentId);
         packet.addArgument("action", like ? 1 : 2);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.updateCommentLike(position, like);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(packet, () -> view.updateCommentLike(position, like));
     }
 
     public void reportComment(String commentId, String reason) {
