@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obvadex.ad.banner.BannerRequestAd;
 import com.obvadex.ad.config.AdConfig;
 import com.obvadex.ad.feedtemplate.FeedAdRequester;
 import com.obvadex.ad.fullscreen.FullScreenVideoRequestAd;
@@ -73,6 +74,12 @@ public class ObvaDexAdNative {
     public void onCreateInterstitial(Activity activity, ObvaDexAD obvaDexAD, ObvadexInterstitialADListener listener) {
         useChannel(obvaDexAD);
         new InterstitialRequestAd().startRequest(activity, obvaDexAD, listener);
+    }
+
+    /** Banner：加载后显示在 obvaDexAD 的容器（Builder.setView）里。 */
+    public void onCreateBanner(Activity activity, ObvaDexAD obvaDexAD, ObvaDexBannerADListener listener) {
+        useChannel(obvaDexAD);
+        new BannerRequestAd().loadBanner(activity, obvaDexAD, listener);
     }
 
     /** 模板信息流（返回渲染好的 View）。 */

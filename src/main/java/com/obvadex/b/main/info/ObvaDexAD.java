@@ -55,6 +55,8 @@ public class ObvaDexAD {
         public Builder setExtendExtra(String extendExtra) { ad.extendExtra = extendExtra; return this; }
         public Builder setChannel(String channel) { ad.channel = channel; return this; }
         public Builder setInforMationType(int type) { ad.inforMationType = type; return this; }
+        /** The container a banner shows in. */
+        public Builder setView(ViewGroup view) { ad.view = view; return this; }
 
         public ObvaDexAD build() { return ad; }
     }
