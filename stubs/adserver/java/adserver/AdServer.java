@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * BI, stat, reward and close posts are kept in order (path and body) for whoever started it.
  * The ZK direct-ad request (/zk/v1/ad) answers the ads that the file's "zk" object lists for
  * imp.position (at most imp.ads_count), with material and tracker URLs on this server; a tracker
- * GET (/zk/track/KIND) is kept with its query in place of a body.
+ * GET (/zk/track/KIND) is kept with its query in place of a body; /apk/NAME answers a placeholder
+ * APK (ranges too, at a steady pace) for the download ads.
  * Run: java adserver.AdServer [port] [positions.json]
  */
 public class AdServer {
@@ -91,6 +92,8 @@ public class AdServer {
         try {
             if (path.startsWith("/material/")) {
                 send(ex, 200, "image/png", png());
+            } else if (path.startsWith("/apk/")) {
+                sendApk(ex, apk(path.substring("/apk/".length())));
             } else if (path.equals("/sdk/v1/init")) {
                 JSONObject answer = new JSONObject().put("msg", "OK").put("data",
                         new JSONObject().put("usecache", 0).put("init", data.getJSONObject("init")));
@@ -185,6 +188,51 @@ public class AdServer {
             list.put(ad.put("video_tick_trackers", new JSONArray()));
         }
         return new JSONObject().put("result", 1).put("message", list.length() == 0 ? "no fill" : "ok").put("data", list);
+    }
+
+    /**
+     * A placeholder APK for a download ad: a zip archive named for the file, padded to APK_SIZE
+     * bytes (stored, so its size is known). Not an installable app.
+     */
+    private static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write(("<!-- ad-server stand-in: placeholder for " + name + " -->\n").getBytes(StandardCharsets.UTF_8));
+            byte[] padding = new byte[APK_SIZE - 512];
+            java.util.zip.ZipEntry assets = new java.util.zip.ZipEntry("assets/padding");
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(padding);
+            assets.setMethod(java.util.zip.ZipEntry.STORED);
+            assets.setSize(padding.length);
+            assets.setCrc(crc.getValue());
+            zip.putNextEntry(assets);
+            zip.write(padding);
+        }
+        return out.toByteArray();
+    }
+
+    /** Size of the placeholder APK, and the pace it is sent at (8 KiB every 25 ms), so a download shows its progress. */
+    private static final int APK_SIZE = 1 << 20;
+
+    /** Sends the file, or from the Range request's first byte on (206), at the pace above. */
+    private static void sendApk(HttpExchange ex, byte[] apk) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        if (range != null) {
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
+        }
+        ex.sendResponseHeaders(range == null ? 200 : 206, apk.length - from);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (int i = from; i < apk.length; i += 8192) {
+                os.write(apk, i, Math.min(8192, apk.length - i));
+                os.flush();
+                Thread.sleep(25);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static byte[] png() throws IOException {

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.obvadex.zkad.global.ZkGlobal;
+import com.obvadex.zkad.mix.device.DeviceInfo;
 import com.obvadex.zkad.mix.device.FileUtils;
 
 import java.net.URI;
@@ -23,6 +24,7 @@ public class ZkMediationAdSdk {
         ZkGlobal global = ZkGlobal.getInstance();
         global.phoneBrand = Build.BRAND;
         global.phoneModel = Build.MODEL;
+        global.appname = DeviceInfo.getAppName(appContext);
         FileUtils.initCachePaths(appContext);
         int id = appContext.getResources().getIdentifier("dn_zk_ad_server_url", "string", appContext.getPackageName());
         String server = id == 0 ? "" : appContext.getString(id);

@@ -211,7 +211,7 @@ public class ZkDownLoadService extends Service {
       //剩余时间
       int timeDown = (int) ((resultSize - downLoadingResultSize) / (downloadSpeed * 1024));
       if (timeDown > 3600) {
-        timeRemaining = "剩余" + FileUtils.formatValue(timeDown, 3600.0, 2) + "小时";
+        timeRemaining = "剩余" + FileUtils.divide(timeDown, 3600.0, 2) + "小时";
       } else if (timeDown > 60) {
         timeRemaining = "剩余" + timeDown / 60 + "分钟";
       } else {
@@ -220,7 +220,7 @@ public class ZkDownLoadService extends Service {
       //下载速度
       String speed;
       if (downloadSpeed > 1024) {
-        speed = FileUtils.formatValue(downloadSpeed, 1024.0, 2) + "MB/s";
+        speed = FileUtils.divide(downloadSpeed, 1024.0, 2) + "MB/s";
       } else {
         speed = downloadSpeed + "KB/s";
       }
@@ -228,7 +228,7 @@ public class ZkDownLoadService extends Service {
       String currentSize;
       int downloadSize = downLoadingResultSize / (1024 * 1024);
       if (downloadSize > 1024) {
-        currentSize = FileUtils.formatValue(downloadSize, 1024.0, 2) + "GB";
+        currentSize = FileUtils.divide(downloadSize, 1024.0, 2) + "GB";
       } else {
         currentSize = downloadSize + "MB";
       }
@@ -236,7 +236,7 @@ public class ZkDownLoadService extends Service {
       String resultSizeString;
       long resultSizeMB = resultSize / (1024 * 1024);
       if (resultSizeMB > 1024) {
-        resultSizeString = FileUtils.formatValue(resultSizeMB, 1024.0, 2) + "GB";
+        resultSizeString = FileUtils.divide(resultSizeMB, 1024.0, 2) + "GB";
       } else {
         resultSizeString = resultSizeMB + "MB";
       }
@@ -570,13 +570,13 @@ public class ZkDownLoadService extends Service {
 
       if (file.exists()) {
         try {
-          FileUtils.prepareFile(mContext, path);
+          FileUtils.saveDownloadPackageName(mContext, path);
         } catch (Throwable t) {
           t.printStackTrace();
         }
         ZkLogUtils.d(true, "ZKSDK DownloadTaskX onSuccess");
         installApk(file, mContext);
-        HttpHelper.reportEvent("5", "DowanLoadEdn",
+        HttpHelper.reportTrackers("5", "DowanLoadEdn",
             fileBean.getDownLoadEndUrl());
       }
 

@@ -42,6 +42,10 @@ public class DeviceInfo {
         }
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return getNetworkType(context) != 0;
+    }
+
     public static String getIpAddress(Context context) {
         return com.obvadex.admediation.sdkutils.DeviceInfo.getIpAddress(context);
     }
