@@ -1,13 +1,25 @@
 package com.tortatix.a9vg;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
-
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Reads and taps a screen by its texts; each read lays the window out first. */
 public final class Screens {
@@ -47,22 +59,83 @@ public final class Screens {
         TestServer.await(() -> texts(decor).contains(text));
     }
 
-    /**
-     * Taps the first visible TextView that holds the text, or the nearest of its parents that takes
-     * taps; in a list row, the row's view that takes taps.
-     */
+    /** Touches the first visible TextView that holds the text (see touch). */
     public static void tap(View decor, String text) {
         View view = find(layout(decor), text);
         assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View
-                && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
+        touch(view);
+    }
+
+    /**
+     * A real tap as a user gives it: ACTION_DOWN and ACTION_UP at the centre of the view's part on
+     * screen (scrolled to first when it is off screen), dispatched to its window's root view; then
+     * the main looper runs a frame. Whatever view the window hands the touch to takes it.
+     */
+    public static void touch(View view) {
+        View root = layout(view.getRootView());
+        Rect shown = shown(view);
+        if (shown.isEmpty()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            layout(root);
+            shown = shown(view);
         }
-        if (!view.hasOnClickListeners()) {
-            view = clickable(view);
+        assertTrue("not on screen: " + view, view.isShown() && !shown.isEmpty());
+        TestServer.debounceOn();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** The part of the view inside each of its parents, in the root's coordinates (the window is 1080x1920). */
+    private static Rect shown(View view) {
+        Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            shown.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
+            if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                shown.setEmpty();
+            }
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return shown;
+    }
+
+    /** Drags a finger down the view from its centre by the distance, in steps, as a pull to refresh is given. */
+    public static void pull(View view, int distance) {
+        View root = layout(view.getRootView());
+        Rect shown = shown(view);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + distance, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Touches the view with the id (see touch). */
+    public static void touch(View decor, int id) {
+        View view = layout(decor).findViewById(id);
+        assertNotNull("no view " + id, view);
+        touch(view);
+    }
+
+    /** The root view of the popup window shown last (a window of its own, beside the activity's). */
+    public static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no popup showing", popup != null && popup.isShowing());
+        return popup.getContentView().getRootView();
+    }
+
+    /** Draws the window's root view (GraphicsMode NATIVE) into target/NAME.png, to be looked at. */
+    public static void shot(View decor, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        layout(decor).draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Types the text into every view with the id (screens whose tabs each hold one). */
@@ -75,21 +148,6 @@ public final class Screens {
                 typeAll(((ViewGroup) view).getChildAt(i), id, text);
             }
         }
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View find(View view, String text) {

@@ -127,6 +127,12 @@ public final class TestServer {
      * off, so it is turned on first.
      */
     public static void click(View root, int id) {
+        debounceOn();
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    static void debounceOn() {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -134,8 +140,6 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     public static void type(View root, int id, String text) {

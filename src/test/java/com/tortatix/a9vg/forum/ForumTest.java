@@ -1,12 +1,15 @@
 package com.tortatix.a9vg.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obvadex.b.start.ObvaDexAdManagerHolder;
 import com.tortatix.a9vg.R;
@@ -17,6 +20,7 @@ import com.tortatix.a9vg.forum.activitys.ForumDetailsActivity;
 import com.tortatix.a9vg.forum.activitys.ForumPlateDetailsActivity;
 import com.tortatix.a9vg.forum.activitys.NewForumActivity;
 import com.tortatix.a9vg.home.activitys.MainActivity;
+import com.tortatix.a9vg.news.activitys.PhotoAlbumListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,11 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 import adserver.AdTestSupport;
 
-/** Forum tab: a board, its thread, and a reply to it by a logged-in user. */
+/** Forum tab, by touch: a board, its thread and page picker, a reply, and a new thread with a face and a photo. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class ForumTest {
     @Rule
     public final AdTestSupport.ServerRule adServer = new AdTestSupport.ServerRule();
@@ -39,32 +49,74 @@ public class ForumTest {
         return intent;
     }
 
-    @Test
-    public void boardThreadReply() throws Exception {
-        UserManager.getInstance().setToken(TestServer.register("13900000102", "secret2", "回帖人"));
+    private static Activity board(String phone, String name) throws Exception {
+        UserManager.getInstance().setToken(TestServer.register(phone, "secret2", name));
         UserManager.getInstance().setLogin(true);
         ObvaDexAdManagerHolder.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.click(main.getWindow().getDecorView(), R.id.tv_main_bottom_button_forum);
+        Screens.touch(main.getWindow().getDecorView(), R.id.tv_main_bottom_button_forum);
         Screens.await(main.getWindow().getDecorView(), "PS5综合讨论区");
+        Screens.shot(main.getWindow().getDecorView(), "forum-boards");
         Screens.tap(main.getWindow().getDecorView(), "PS5综合讨论区");
-
         Activity board = Robolectric.buildActivity(ForumPlateDetailsActivity.class,
                 opened(main, ForumPlateDetailsActivity.class)).setup().get();
         Screens.await(board.getWindow().getDecorView(), "PS5新手求推荐游戏");
+        return board;
+    }
+
+    @Test
+    public void boardThreadPagesAndReply() throws Exception {
+        Activity board = board("13900000102", "回帖人");
+        Screens.shot(board.getWindow().getDecorView(), "forum-board");
         Screens.tap(board.getWindow().getDecorView(), "PS5新手求推荐游戏");
 
         Activity thread = Robolectric.buildActivity(ForumDetailsActivity.class,
                 opened(board, ForumDetailsActivity.class)).setup().get();
         View threadView = thread.getWindow().getDecorView();
         Screens.await(threadView, "新手玩家");
-        TestServer.click(threadView, R.id.iv_forum_details_reply);
+        Screens.touch(threadView, R.id.tv_page_sum);
+        View pages = Screens.popup();
+        Screens.shot(pages, "forum-pages");
+        int asked = TestServer.log().size();
+        Screens.tap(pages, "1");
+        assertFalse(pages.isShown());
+        TestServer.await(() -> TestServer.log().subList(asked, TestServer.log().size()).stream().anyMatch(l -> l.contains("/api/forum/details")));
 
+        Screens.touch(threadView, R.id.iv_forum_details_reply);
         Activity reply = Robolectric.buildActivity(NewForumActivity.class, opened(thread, NewForumActivity.class)).setup().get();
         TestServer.type(reply.getWindow().getDecorView(), R.id.et_activity_new_forum_content, "推荐星海远征");
-        TestServer.click(reply.getWindow().getDecorView(), R.id.tv_actionbar_common_right);
+        Screens.touch(reply.getWindow().getDecorView(), R.id.tv_actionbar_common_right);
         TestServer.await(reply::isFinishing);
         assertTrue(TestServer.logged("reply pid="));
         assertTrue(TestServer.call("POST", "/api/forum/details", "tid=401").contains("推荐星海远征"));
+    }
+
+    @Test
+    public void newThreadWithFaceAndPhoto() throws Exception {
+        Activity board = board("13900000107", "发帖人");
+        Screens.tap(board.getWindow().getDecorView(), "发帖");
+        NewForumActivity write = Robolectric.buildActivity(NewForumActivity.class, opened(board, NewForumActivity.class)).setup().get();
+        View page = write.getWindow().getDecorView();
+        TestServer.type(page, R.id.et_activity_new_forum_title, "新人报到");
+        Screens.tap(page, "表情");
+        Screens.touch(((ViewGroup) page.findViewById(R.id.rcv_item_new_forum_face_list)).getChildAt(0));
+        assertTrue(((TextView) page.findViewById(R.id.et_activity_new_forum_content)).getText().length() > 0);
+        Screens.shot(page, "forum-new-faces");
+
+        Screens.tap(page, "图片"); // closes the open face panel, as the code flips the bottom area
+        Screens.tap(page, "图片");
+        TestServer.await(() -> page.findViewById(R.id.iv_new_forum_upload_img_add) != null);
+        Screens.touch(page, R.id.iv_new_forum_upload_img_add);
+        Intent album = opened(write, PhotoAlbumListActivity.class);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add("/sdcard/DCIM/one.jpg");
+        shadowOf(write).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("IMG_LIST", picked));
+        Screens.layout(page);
+        assertTrue(page.findViewById(R.id.iv_new_forum_upload_img).isShown());
+        Screens.shot(page, "forum-new-photos");
+
+        Screens.touch(page, R.id.tv_actionbar_common_right);
+        TestServer.await(write::isFinishing);
+        assertTrue(TestServer.call("POST", "/api/forum/threads", "fid=11").contains("新人报到"));
     }
 }

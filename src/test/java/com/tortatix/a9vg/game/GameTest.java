@@ -13,8 +13,14 @@ import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.Screens;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.common.managers.UserManager;
+import com.tortatix.a9vg.game.activitys.GameCommentDetailsActivity;
 import com.tortatix.a9vg.game.activitys.GameDetailsActivity;
 import com.tortatix.a9vg.game.activitys.GameEvaluationActivity;
+import com.tortatix.a9vg.game.activitys.GameLibraryActivity;
+import com.tortatix.a9vg.game.activitys.GameListActivity;
+import com.tortatix.a9vg.game.activitys.GameListDetailsActivity;
+import com.tortatix.a9vg.game.activitys.GameReviewListActivity;
+import com.tortatix.a9vg.game.activitys.GameSaleFormActivity;
 import com.tortatix.a9vg.home.activitys.MainActivity;
 
 import org.junit.Rule;
@@ -23,26 +29,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import adserver.AdTestSupport;
 
-/** Game tab: a game's page and a review of it. */
+/** Game tab, by touch: a game's page and a review of it, a review's page, and the four top entries with their rows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class GameTest {
     @Rule
     public final AdTestSupport.ServerRule adServer = new AdTestSupport.ServerRule();
+
+    private MainActivity main;
+
+    private View gameTab() throws Exception {
+        ObvaDexAdManagerHolder.init(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = main.getWindow().getDecorView();
+        Screens.touch(tab, R.id.tv_main_bottom_button_game);
+        Screens.await(tab, "画面与配乐都很出色。");
+        return tab;
+    }
+
+    private Intent opened(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
 
     @Test
     public void gameDetailsAndReview() throws Exception {
         UserManager.getInstance().setToken(TestServer.register("13900000103", "secret3", "评测人"));
         UserManager.getInstance().setLogin(true);
-        ObvaDexAdManagerHolder.init(RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.click(main.getWindow().getDecorView(), R.id.tv_main_bottom_button_game);
-        Screens.await(main.getWindow().getDecorView(), "星海远征");
-        Screens.tap(main.getWindow().getDecorView(), "星海远征");
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(GameDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        Screens.tap(gameTab(), "星海远征");
+        Intent opened = opened(main, GameDetailsActivity.class);
 
         Activity game = Robolectric.buildActivity(GameDetailsActivity.class, opened).setup().get();
         View page = game.getWindow().getDecorView();
@@ -53,5 +75,48 @@ public class GameTest {
         TestServer.click(review.getWindow().getDecorView(), R.id.tv_actionbar_common_right);
         TestServer.await(() -> TestServer.logged("review id="));
         assertTrue(TestServer.call("POST", "/api/game/reviews", "game_id=" + opened.getExtras().get("Id")).contains("期待正式版"));
+    }
+
+    @Test
+    public void reviewRowOpensTheReview() throws Exception {
+        TestServer.start();
+        View tab = gameTab();
+        Screens.shot(tab, "game-tab");
+        Screens.tap(tab, "画面与配乐都很出色。");
+        Intent opened = opened(main, GameCommentDetailsActivity.class);
+        assertEquals("201", opened.getStringExtra("Id"));
+        Activity details = Robolectric.buildActivity(GameCommentDetailsActivity.class, opened).setup().get();
+        Screens.await(details.getWindow().getDecorView(), "画面与配乐都很出色。");
+
+        Screens.touch(tab, R.id.tv_game_fragment_comment_list_more);
+        Activity reviews = Robolectric.buildActivity(GameReviewListActivity.class, opened(main, GameReviewListActivity.class)).setup().get();
+        Screens.await(reviews.getWindow().getDecorView(), "地图很大，节奏偏慢。");
+        Screens.shot(reviews.getWindow().getDecorView(), "game-reviews");
+        Screens.tap(reviews.getWindow().getDecorView(), "地图很大，节奏偏慢。");
+        assertEquals("202", opened(reviews, GameCommentDetailsActivity.class).getStringExtra("Id"));
+    }
+
+    @Test
+    public void topEntriesAndTheirRows() throws Exception {
+        TestServer.start();
+        View tab = gameTab();
+        Screens.tap(tab, "中文游戏");
+        assertEquals(1, opened(main, GameLibraryActivity.class).getIntExtra("Type", 0));
+        Screens.tap(tab, "发售表");
+        opened(main, GameSaleFormActivity.class);
+
+        Screens.tap(tab, "游戏库");
+        Activity library = Robolectric.buildActivity(GameLibraryActivity.class, opened(main, GameLibraryActivity.class)).setup().get();
+        Screens.await(library.getWindow().getDecorView(), "荒原猎人");
+        Screens.shot(library.getWindow().getDecorView(), "game-library");
+        Screens.tap(library.getWindow().getDecorView(), "荒原猎人");
+        assertEquals("102", opened(library, GameDetailsActivity.class).getStringExtra("Id"));
+
+        Screens.tap(tab, "游戏单");
+        Activity lists = Robolectric.buildActivity(GameListActivity.class, opened(main, GameListActivity.class)).setup().get();
+        Screens.await(lists.getWindow().getDecorView(), "年度必玩");
+        Screens.shot(lists.getWindow().getDecorView(), "game-lists");
+        Screens.tap(lists.getWindow().getDecorView(), "年度必玩");
+        assertEquals("301", opened(lists, GameListDetailsActivity.class).getStringExtra("Id"));
     }
 }

@@ -45,13 +45,13 @@ public class MainActivityTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(Screens.texts(root).contains("新闻\n游戏\n论坛\n我的"));
         assertEquals("NewsMain", shown(activity));
-        TestServer.click(root, R.id.tv_main_bottom_button_game);
+        Screens.touch(root, R.id.tv_main_bottom_button_game);
         assertEquals("Game", shown(activity));
-        TestServer.click(root, R.id.tv_main_bottom_button_forum);
+        Screens.touch(root, R.id.tv_main_bottom_button_forum);
         assertEquals("Forum", shown(activity));
-        TestServer.click(root, R.id.tv_main_bottom_button_mine);
+        Screens.touch(root, R.id.tv_main_bottom_button_mine);
         assertEquals("Mine", shown(activity));
-        TestServer.click(root, R.id.tv_main_bottom_button_news);
+        Screens.touch(root, R.id.tv_main_bottom_button_news);
         assertEquals("NewsMain", shown(activity));
         assertEquals(4, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getTag() != null
                 && f.getTag().matches("NewsMain|Game|Forum|Mine")).count());

@@ -1,41 +1,124 @@
 package com.tortatix.a9vg.search;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.obvadex.b.start.ObvaDexAdManagerHolder;
+import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.Screens;
 import com.tortatix.a9vg.TestServer;
-import com.tortatix.a9vg.search.fragments.SearchResultFragment;
+import com.tortatix.a9vg.common.managers.UserManager;
+import com.tortatix.a9vg.forum.activitys.ForumPlateDetailsActivity;
+import com.tortatix.a9vg.game.activitys.GameDetailsActivity;
+import com.tortatix.a9vg.home.activitys.MainActivity;
+import com.tortatix.a9vg.news.activitys.CommentAndReplyActivity;
+import com.tortatix.a9vg.search.activitys.SearchActivity;
+import com.tortatix.a9vg.search.activitys.SearchUserActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import android.support.v4.app.FragmentActivity;
+import adserver.AdTestSupport;
 
-/** Search results: games, news and users for a keyword. */
+/** Search, by touch: the search entries of the news and forum tabs, the result tabs, and the @-mention user picker. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class SearchTest {
+    @Rule
+    public final AdTestSupport.ServerRule adServer = new AdTestSupport.ServerRule();
 
-    private static View results(String type, String keyword) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("type", type);
-        args.putString("keyword", keyword);
-        SearchResultFragment fragment = new SearchResultFragment();
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host.getWindow().getDecorView();
+    /** Types the words into the box and presses the keyboard's search key. */
+    private static void search(View screen, int box, String words) {
+        EditText edit = screen.findViewById(box);
+        edit.setText(words);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static SearchActivity openSearch(int tab) throws Exception {
+        ObvaDexAdManagerHolder.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.touch(main.getWindow().getDecorView(), tab);
+        Screens.await(main.getWindow().getDecorView(), "搜索");
+        Screens.tap(main.getWindow().getDecorView(), "搜索");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
     }
 
     @Test
-    public void findsGameNewsAndUser() throws Exception {
+    public void resultTabsOfTheNewsSearch() throws Exception {
+        UserManager.getInstance().setToken(TestServer.register("13900000108", "secret8", "搜索者"));
+        UserManager.getInstance().setLogin(true);
         TestServer.register("13900000104", "secret4", "搜索达人");
-        Screens.await(results("1", "星海"), "星海远征");
-        Screens.await(results("0", "销量"), "主机销量周报");
-        Screens.await(results("3", "达人"), "搜索达人");
+        SearchActivity screen = openSearch(R.id.tv_main_bottom_button_news);
+        View page = screen.getWindow().getDecorView();
+        Screens.await(page, "热门搜索");
+        Screens.shot(page, "search-home");
+        search(page, R.id.et_search, "星海");
+        Screens.await(page, "《星海远征》试玩报告");
+        Screens.touch(page, R.id.rb_game);
+        Screens.await(page, "RPG");
+        Screens.tap(page, "星海远征");
+        assertEquals("101", shadowOf(screen).getNextStartedActivity().getStringExtra("Id"));
+
+        search(page, R.id.et_search, "达人");
+        Screens.tap(page, "用户");
+        Screens.await(page, "搜索达人");
+        Screens.shot(page, "search-users");
+        Screens.tap(page, "关注");
+        TestServer.await(() -> TestServer.logged("type=4"));
+    }
+
+    @Test
+    public void forumSearchTabs() throws Exception {
+        TestServer.start();
+        SearchActivity screen = openSearch(R.id.tv_main_bottom_button_forum);
+        View page = screen.getWindow().getDecorView();
+        search(page, R.id.et_search, "PS5");
+        Screens.await(page, "PS5新手求推荐游戏");
+        Screens.tap(page, "版块");
+        Screens.await(page, "PS5综合讨论区");
+        Screens.shot(page, "search-plates");
+        Screens.tap(page, "PS5综合讨论区");
+        assertEquals(ForumPlateDetailsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mentionPicksAUser() throws Exception {
+        UserManager.getInstance().setToken(TestServer.register("13900000109", "secret9", "提及者"));
+        UserManager.getInstance().setLogin(true);
+        TestServer.register("13900000110", "secret10", "被提及的人");
+        Intent comment = new Intent(RuntimeEnvironment.getApplication(), CommentAndReplyActivity.class)
+                .putExtra("type", "comment").putExtra("Id", "4").putExtra("pagetype", "article");
+        Activity editor = Robolectric.buildActivity(CommentAndReplyActivity.class, comment).setup().get();
+        EditText content = editor.findViewById(R.id.et_comment);
+        content.setText("看看");
+        content.append("@");
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SearchUserActivity.class.getName(), pick.getComponent().getClassName());
+
+        Activity picker = Robolectric.buildActivity(SearchUserActivity.class, pick).setup().get();
+        View page = picker.getWindow().getDecorView();
+        search(page, R.id.ed_search, "被提及");
+        Screens.await(page, "被提及的人");
+        Screens.shot(page, "search-mention");
+        Screens.tap(page, "被提及的人");
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(content.getText().toString().contains("@被提及的人"));
     }
 }

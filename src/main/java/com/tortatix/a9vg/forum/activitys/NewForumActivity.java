@@ -418,8 +418,9 @@ public class NewForumActivity extends BaseActivity implements NewForumView, NewF
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         if (hasSoftNavigationKeys()) {
             // Worked example: decor height 2000, visible bottom 1880, nav bar 120 gives 0, so no
-            // keyboard. With the keyboard up the bottom is 1100, giving 780, so it is shown.
-            return height - r.bottom - getNavigationBarHeight() != 0;
+            // keyboard. With the keyboard up the bottom is 1100, giving 780, so it is shown. A
+            // window with no bar below it (visible bottom 2000) gives -120: no keyboard either.
+            return height - r.bottom - getNavigationBarHeight() > 0;
         }
         return height - r.bottom != 0;
     }
