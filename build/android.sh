@@ -2,7 +2,7 @@
 # Called by Maven at generate-sources: unpacks the AARs that Maven fetched (their classes into
 # target/classes, test AARs into target/test-classes) and runs aapt over src/main/res and each
 # AAR's res, writing R for the app, the base module and every AAR package, and the resource APK
-# that Robolectric loads.
+# that Robolectric loads (with src/main/assets, which the older version reads).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
@@ -28,7 +28,7 @@ for a in $t/aars/*.aar; do [ -f "$a" ] && unpack "$a" $t/classes; done
 for a in $t/test-aars/*.aar; do [ -f "$a" ] && [ ! -f $t/aars/"$(basename "$a")" ] && unpack "$a" $t/test-classes; done
 rm -rf $t/generated-sources/r/*
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
   -J $t/generated-sources/r -F $t/android/resources.ap_
 # The first-commit com/obvadex/zkad/R.java stays out of the build (pom excludes that path), so the
 # generated zkad R is moved off that path to be compiled.

@@ -333,7 +333,7 @@ class Accounts {
         return MessageDigest.isEqual(account.hash, hash(password, account.salt));
     }
 
-    private static byte[] hash(String password, byte[] salt) {
+    static byte[] hash(String password, byte[] salt) {
         try {
             KeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
             return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();

@@ -1,4 +1,5 @@
-// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting, friends, PSN id binding, feedback.
+// Stand-in for the older app version's server (paths /old/<request type>): forum groups, threads, sign-in, posting, friends, PSN id binding, feedback;
+// the other areas (OldHome, OldThreads, OldUsers, OldPsn) add their routes through the shared access below.
 package stubserver;
 
 import stubserver.AppServer.Fail;
@@ -9,9 +10,9 @@ import stubserver.AppServer.Request;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,26 +22,33 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The older version's API: answers {"code":0,"msg":"","result":…} (code 6: sign in first).
  * Groups, forums, users, friends and threads come from stubs/server/old-forum.txt (system property
- * old_forum_file) and live in memory; passwords are kept as salted hashes, tokens in memory.
- * Threads have pages of PAGE posts.
+ * old_forum_file) and live in memory; passwords are kept as salted hashes (Accounts.hash), tokens in memory.
+ * Threads have pages of PAGE posts. Each other area is a class of this package that takes the
+ * OldForum in its constructor: it adds routes with route(), finds the signed-in user with user(),
+ * reads its own seed lines from old-AREA.txt beside the seed file with seed("AREA"), and reads the
+ * groups, forums, users, friends and threads here.
  */
 class OldForum {
     static final int PAGE = 10;
-    private final AppServer server;
-    private final List<String[]> groups = new ArrayList<>();
-    private final List<String[]> forums = new ArrayList<>();
-    private final Map<String, User> users = new ConcurrentHashMap<>();
+    final AppServer server;
+    private final Path file;
+    final List<String[]> groups = new ArrayList<>();
+    final List<String[]> forums = new ArrayList<>();
+    /** name → user. */
+    final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
-    private final List<Thread> threads = new ArrayList<>();
+    final List<Thread> threads = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
     /** uid → the uids of that user's friends. */
-    private final Map<String, List<String>> friends = new ConcurrentHashMap<>();
-    private final SecureRandom random = new SecureRandom();
+    final Map<String, List<String>> friends = new ConcurrentHashMap<>();
+    final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
     static class User {
         String uid, name, points, posts, psnId, psnCode, psnCodeFor;
         byte[] salt, hash;
+        /** What the other areas keep of a user, by name. */
+        final Map<String, Object> more = new ConcurrentHashMap<>();
     }
 
     static class Thread {
@@ -51,7 +59,8 @@ class OldForum {
 
     OldForum(AppServer server) throws IOException {
         this.server = server;
-        load(System.getProperty("old_forum_file", "stubs/server/old-forum.txt"));
+        file = Paths.get(System.getProperty("old_forum_file", "stubs/server/old-forum.txt"));
+        load();
         route("category", this::category);
         route("subject_list", this::subjectList);
         route("thread_detail", this::threadDetail);
@@ -62,9 +71,14 @@ class OldForum {
         route("friend_list", this::friendList);
         route("psn_id_bind", this::psnIdBind);
         route("authentication", this::authenticate);
+        new OldHome(this);
+        new OldThreads(this);
+        new OldUsers(this);
+        new OldPsn(this);
     }
 
-    private void route(String type, AppServer.Handler handler) {
+    /** Answers /old/TYPE with the handler's result, or its Fail's code and message. */
+    void route(String type, AppServer.Handler handler) {
         server.route("/old/" + type, r -> {
             Map<String, Object> out;
             try {
@@ -76,12 +90,26 @@ class OldForum {
         });
     }
 
-    private void load(String file) throws IOException {
-        for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
-            if (line.isEmpty() || line.startsWith("#")) {
-                continue;
+    /** The lines of old-AREA.txt beside the seed file (none when it is missing), fields split by |. */
+    List<String[]> seed(String area) throws IOException {
+        return lines(file.resolveSibling("old-" + area + ".txt"));
+    }
+
+    private static List<String[]> lines(Path path) throws IOException {
+        List<String[]> out = new ArrayList<>();
+        if (!Files.exists(path)) {
+            return out;
+        }
+        for (String line : Files.readAllLines(path, StandardCharsets.UTF_8)) {
+            if (!line.isEmpty() && !line.startsWith("#")) {
+                out.add(line.split("\\|", -1));
             }
-            String[] f = line.split("\\|", -1);
+        }
+        return out;
+    }
+
+    private void load() throws IOException {
+        for (String[] f : lines(file)) {
             switch (f[0]) {
                 case "group":
                     groups.add(f);
@@ -93,9 +121,9 @@ class OldForum {
                     User u = new User();
                     u.uid = f[1];
                     u.name = f[2];
-                    u.salt = new byte[8];
+                    u.salt = new byte[16];
                     random.nextBytes(u.salt);
-                    u.hash = hash(f[3], u.salt);
+                    u.hash = Accounts.hash(f[3], u.salt);
                     u.points = f[4];
                     u.posts = f[5];
                     users.put(u.name, u);
@@ -121,8 +149,12 @@ class OldForum {
         }
     }
 
-    private synchronized Map<String, Object> addPost(Thread t, String title, String content, String uid) {
-        Map<String, Object> post = Json.object("pid", String.valueOf(++nextId), "tid", t.tid, "fid", t.fid,
+    synchronized String nextId() {
+        return String.valueOf(++nextId);
+    }
+
+    synchronized Map<String, Object> addPost(Thread t, String title, String content, String uid) {
+        Map<String, Object> post = Json.object("pid", nextId(), "tid", t.tid, "fid", t.fid,
                 "lou", t.posts.size() + 1, "title", title, "content", content, "author_id", uid);
         t.posts.add(post);
         return post;
@@ -143,7 +175,7 @@ class OldForum {
         return out;
     }
 
-    private Thread thread(String tid) throws Fail {
+    Thread thread(String tid) throws Fail {
         for (Thread t : threads) {
             if (t.tid.equals(tid)) {
                 return t;
@@ -152,7 +184,7 @@ class OldForum {
         throw new Fail(1, "帖子不存在");
     }
 
-    private String forumName(String fid) {
+    String forumName(String fid) {
         for (String[] f : forums) {
             if (f[1].equals(fid)) {
                 return f[3];
@@ -192,7 +224,7 @@ class OldForum {
 
     private Object login(Request r) throws Fail {
         User u = users.get(r.need("username", "用户名"));
-        if (u == null || !MessageDigest.isEqual(u.hash, hash(r.need("password", "密码"), u.salt))) {
+        if (u == null || !MessageDigest.isEqual(u.hash, Accounts.hash(r.need("password", "密码"), u.salt))) {
             throw new Fail(1, "用户名或密码错误");
         }
         byte[] bytes = new byte[16];
@@ -207,12 +239,27 @@ class OldForum {
                 "points", u.points, "posts", u.posts);
     }
 
-    private User user(Request r) throws Fail {
-        User u = tokens.get(r.get("token"));
+    /** The signed-in user (by the request's token), or null. */
+    User userOrNull(Request r) {
+        return tokens.get(r.get("token"));
+    }
+
+    /** The signed-in user; code 6 when there is none. */
+    User user(Request r) throws Fail {
+        User u = userOrNull(r);
         if (u == null) {
             throw new Fail(6, "请先登录");
         }
         return u;
+    }
+
+    User userById(String uid) {
+        for (User u : users.values()) {
+            if (u.uid.equals(uid)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     private Object reply(Request r) throws Fail {
@@ -230,9 +277,7 @@ class OldForum {
             throw new Fail(1, "版块不存在");
         }
         Thread t = new Thread();
-        synchronized (this) {
-            t.tid = String.valueOf(++nextId);
-        }
+        t.tid = nextId();
         t.fid = fid;
         t.subject = r.need("title", "标题");
         t.author = u.uid;
@@ -250,11 +295,10 @@ class OldForum {
         int page = r.get("page").isEmpty() ? 1 : Math.max(1, Math.min(pages, Integer.parseInt(r.get("page"))));
         List<Object> list = Json.list();
         for (String id : ids.subList((page - 1) * PAGE, Math.min(ids.size(), page * PAGE))) {
-            for (User u : users.values()) {
-                if (u.uid.equals(id)) {
-                    list.add(Json.object("uid", u.uid, "userName", u.name, "points", u.points, "posts", u.posts,
-                            "relation", 0));
-                }
+            User u = userById(id);
+            if (u != null) {
+                list.add(Json.object("uid", u.uid, "userName", u.name, "points", u.points, "posts", u.posts,
+                        "relation", 0));
             }
         }
         return Json.object("userList", list, "currentPage", String.valueOf(page), "totalPage", String.valueOf(pages));
@@ -288,20 +332,10 @@ class OldForum {
 
     /** Kept in memory and written to the log, with the sender's uid when signed in. */
     private Object feedback(Request r) throws Fail {
-        User u = tokens.get(r.get("token"));
+        User u = userOrNull(r);
         String text = r.need("content", "反馈内容");
         feedback.add(text);
         server.log("old feedback uid=" + (u == null ? "" : u.uid) + " version=" + r.get("version_code") + " text=" + text);
         return null;
-    }
-
-    private static byte[] hash(String password, byte[] salt) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(salt);
-            return digest.digest(password.getBytes(StandardCharsets.UTF_8));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -7,6 +7,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.tortatix.a9vg.model.User;
+import com.tortatix.a9vg.server.UserManager;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +26,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AppServer;
 
@@ -104,6 +111,16 @@ public final class TestServer {
                 + "&password=" + password + "&nickname=" + URLEncoder.encode(nickname, "UTF-8")
                 + "&img_code=" + captcha(key) + "&random_num=" + key);
         return token(answer);
+    }
+
+    /** Signs in to the older version's server and keeps the user signed in, as its LoginActivity does. */
+    public static User signInOld(String name, String password) throws Exception {
+        String answer = call("POST", "/old/login", "username=" + URLEncoder.encode(name, "UTF-8") + "&password=" + password);
+        User me = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("result"), User.class);
+        UserManager users = UserManager.getInstance(RuntimeEnvironment.getApplication());
+        users.saveUser(me);
+        users.setLogin(true);
+        return me;
     }
 
     public static String token(String answer) {

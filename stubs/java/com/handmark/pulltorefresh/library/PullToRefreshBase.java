@@ -16,9 +16,18 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
+    /** A listener told which end the user pulled. */
+    public interface OnRefreshListener2<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
+
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
+    }
+
     private final T refreshableView;
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> listener;
+    private OnRefreshListener2<T> listener2;
+    private Mode currentMode = Mode.PULL_FROM_START;
     private boolean refreshing;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
@@ -45,6 +54,15 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         this.listener = listener;
     }
 
+    public void setOnRefreshListener(OnRefreshListener2<T> listener) {
+        this.listener2 = listener;
+    }
+
+    /** The end of the refresh under way (or the last one): PULL_FROM_START or PULL_FROM_END. */
+    public Mode getCurrentMode() {
+        return currentMode;
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }
@@ -56,9 +74,16 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     /** The user reached the start (fromStart) or the end: a refresh, if the mode allows it. */
     protected void reached(boolean fromStart) {
         boolean allowed = mode == Mode.BOTH || mode == (fromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
-        if (allowed && !refreshing && listener != null) {
+        if (allowed && !refreshing && (listener != null || listener2 != null)) {
             refreshing = true;
-            listener.onRefresh(this);
+            currentMode = fromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
+            if (listener2 == null) {
+                listener.onRefresh(this);
+            } else if (fromStart) {
+                listener2.onPullDownToRefresh(this);
+            } else {
+                listener2.onPullUpToRefresh(this);
+            }
         }
     }
 }

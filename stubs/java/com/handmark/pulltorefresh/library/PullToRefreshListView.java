@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -43,5 +44,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
         scrollListener = listener;
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
     }
 }

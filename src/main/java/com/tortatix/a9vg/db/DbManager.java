@@ -91,6 +91,22 @@ public class DbManager {
 		return getFavoriteForums();
 	}
 
+	public void deleteFavoriteForum(int fid) {
+		try {
+			helper.getFavoritForumDao().deleteById(fid);
+		} catch (SQLException e) {
+			Logger.error(TAG, e.toString());
+		}
+	}
+
+	public void clearFavoriteForums() {
+		try {
+			helper.getFavoritForumDao().deleteBuilder().delete();
+		} catch (SQLException e) {
+			Logger.error(TAG, e.toString());
+		}
+	}
+
 	public boolean isFavoriteForum(String fid) {
 		try {
 			return helper.getFavoritForumDao().idExists(Integer.valueOf(fid));
@@ -115,6 +131,32 @@ public class DbManager {
 		} catch (SQLException e) {
 			Logger.error(TAG, e.toString());
 			return false;
+		}
+	}
+
+	/** Keeps a thread as a favourite while signed out. */
+	public void saveFavoriteSubject(Subject subject) {
+		try {
+			helper.getSubjectDao().createOrUpdate(subject);
+		} catch (SQLException e) {
+			Logger.error(TAG, e.toString());
+		}
+	}
+
+	public void deleteFavoriteSubject(String tid) {
+		try {
+			helper.getSubjectDao().deleteById(tid);
+		} catch (SQLException e) {
+			Logger.error(TAG, e.toString());
+		}
+	}
+
+	/** Keeps a forum as a favourite while signed out. */
+	public void saveFavoriteForum(FavoriteForum forum) {
+		try {
+			helper.getFavoritForumDao().createOrUpdate(forum);
+		} catch (SQLException e) {
+			Logger.error(TAG, e.toString());
 		}
 	}
 

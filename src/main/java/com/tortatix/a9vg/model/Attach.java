@@ -29,6 +29,10 @@ public class Attach implements Serializable {
 		return desc;
 	}
 
+	public String getImagePath() {
+		return imagePath;
+	}
+
 	public void setImagePath(String imagePath) {
 		this.imagePath = imagePath;
 	}

@@ -23,4 +23,10 @@ public class CountBean {
 	public String getC_name() {
 		return c_name;
 	}
+
+	/** The row the country picker shows. */
+	@Override
+	public String toString() {
+		return full_name + " " + c_code;
+	}
 }

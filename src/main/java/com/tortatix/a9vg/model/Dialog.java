@@ -16,6 +16,9 @@ public class Dialog implements Serializable {
 	String fromName;
 	@DatabaseField
 	int is_readed;
+	/** The latest words of the conversation. */
+	@DatabaseField
+	String summary;
 
 	public int getDid() {
 		return did;
@@ -29,8 +32,20 @@ public class Dialog implements Serializable {
 		this.fromUser = fromUser;
 	}
 
+	public String getFromName() {
+		return fromName;
+	}
+
 	public void setFromName(String fromName) {
 		this.fromName = fromName;
+	}
+
+	public int getIs_readed() {
+		return is_readed;
+	}
+
+	public String getSummary() {
+		return summary;
 	}
 
 	public void setIs_readed(int is_readed) {

@@ -28,9 +28,10 @@ public class UserManager {
 		return instance;
 	}
 
+	/** The stored user; signed out, an empty one (no uid), as the screens read its fields. */
 	public User getUser() {
 		String json = prefs.getString("user", null);
-		return json == null ? null : new Gson().fromJson(json, User.class);
+		return json == null ? new User() : new Gson().fromJson(json, User.class);
 	}
 
 	public User getCurrentUser() {
@@ -39,6 +40,10 @@ public class UserManager {
 
 	public boolean isLogin() {
 		return prefs.getBoolean("login", false);
+	}
+
+	public boolean isLoggedIn() {
+		return isLogin();
 	}
 
 	public void setLoggedIn(boolean login) {

@@ -7,22 +7,17 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonParser;
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.user.UserSelectActivity;
 import com.tortatix.a9vg.db.DbManager;
 import com.tortatix.a9vg.model.Dialog;
-import com.tortatix.a9vg.model.User;
-import com.tortatix.a9vg.server.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The older version's friend list: signed in, it pages the friends from its server, keeps them in
@@ -33,11 +28,7 @@ public class OldFriendListTest {
 
     @Test
     public void pickFromServerList() throws Exception {
-        TestServer.start();
-        String answer = TestServer.call("POST", "/old/login", "username=老A9&password=a9vg2015");
-        User me = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("result"), User.class);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(me);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+        TestServer.signInOld("老A9", "a9vg2015");
 
         UserSelectActivity activity = Robolectric.buildActivity(UserSelectActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();

@@ -7,19 +7,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.user.psnbind.PsnBindActivity;
-import com.tortatix.a9vg.model.User;
-import com.tortatix.a9vg.server.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The older version's PSN id binding: the id gets a code from its server, the second step shows
@@ -30,11 +25,7 @@ public class OldPsnBindTest {
 
     @Test
     public void bindPsnId() throws Exception {
-        TestServer.start();
-        String answer = TestServer.call("POST", "/old/login", "username=奖杯猎人&password=trophy99");
-        User me = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject().get("result"), User.class);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(me);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).setLogin(true);
+        TestServer.signInOld("奖杯猎人", "trophy99");
 
         PsnBindActivity activity = Robolectric.buildActivity(PsnBindActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -71,6 +71,11 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 	public void onDataChanged() {
 	}
 
+	/** swipeBack: whether a drag from the left edge closes the screen (editors keep it off). */
+	protected void initBase(boolean swipeBack) {
+		setSwipeBackEnable(swipeBack);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

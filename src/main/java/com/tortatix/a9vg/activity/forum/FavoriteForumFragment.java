@@ -51,7 +51,7 @@ public class FavoriteForumFragment extends ForumFragment {
     /**
      * -1 means no row was picked, so no dialog is shown.
      */
-    private void confirmDelete(int pos, boolean isFav) {
+    void confirmDelete(int pos, boolean isFav) {
         if (pos == -1) return;
         showConfirmDialog(pos, isFav, false);
     }

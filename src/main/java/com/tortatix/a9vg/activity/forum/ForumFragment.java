@@ -58,7 +58,7 @@ public abstract class ForumFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_forum, container, false);
+        return inflater.inflate(R.layout.forum_list_fragment, container, false);
     }
 
     @Override

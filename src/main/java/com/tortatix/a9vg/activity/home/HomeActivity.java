@@ -264,7 +264,7 @@ public class HomeActivity extends BaseNoSwipeBackActivity {
      * Indices: 0 recommend, 1 forum, 2 personal, 3 discovery. The chosen fragment is shown and the
      * other three hidden, never replaced, so each keeps its state between switches.
      */
-    private void showTab(int currentTabIndex) {
+    void showTab(int currentTabIndex) {
         updateTabIcons(currentTabIndex);
         switch (currentTabIndex) {
             case 0:

@@ -532,7 +532,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     
     private void showBindPsnDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-        builder.b(false).a("您尚未绑定PSN id,是否绑定").a("是", new BindYesListener(this)).b("否", new BindNoListener(this)).a().show();
+        builder.setCancelable(false).setMessage("您尚未绑定PSN id,是否绑定").setPositiveButton("是", new BindYesListener(this)).setNegativeButton("否", new BindNoListener(this)).create().show();
     }
 
     /**
@@ -540,12 +540,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      */
     private void showQuitDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
-        builder.b(getString(R.string.quit))
-                .a(getString(R.string.is_quit))
-                .a(getString(R.string.ensure),
+        builder.setTitle(getString(R.string.quit))
+                .setMessage(getString(R.string.is_quit))
+                .setPositiveButton(getString(R.string.ensure),
                         new QuitYesListener(this))
-                .b(getString(R.string.cancel), new QuitNoListener(this))
-                .a().show();
+                .setNegativeButton(getString(R.string.cancel), new QuitNoListener(this))
+                .create().show();
     }
 
     /**

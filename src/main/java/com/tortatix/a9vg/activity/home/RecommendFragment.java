@@ -336,7 +336,7 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("recommend_time", date);
         RequestManager.getInstance(getActivity()).addCommonParams(requestMap, 3, new String[0]);
-        sendRequestWithExtra(Parsing.OFF_RECOMMEND, requestMap, new OfflineRequestCallback(this), this, false, 1, false, date);
+        sendRequest(Parsing.OFF_RECOMMEND, requestMap, new OfflineRequestCallback(this), this, false, 1, false, date);
     }
 
 

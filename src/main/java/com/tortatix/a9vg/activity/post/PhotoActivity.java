@@ -65,7 +65,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
         photoGridView.setAdapter(adapter);
         // The caller must supply the "fileNames" list, even when it is empty; it seeds the
         // selection.
-        ArrayList<Item> preSelectItems = (ArrayList<Item>) getIntent().getParcelableArrayListExtra("fileNames");
+        ArrayList<Item> preSelectItems = getIntent().getParcelableArrayListExtra("fileNames");
         selectedItems.addAll(preSelectItems);
         selectedCount = selectedItems.size();
         if (selectedCount > 0) {

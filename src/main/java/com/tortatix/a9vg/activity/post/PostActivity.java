@@ -329,7 +329,7 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 	 * Copies the opened draft into the shared draft, keeping its draft id. Picker attachments are
 	 * appended to the existing list, or the list is reset to empty when there are none.
 	 */
-	private void fillDraft(Drafts drafts,String subject,String content) {
+	void fillDraft(Drafts drafts,String subject,String content) {
 		draft.setDraftId(this.drafts.getDraftId());
 		draft.setActionType(drafts.getActionType());
 		draft.setTitle(subject);
@@ -358,7 +358,7 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 	/**
 	 * Any action other than "post_new" reads tid and pid from post, so post must be set.
 	 */
-	private void fillPost( String subject,
+	void fillPost( String subject,
 			String content) {
 
 		draft.setActionType(actionType);
@@ -388,7 +388,7 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 				contentEdit.getWindowToken(), 0);
 	}
 
-	private void scheduleFinish() {
+	void scheduleFinish() {
 		Timer timer = new Timer();
 		// FinishTask runs on the Timer thread after 500 ms.
 		timer.schedule(new FinishTask(PostActivity.this), 500);

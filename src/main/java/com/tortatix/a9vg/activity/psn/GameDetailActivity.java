@@ -253,6 +253,7 @@ public class GameDetailActivity extends BaseActivity {
 		if (UserManager.getInstance(this).isLogin()
 				&& !StringUtils.isEmpty(UserManager.getInstance(this).getUser()
 						.getPsn_id())
+				&& gameInfor.getUserInfo() != null
 				&& !StringUtils.isEmpty(gameInfor.getUserInfo().getPsnid())) {
 			this.userNameText.setText(gameInfor.getUserInfo()
 					.getPsnid());

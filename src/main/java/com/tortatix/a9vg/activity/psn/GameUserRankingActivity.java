@@ -151,7 +151,7 @@ public class GameUserRankingActivity extends BaseActivity
 	/**
 	 * 1 highlights trophyTab, 2 platformTab, 3 progressTab. Any other value changes nothing.
 	 */
-	private void updateTabStyle(int i) {
+	void updateTabStyle(int i) {
         switch (i) {
             case 1:
                 progressTab.setTextColor(getResources().getColor(R.color.tab_normal_color));

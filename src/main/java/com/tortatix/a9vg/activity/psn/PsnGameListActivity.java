@@ -147,7 +147,7 @@ public class PsnGameListActivity extends BaseActivity {
         listView.setOnItemClickListener(new PsnItemClickListener(this));
     }
 
-    private void openGameDetail(GameInfor gameInfor) {
+    void openGameDetail(GameInfor gameInfor) {
         startActivity(GameDetailActivity.createIntent(this, gameInfor.getGameid(), gameInfor.getGameName(), false));
     }
 
@@ -181,7 +181,7 @@ public class PsnGameListActivity extends BaseActivity {
      * Highlights the tab at pos and resets the other three. The order is 0 time, 1 point, 2 user
      * count, 3 perfect difficulty. Any other value leaves all styles unchanged.
      */
-    private void updateTabs(int pos) {
+    void updateTabs(int pos) {
         switch (pos) {
             case 0://时间
                 userCountTab.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -340,7 +340,7 @@ public class PsnGameListActivity extends BaseActivity {
      * Returns the first checked index, or 0 (the "all" entry) when no entry is checked or the list
      * is empty.
      */
-    private int findCheckedIndex(List<Server> servers) {
+    int findCheckedIndex(List<Server> servers) {
         for (int i = 0; i < servers.size(); i++) {
             if (servers.get(i).ismIsCheck()) {
                 return i;
@@ -354,7 +354,7 @@ public class PsnGameListActivity extends BaseActivity {
      * play, 1 is platform and 2 is dlc. A pos outside the list unchecks every entry and leaves the
      * filter value unchanged.
      */
-    private void setFilterChecked(List<Server> servers, int pos, int type) {
+    void setFilterChecked(List<Server> servers, int pos, int type) {
         for (int i = 0; i < servers.size(); i++) {
             if (i != pos) {
                 servers.get(i).setmIsCheck(false);
@@ -466,9 +466,13 @@ public class PsnGameListActivity extends BaseActivity {
      * preselected play entry from it.
      */
     private void initFilterPopup() {
-        buildPlayFilters();
-        buildPlatformFilters();
-        buildDlcFilters();
+        // The choices are built once; a popup rebuilt on a mode or setting change keeps them and
+        // their checks.
+        if (platformServers.isEmpty()) {
+            buildPlayFilters();
+            buildPlatformFilters();
+            buildDlcFilters();
+        }
         View layout = LayoutInflater.from(this).inflate(R.layout.filter_dialog_layout, null);
         RelativeLayout topLayout = (RelativeLayout) layout.findViewById(R.id.control_layout);
         RelativeLayout list_main = (RelativeLayout) layout.findViewById(R.id.select_main_layout);
@@ -479,6 +483,7 @@ public class PsnGameListActivity extends BaseActivity {
         TextView title = (TextView) layout.findViewById(R.id.title);
         // The list starts with the platform entries, which matches the platform section being
         // highlighted below as the open one.
+        filterItems.clear();
         filterItems.addAll(platformServers);
         final ServerFilterAdapter filterAdapter = new ServerFilterAdapter(context, filterItems);
         filterListView.setAdapter(filterAdapter);

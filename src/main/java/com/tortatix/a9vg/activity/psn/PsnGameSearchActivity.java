@@ -93,7 +93,7 @@ public class PsnGameSearchActivity extends BaseActivity {
         keyEditText.setOnEditorActionListener(new EditorActionListener(this));
     }
 
-    private void openGameDetail(GameInfor gameInfor) {
+    void openGameDetail(GameInfor gameInfor) {
         startActivity(GameDetailActivity.createIntent(this, gameInfor.getGameid(), gameInfor.getGameName(), false));
     }
 

@@ -177,7 +177,7 @@ public class PsnUserListActivity extends BaseActivity {
 		listView.setOnItemClickListener(new ItemClickListener2(this));
 	}
 
-	private void openPersonalPage(PsnUser user) {
+	void openPersonalPage(PsnUser user) {
 		Intent intent = PersonalPsnActivity.createIntent(this, user.getPsnid(), 0);
 		startActivity(intent);
 	}
@@ -211,7 +211,7 @@ public class PsnUserListActivity extends BaseActivity {
 		perfectTab.setOnClickListener(new PerfectTabListener(this));
 	}
 
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		switch (index) {
 		case 0:// grade
 			gameTab.setBackgroundColor(getResources().getColor(R.color.transparent));

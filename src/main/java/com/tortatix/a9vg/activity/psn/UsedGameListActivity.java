@@ -13,8 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
+import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tortatix.a9vg.R;
@@ -123,8 +122,8 @@ public class UsedGameListActivity extends BaseActivity {
     }
 
     /**
-     * Pull-down and pull-up both go through loadPlayedGames with the current page value. A tapped
-     * row opens that game's detail screen.
+     * Pull-down reloads from the first page; pull-up asks for the next page. A tapped row opens
+     * that game's detail screen.
      */
     private void initRefresh() {
         pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -132,6 +131,11 @@ public class UsedGameListActivity extends BaseActivity {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                page = 0;
+                if (games != null) {
+                    games.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 loadPlayedGames();
             }
 
@@ -313,28 +317,7 @@ public class UsedGameListActivity extends BaseActivity {
         params.put("psn_id", psnId);
         params.put("page", String.valueOf(page));
         RequestManager.getInstance(this).cancelRequest(params);
-        sendRequest(Parsing.USER_PLAYED_GAME, params, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                // Shows the generic network-error text with the same tap-to-retry behaviour as
-                // updateViewForFailed2.
-                if (errorLayout != null) {
-                    swipeRefresh.setRefreshing(false);
-                    viewFlipper.setDisplayedChild(1);
-
-                    errorDetail.setText(getString(R.string.net_request_dataerror));
-                    errorLayout.setOnClickListener(new View.OnClickListener() {
-
-                        @Override
-                        public void onClick(View v) {
-                            errorLayout.setOnClickListener(null);
-                            viewFlipper.setDisplayedChild(0);
-                            loadPlayedGames();
-                        }
-                    });
-                }
-            }
+        sendRequest(Parsing.USER_PLAYED_GAME, params, new TypeToken<GameListInfor>() {
         }, this, false, 1, false);
     }
 
@@ -343,12 +326,7 @@ public class UsedGameListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("psn_id", psnId);
         RequestManager.getInstance(this).cancelRequest(params);
-        sendRequest(Parsing.SYNCHRON, params, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-
-            }
+        sendRequest(Parsing.SYNCHRON, params, new TypeToken<Object>() {
         }, this);
     }
 

@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity {
      * Records the forum as used and posts UPDATE_USED_FORUM after starting SubjectActivity, so
      * other subscribers can refresh.
      */
-    private void openForum(Forum forum) {
+    void openForum(Forum forum) {
         startActivity(SubjectActivity.createIntent(this, String.valueOf(forum.getFid()), forum.getTitle(), "0", "1", "0"));
         ThemeManager.getInstance(this).saveUsedForum(forum.getFid());
         EventBus.getDefault().post(new ActionEvent<>(ActionType.UPDATE_USED_FORUM));

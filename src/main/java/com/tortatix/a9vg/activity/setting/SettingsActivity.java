@@ -208,7 +208,7 @@ public class SettingsActivity extends BaseActivity {
 
 
     // 0: no image, 1: small image, 2: original image
-    private void setImageMode(int mode) {
+    void setImageMode(int mode) {
         // The mode is stored and the event is posted before the switch. A mode outside 0..2 is
         // still saved and announced, but it changes no icon.
         appSettings.setImageMode(mode);
@@ -235,7 +235,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     // 0: no image without wifi, 1: small image without wifi
-    private void setNoWifiImageMode(int mode) {
+    void setNoWifiImageMode(int mode) {
         // Only 0 and 1 change the icons, and any other value is still stored. Unlike setImageMode,
         // this posts no event.
         appSettings.setNoWifiImageMode(mode);
@@ -252,7 +252,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     // The no-wifi image options can only be chosen while flow saving is on
-    private void setSaveFlowEnabled(boolean isEnabled) {
+    void setSaveFlowEnabled(boolean isEnabled) {
         appSettings.setSaveFlowEnabled(isEnabled);
         saveFlowSwitch.setCheck(isEnabled);
         if (isEnabled) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.androidplus.net.NetworkUtil;
 import com.androidplus.util.LogUtils;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.activity.common.BaseActivity;
 import com.tortatix.a9vg.util.Logger;
@@ -100,7 +100,7 @@ public class FullImageActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		d_2.a().k();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	private void setupListeners() {

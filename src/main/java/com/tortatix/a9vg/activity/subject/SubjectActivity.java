@@ -207,7 +207,7 @@ public class SubjectActivity extends BaseActivity {
      * list order and the order strings "0".."3" in initFragments. Any other value leaves all four
      * tabs as they are.
      */
-    private void updateTabStyle(int currentTab) {
+    void updateTabStyle(int currentTab) {
         switch (currentTab) {
         case 0:
             recommendTab.setBackgroundColor(getResources().getColor(com.tortatix.a9vg.R.color.transparent));

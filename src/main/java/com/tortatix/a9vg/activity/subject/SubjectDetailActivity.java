@@ -231,8 +231,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 				List<Post> posts = ResponseParser.parseList(datas.get(0).getPostString(),
 						new PostParseCallback(SubjectDetailActivity.this));
 				datas.get(0).setPosts(posts);
-				updateViewForSuccess(Parsing.THREAD_DETAIL, datas.get(0), "");
-				// updateViewForSuccess does not stop the spinner, so the offline path stops it
+				updateViewForSuccess2(Parsing.THREAD_DETAIL, datas.get(0), "");
+				// updateViewForSuccess2 does not stop the spinner, so the offline path stops it
 				// here.
 				swipeRefresh.setRefreshing(false);
 				swipeRefresh.setEnabled(false);
@@ -428,7 +428,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void updateViewForSuccess(Parsing parsing, Object obj, String message) {
+	protected void updateViewForSuccess2(Parsing parsing, Object obj, String message) {
 		switch (parsing) {
 			case THREAD_DETAIL:
 				// Buttons are enabled on the first success and stay enabled, since the failure

@@ -4,17 +4,28 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * A cancel button: closes its screen.
+ * A cancel button: closes its screen, or the profile's avatar popup.
  */
 class CancelClickListener implements View.OnClickListener {
 	private final Activity activity;
+	private final UserInfoFragment fragment;
 
 	CancelClickListener(Activity activity) {
 		this.activity = activity;
+		this.fragment = null;
+	}
+
+	CancelClickListener(UserInfoFragment fragment) {
+		this.activity = null;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.finish();
+		if (fragment != null) {
+			fragment.popupWindow.dismiss();
+		} else {
+			activity.finish();
+		}
 	}
 }

@@ -254,7 +254,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
         ImageLoaderManager.getInstance(this).getImageLoader().get(user.getAvatar(), TransitionImageListener.obtain(userIconView, R.drawable.default_avatar_big, R.drawable.default_avatar_big));
     }
 
-    private void openPsnPage(String userId) {
+    final void openPsnPage(String userId) {
         startActivity(PersonalPsnActivity.createIntent(PersonalActivity.this, userId, 1));
     }
 

@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.tortatix.a9vg.model.CommonDataBean;
 
+import java.util.List;
+
 /**
  * Reads the older server's answer {"code":…,"msg":…,"result":…}, the result as the type of the token.
  */
@@ -23,5 +25,14 @@ public class ResponseParser {
 			value = GSON.fromJson(result, token.getType());
 		}
 		return new CommonDataBean(code, msg, value);
+	}
+
+	public static CommonDataBean parseResponse(String json, TypeToken token) {
+		return parse(json, token);
+	}
+
+	/** A bare JSON list (as kept in the offline tables) read as the token's list type. */
+	public static <T> List<T> parseList(String json, TypeToken<List<T>> token) {
+		return GSON.fromJson(json, token.getType());
 	}
 }

@@ -12,8 +12,8 @@ import com.androidplus.net.NetworkUtil;
 import com.androidplus.os.ResultClient;
 import com.androidplus.util.StringUtil;
 import com.tortatix.a9vg.R;
-import com.tortatix.a9vg.b.AppVersionHelper;
-import com.tortatix.a9vg.b.ToastUtil;
+import com.tortatix.a9vg.util.AppVersionHelper;
+import com.tortatix.a9vg.util.ToastUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.androidplus.os.ConcurrentIntentService;
 import com.androidplus.os.ResultClient;
 import com.androidplus.util.LogUtils;
-import com.tortatix.a9vg.b.StringUtils;
+import com.tortatix.a9vg.util.StringUtils;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -85,6 +85,7 @@ public class UpgradeService extends ConcurrentIntentService {
 							Long apkSize = fetchApkSize(newUpgrade.getApkUrl());
 							UpgradeStore.saveApkSize(this, apkSize.longValue());
 						}
+						this.sendResult(UpgradeManager.RESULT_CHECK_COMPLETE, resultBundle);
 					} else {
 						resultBundle.putInt(UpgradeManager.EXTRA_ERROR, UpgradeManager.ERROR_NETWORK);
 						this.sendResult(UpgradeManager.RESULT_ERROR, resultBundle);

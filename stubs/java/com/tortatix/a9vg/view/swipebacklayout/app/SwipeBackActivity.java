@@ -7,9 +7,18 @@ import android.support.v4.app.FragmentActivity;
 import com.qincis.slideback.SlideBackHelper;
 
 public class SwipeBackActivity extends FragmentActivity {
+    private boolean swipeBackEnabled = true;
+
+    /** Called before the screen is shown: false keeps the edge drag from closing it. */
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackEnabled = enable;
+    }
+
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        SlideBackHelper.getInstance().bind(this);
+        if (swipeBackEnabled) {
+            SlideBackHelper.getInstance().bind(this);
+        }
     }
 }

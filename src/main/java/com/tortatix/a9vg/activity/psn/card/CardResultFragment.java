@@ -12,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.androidplus.net.NetworkUtil;
+import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
@@ -169,8 +168,8 @@ public class CardResultFragment extends BaseFragment {
     boolean loaded = false;
 
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(false).e(1000).b(true)
-            .c(true).bitmapConfig(Bitmap.Config.ARGB_8888).d(R.drawable.card_error).b(R.drawable.card_loading).build();
+            .resetViewBeforeLoading(false).delayBeforeLoading(1000).cacheInMemory(true)
+            .cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).showImageOnFail(R.drawable.card_error).showImageOnLoading(R.drawable.card_loading).build();
 
     public static CardResultFragment newInstance() {
         return new CardResultFragment();
@@ -281,11 +280,7 @@ public class CardResultFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("psn_id", activity.getPsnId());
         RequestManager.getInstance(getActivity()).prepareParams(params, new String[]{activity.getPsnId()});
-        sendRequest(Parsing.SEARCH_CARD, params, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-            }
+        sendRequest(Parsing.SEARCH_CARD, params, new TypeToken<TrophyCard>() {
         }, this);
     }
 
@@ -297,12 +292,7 @@ public class CardResultFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("psn_id", activity.getPsnId());
         RequestManager.getInstance(getActivity()).cancelRequest(params);
-        sendRequest(Parsing.PSN_USER_INFO, params, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-
-            }
+        sendRequest(Parsing.PSN_USER_INFO, params, new TypeToken<PsnUserRankingList>() {
         }, this);
     }
 
@@ -350,12 +340,7 @@ public class CardResultFragment extends BaseFragment {
         params.put("user_id", card.getmUid());
         RequestManager.getInstance(getActivity()).prepareParams(params, 3, new String[0]);
 
-        sendRequest(Parsing.USER_INFO, params, new Response.ErrorListener() {
-
-            @Override
-            public void onErrorResponse(VolleyError error) {
-
-            }
+        sendRequest(Parsing.USER_INFO, params, new TypeToken<User>() {
         }, this);
     }
 

@@ -114,9 +114,9 @@ public class MyCardActivity extends BaseActivity {
      * loadCardImage picks one by theme at load time.
      */
     private DisplayImageOptions dayDisplayOptions = new DisplayImageOptions.Builder()
-            .a(false).e(1000).b(true).c(true).a(Bitmap.Config.ARGB_8888).d(R.drawable.card_error).b(R.drawable.card_loading).d();
+            .resetViewBeforeLoading(false).delayBeforeLoading(1000).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).showImageOnFail(R.drawable.card_error).showImageOnLoading(R.drawable.card_loading).build();
     private DisplayImageOptions nightDisplayOptions = new DisplayImageOptions.Builder()
-            .a(false).e(1000).b(true).c(true).a(Bitmap.Config.ARGB_8888).d(R.drawable.card_error_night).b(R.drawable.card_loading_night).d();
+            .resetViewBeforeLoading(false).delayBeforeLoading(1000).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).showImageOnFail(R.drawable.card_error_night).showImageOnLoading(R.drawable.card_loading_night).build();
 
     private static final String CARD_URL = "http://www.gamebox.example/201501/9124131835.html";
     private static final String SHARE_TEXT = "我的奖杯卡 [来自@GameBox] " + CARD_URL;
@@ -183,7 +183,7 @@ public class MyCardActivity extends BaseActivity {
                 if (!NetworkUtil.getInstance(MyCardActivity.this).isNetworkOK()) {
                     ToastUtil.getInstance(MyCardActivity.this).show(getString(R.string.net_disconnect));
                 } else {
-                    startActivity(SearchGameCardActivity.newIntent(MyCardActivity.this, TAG8));
+                    startActivity(SearchGameCardActivity.newIntent(MyCardActivity.this, SearchGameCardActivity.TYPE_DEFAULT, ""));
                 }
 
             }
@@ -226,7 +226,7 @@ public class MyCardActivity extends BaseActivity {
                 if (!NetworkUtil.getInstance(MyCardActivity.this).isNetworkOK()) {
                     ToastUtil.getInstance(MyCardActivity.this).show(getString(R.string.net_disconnect));
                 } else {
-                    startActivity(SearchGameCardActivity.newIntent(MyCardActivity.this, TAG8));
+                    startActivity(SearchGameCardActivity.newIntent(MyCardActivity.this, SearchGameCardActivity.TYPE_DEFAULT, ""));
                 }
             }
         });

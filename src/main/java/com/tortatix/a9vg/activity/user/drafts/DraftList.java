@@ -319,7 +319,7 @@ public class DraftList extends BaseActivity  implements View.OnClickListener {
 	/**
 	 * Asks before deleting a single draft; the draft is handed to DeleteConfirmListener.
 	 */
-	private void confirmDeleteDraft(final Drafts drafts) {
+	final void confirmDeleteDraft(final Drafts drafts) {
 		// 构建对话框
 		CustomDialog.Builder builder = new CustomDialog.Builder(this)
 			.setTitle(getString(R.string.draft_not_save))

@@ -144,7 +144,7 @@ public class BindPhoneFragment extends BaseFragment {
 		params.put("veri_code", verifyEditText.getText().toString());
 		params.put("category", registerActivity.getPassword());
 		RequestManager.getInstance(getActivity()).prepareParams(params, 3, new String[]{registerActivity.getPhone(), verifyEditText.getText().toString()});
-		sendRequest(Parsing.BIND_PHONE, params, new ResponseListener() {
+		sendRequest(Parsing.BIND_PHONE, params, new ResponseListener<Object>() {
 
 			@Override
 			public void onSuccess(Object data) {
@@ -166,7 +166,7 @@ public class BindPhoneFragment extends BaseFragment {
 		params.put("category", registerActivity.getPassword());
 		params.put("phone_num", registerActivity.getPhone());
 		RequestManager.getInstance(getActivity()).prepareParams(params, 3, new String[]{});
-		sendRequest(Parsing.VERIFY_CODE, params, new ResponseListener() {
+		sendRequest(Parsing.VERIFY_CODE, params, new ResponseListener<Object>() {
 
 			@Override
 			public void onSuccess(Object data) {

@@ -133,7 +133,7 @@ public class CountryFragment extends BaseFragment implements
 		
 		HashMap<String, String> params = new HashMap<String, String>();
 		RequestManager.getInstance(getActivity()).prepareParams(params, 3,new String[]{});
-		sendRequest(Parsing.COUNTRY_LIST, params, new ResponseListener() {
+		sendRequest(Parsing.COUNTRY_LIST, params, new ResponseListener<CountListBean>() {
 
 			@Override
 			public void onSuccess(Object data) {
@@ -156,7 +156,7 @@ public class CountryFragment extends BaseFragment implements
 		params.put("category", ((RegisterActivity)getActivity()).getPassword());
 		params.put("phone_num", ((RegisterActivity)getActivity()).getPhone());
 		RequestManager.getInstance(getActivity()).prepareParams(params, 3,new String[]{});
-		sendRequest(Parsing.VERIFY_CODE, params, new ResponseListener() {
+		sendRequest(Parsing.VERIFY_CODE, params, new ResponseListener<Object>() {
 
 			@Override
 			public void onSuccess(Object data) {

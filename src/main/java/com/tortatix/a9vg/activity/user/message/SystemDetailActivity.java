@@ -192,7 +192,7 @@ public class SystemDetailActivity extends BaseActivity {
         webView.setWebViewClient(new DetailWebViewClient(this));
     }
 
-    private void openWebView(String url) {
+    final void openWebView(String url) {
         Intent intent = CustomWebViewActivity.createIntent(this, url, false, false);
         startActivity(intent);
     }

@@ -1,0 +1,19 @@
+package com.tortatix.a9vg.activity.psn;
+
+import android.view.View;
+
+/**
+ * The PSN ranking's back button.
+ */
+class BackClickListener2 implements View.OnClickListener {
+	private final PsnUserListActivity activity;
+
+	BackClickListener2(PsnUserListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.tortatix.a9vg.activity.psn;
+
+import android.view.View;
+
+/**
+ * The PSN ranking's filter button: the server popup.
+ */
+class FilterClickListener2 implements View.OnClickListener {
+	private final PsnUserListActivity activity;
+
+	FilterClickListener2(PsnUserListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showFilterDialog();
+	}
+}

@@ -1,0 +1,26 @@
+package com.tortatix.a9vg.activity.subject;
+
+import android.view.View;
+
+import com.tortatix.a9vg.event.ActionEvent;
+import com.tortatix.a9vg.event.ActionType;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The "more" menu's night-mode switch: stores the mode and re-themes every open screen.
+ */
+class NightModeSwitchClickListener implements View.OnClickListener {
+	private final SubjectActivity activity;
+
+	NightModeSwitchClickListener(SubjectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.appSettings.setNightMode(activity.nightModeSwitch.isCheck());
+		activity.morePopup.dismiss();
+		EventBus.getDefault().post(new ActionEvent<>(ActionType.MODE_CHANGE));
+	}
+}
