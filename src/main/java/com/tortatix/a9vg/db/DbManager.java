@@ -12,6 +12,7 @@ import com.tortatix.a9vg.model.Forum;
 import com.tortatix.a9vg.model.Subject;
 import com.tortatix.a9vg.model.ThreadDetailDataBean;
 import com.tortatix.a9vg.model.User;
+import com.tortatix.a9vg.server.UserManager;
 import com.tortatix.a9vg.util.Logger;
 
 import java.sql.SQLException;
@@ -263,21 +264,22 @@ public class DbManager {
 		}
 	}
 
+	/** The signed-in user's friends whose name holds the keyword. */
 	public List<User> searchUsers(String keyword) {
 		try {
 			return helper.getFriendsDao().queryBuilder().where()
-					.like("userName", new SelectArg("%" + keyword + "%")).query();
+					.like("userName", new SelectArg("%" + keyword + "%")).and().eq("myUid", myUid()).query();
 		} catch (SQLException e) {
 			Logger.error(TAG, e.toString());
 			return new ArrayList<>();
 		}
 	}
 
-	/** Each user replaces the row kept for the same uid. */
+	/** Each friend replaces the row kept for the same uid under the same signed-in user (myUid). */
 	public void saveUsers(List<User> users) {
 		try {
 			for (User user : users) {
-				deleteFriend(user.getUid());
+				deleteFriend(user.getUid(), user.getMyUid());
 				helper.getFriendsDao().create(user);
 			}
 		} catch (SQLException e) {
@@ -285,13 +287,27 @@ public class DbManager {
 		}
 	}
 
+	/** Drops the friend from the signed-in user's friends. */
 	public void deleteFriend(String uid) {
 		try {
-			com.j256.ormlite.stmt.DeleteBuilder<User, Integer> delete = helper.getFriendsDao().deleteBuilder();
-			delete.where().eq("uid", new SelectArg(uid));
-			delete.delete();
+			deleteFriend(uid, myUid());
 		} catch (SQLException e) {
 			Logger.error(TAG, e.toString());
+		}
+	}
+
+	private void deleteFriend(String uid, int myUid) throws SQLException {
+		com.j256.ormlite.stmt.DeleteBuilder<User, Integer> delete = helper.getFriendsDao().deleteBuilder();
+		delete.where().eq("uid", new SelectArg(uid)).and().eq("myUid", myUid);
+		delete.delete();
+	}
+
+	/** The signed-in user's uid, 0 when signed out. */
+	private int myUid() {
+		try {
+			return Integer.parseInt(UserManager.getInstance(context).getCurrentUser().getUid());
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 }

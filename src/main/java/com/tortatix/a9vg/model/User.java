@@ -122,6 +122,10 @@ public class User implements Serializable {
 		return phone;
 	}
 
+	public int getMyUid() {
+		return myUid;
+	}
+
 	public void setMyUid(int myUid) {
 		this.myUid = myUid;
 	}

@@ -29,7 +29,8 @@ import java.util.Arrays;
 
 /**
  * The older version's friend picker: searches the friends kept on the device and hands the pick
- * back as a conversation; a name that matches none shows the empty page.
+ * back as a conversation; a name that matches none shows the empty page. Friends are kept and
+ * searched per signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldFriendSearchTest {
@@ -43,6 +44,10 @@ public class OldFriendSearchTest {
         DbManager.getInstance(RuntimeEnvironment.getApplication()).saveUsers(Arrays.asList(
                 gson.fromJson("{\"uid\":\"7002\",\"userName\":\"奖杯猎人\",\"myUid\":7001}", User.class),
                 gson.fromJson("{\"uid\":\"7003\",\"userName\":\"白金达人\",\"myUid\":7001}", User.class)));
+        DbManager.getInstance(RuntimeEnvironment.getApplication()).saveUsers(Arrays.asList(
+                gson.fromJson("{\"uid\":\"7002\",\"userName\":\"奖杯猎人\",\"myUid\":7003}", User.class),
+                gson.fromJson("{\"uid\":\"7010\",\"userName\":\"猎人老张\",\"myUid\":7003}", User.class)));
+        assertEquals(2, DbManager.getInstance(RuntimeEnvironment.getApplication()).getFriends("7001").size());
 
         UserSearchActivity activity = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
