@@ -8,32 +8,52 @@ import android.os.Parcelable;
 import android.os.ResultReceiver;
 
 public class ResultClient implements Parcelable {
+    private final Handler handler;
+    private final int[] validCodes;
+    /** What a copy in another process sends through. */
     private final ResultReceiver receiver;
 
-    public ResultClient(Handler handler, final int[] validCodes) {
+    public ResultClient(Handler handler, int[] validCodes) {
+        this.handler = handler;
+        this.validCodes = validCodes;
         receiver = new ResultReceiver(handler) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
-                for (int code : validCodes) {
-                    if (code == resultCode) {
-                        ResultClient.this.onReceiveResult(resultCode, resultData);
-                        return;
-                    }
-                }
+                deliver(resultCode, resultData);
             }
         };
     }
 
     /** The other side's copy, read from a parcel: it sends to the original. */
     private ResultClient(ResultReceiver remote) {
+        handler = null;
+        validCodes = null;
         receiver = remote;
     }
 
     protected void onReceiveResult(int resultCode, Bundle resultData) {
     }
 
-    public void send(int resultCode, Bundle resultData) {
-        receiver.send(resultCode, resultData);
+    private void deliver(int resultCode, Bundle resultData) {
+        for (int code : validCodes) {
+            if (code == resultCode) {
+                onReceiveResult(resultCode, resultData);
+                return;
+            }
+        }
+    }
+
+    public void send(final int resultCode, final Bundle resultData) {
+        if (validCodes == null) {
+            receiver.send(resultCode, resultData);
+        } else {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(resultCode, resultData);
+                }
+            });
+        }
     }
 
     @Override

@@ -3,8 +3,11 @@ package com.tortatix.a9vg;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,10 +18,13 @@ public final class Screens {
     private Screens() {
     }
 
+    /** Lays the window out on a 1080 x 1920 screen (a dialog's window at the size it wraps). */
     public static View layout(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        boolean wrap = decor.getLayoutParams() != null
+                && decor.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT;
+        int mode = wrap ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, mode), View.MeasureSpec.makeMeasureSpec(1920, mode));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
         return decor;
     }
 
@@ -63,6 +69,37 @@ public final class Screens {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A real tap: a finger down and up at the on-screen centre of the first visible view showing the text. */
+    public static void touch(View decor, String text) {
+        View view = find(layout(decor), text);
+        assertNotNull("no " + text, view);
+        touch(decor, view);
+    }
+
+    /** A real tap at the view's on-screen centre, dispatched through the window's decor view. */
+    public static void touch(View decor, View view) {
+        layout(decor);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the window into target/NAME.png (GraphicsMode NATIVE) and returns its texts. */
+    public static String shot(View decor, String name) throws java.io.IOException {
+        layout(decor);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (java.io.OutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return texts(decor);
     }
 
     /** Types the text into every view with the id (screens whose tabs each hold one). */

@@ -1,4 +1,4 @@
-// Stand-in for the PullToRefresh library's expandable list (com.handmark, not served): an ExpandableListView refreshing when scrolled to its end.
+// Stand-in for the PullToRefresh library's expandable list (com.handmark, not served): an ExpandableListView refreshing when the user's scroll ends at its end.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -13,13 +13,14 @@ public class PullToRefreshExpandableListView extends PullToRefreshBase<Expandabl
         getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 1
+                        && view.getLastVisiblePosition() == view.getCount() - 1) {
+                    reached(false);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (total > 1 && first + visible >= total) {
-                    reached(false);
-                }
             }
         });
     }

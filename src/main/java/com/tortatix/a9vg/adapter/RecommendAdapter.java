@@ -78,7 +78,7 @@ public class RecommendAdapter extends BaseExpandableListAdapter {
 		TextView date = (TextView) convertView.findViewById(R.id.old_recommend_date);
 		date.setText(day.getDate());
 		date.setTextColor(context.getResources().getColor(ThemeManager.getInstance(context).isNightMode()
-				? R.color.night_size_color : R.color.size_color));
+				? R.color.night_size_color : R.color.white));
 		TextView offline = (TextView) convertView.findViewById(R.id.old_recommend_offline);
 		boolean cached = Boolean.TRUE.equals(day.getIs_offline());
 		offline.setText(cached ? "已离线" : "离线");

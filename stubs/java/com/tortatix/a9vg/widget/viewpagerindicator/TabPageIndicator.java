@@ -2,6 +2,8 @@
 package com.tortatix.a9vg.widget.viewpagerindicator;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -42,6 +44,9 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            // Light on the app's coloured tab bar: white when selected.
+            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                    new int[]{Color.WHITE, 0xB3FFFFFF}));
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
             tab.setPadding(pad, 0, pad, 0);
             tab.setOnClickListener(new OnClickListener() {

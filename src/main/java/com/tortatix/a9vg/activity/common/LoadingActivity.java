@@ -3,6 +3,8 @@ package com.tortatix.a9vg.activity.common;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.server.upgrade.UpgradeChecker;
 
@@ -14,6 +16,8 @@ public class LoadingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading);
+        // Universal Image Loader (the gallery and the trophy cards) is set up once, at the start.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         Timer timer = new Timer();
         // LoadingTimerTask runs after 800 ms on the Timer's own thread, not the main thread, so
         // any UI work in it must be posted back to the main thread.

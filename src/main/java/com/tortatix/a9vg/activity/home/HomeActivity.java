@@ -413,7 +413,7 @@ public class HomeActivity extends BaseNoSwipeBackActivity {
      * The uid is sent only when non-empty and is never among the signing values, which are type,
      * receiving and device token.
      */
-    private void setPushReceiving(int receiving, int type) {
+    private void setPushReceiving(int type, int receiving) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", String.valueOf(type));
         params.put("receiving", String.valueOf(receiving));

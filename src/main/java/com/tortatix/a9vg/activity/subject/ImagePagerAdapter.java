@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -29,9 +28,6 @@ class ImagePagerAdapter extends PagerAdapter {
 	ImagePagerAdapter(FullImageActivity activity, List<FullImageActivity.ImageItem> items) {
 		this.activity = activity;
 		this.items = items;
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity.getApplicationContext()));
-		}
 	}
 
 	@Override

@@ -52,6 +52,8 @@ public class SubjectAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.old_subject_item, parent, false);
 		}
 		ThemeManager theme = ThemeManager.getInstance(context);
+		convertView.setBackgroundColor(context.getResources().getColor(
+				theme.isNightMode() ? R.color.night_item_bg_color : R.color.white));
 		TextView title = (TextView) convertView.findViewById(R.id.old_subject_title);
 		title.setText(subject.getSubject());
 		int color = theme.hasRead(subject.getTid()) ? R.color.foot_text_color_normal

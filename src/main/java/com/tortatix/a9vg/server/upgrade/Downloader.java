@@ -3,12 +3,14 @@ package com.tortatix.a9vg.server.upgrade;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import com.androidplus.io.IOUtils;
 import com.androidplus.net.HttpConnection;
 import com.androidplus.net.HttpRequest;
 import com.androidplus.util.LogUtils;
 import com.androidplus.util.StringUtil;
+import com.tortatix.a9vg.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -139,8 +141,16 @@ public class Downloader {
 		return null;
 	}
 
+	/**
+	 * UPDATE_CONFIG_URL's path under /old/ on the update host: the resource old_update_host, or the
+	 * system property "api_host" that tests set, as ApiUrls reads it.
+	 */
 	private String upgradeConfigUrl() {
-		return Upgrade.UPDATE_CONFIG_URL;
+		String host = System.getProperty("api_host");
+		if (host == null || host.isEmpty()) {
+			host = context.getString(R.string.old_update_host);
+		}
+		return host + "/old" + Uri.parse(Upgrade.UPDATE_CONFIG_URL).getPath();
 	}
 
 	private Upgrade parseUpgrade(JSONObject obj) {

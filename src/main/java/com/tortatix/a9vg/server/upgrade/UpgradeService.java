@@ -42,6 +42,8 @@ public class UpgradeService extends ConcurrentIntentService {
 				finishWork();
 				break;
 			default:
+				// An OPEN_URL intent brings its own receiver, which its download result goes to.
+				receiver = intent.getParcelableExtra(UpgradeManager.EXTRA_RECEIVER);
 				result = true;
 				break;
 		}
