@@ -27,10 +27,13 @@ public final class Screens {
     private Screens() {
     }
 
+    /** Lays the window out on a 1080 x 1920 screen (a dialog's window at the size it wraps). */
     public static View layout(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        boolean wrap = decor.getLayoutParams() != null
+                && decor.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT;
+        int mode = wrap ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, mode), View.MeasureSpec.makeMeasureSpec(1920, mode));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
         return decor;
     }
 
@@ -129,13 +132,15 @@ public final class Screens {
         return popup.getContentView().getRootView();
     }
 
-    /** Draws the window's root view (GraphicsMode NATIVE) into target/NAME.png, to be looked at. */
-    public static void shot(View decor, String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        layout(decor).draw(new Canvas(bitmap));
+    /** Draws the window into target/NAME.png (GraphicsMode NATIVE) and returns its texts. */
+    public static String shot(View decor, String name) throws IOException {
+        layout(decor);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return texts(decor);
     }
 
     /** Types the text into every view with the id (screens whose tabs each hold one). */

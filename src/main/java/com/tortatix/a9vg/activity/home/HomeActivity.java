@@ -264,7 +264,7 @@ public class HomeActivity extends BaseNoSwipeBackActivity {
      * Indices: 0 recommend, 1 forum, 2 personal, 3 discovery. The chosen fragment is shown and the
      * other three hidden, never replaced, so each keeps its state between switches.
      */
-    private void showTab(int currentTabIndex) {
+    void showTab(int currentTabIndex) {
         updateTabIcons(currentTabIndex);
         switch (currentTabIndex) {
             case 0:
@@ -413,7 +413,7 @@ public class HomeActivity extends BaseNoSwipeBackActivity {
      * The uid is sent only when non-empty and is never among the signing values, which are type,
      * receiving and device token.
      */
-    private void setPushReceiving(int receiving, int type) {
+    private void setPushReceiving(int type, int receiving) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", String.valueOf(type));
         params.put("receiving", String.valueOf(receiving));
