@@ -27,7 +27,9 @@ class Accounts {
 
     static class Account {
         final int uid;
-        String mobile = "", email = "", nickname = "", signature = "", third = "";
+        String mobile = "", email = "", nickname = "", signature = "";
+        /** The third-party accounts bound to this one, each as ";platform:id". */
+        String third = "";
         byte[] salt, hash;
         final long registered = System.currentTimeMillis() / 1000;
 
@@ -147,12 +149,12 @@ class Accounts {
         String key = r.need("platform", "platform") + ":" + r.need("id", "id");
         synchronized (accounts) {
             for (Account a : accounts) {
-                if (key.equals(a.third)) {
+                if ((a.third + ";").contains(";" + key + ";")) {
                     return loginData(a);
                 }
             }
             Account account = new Account(10001 + accounts.size());
-            account.third = key;
+            account.third = ";" + key;
             setPassword(account, hex(16));
             accounts.add(account);
             return loginData(account);
@@ -276,8 +278,13 @@ class Accounts {
                 "level", 1, "register", a.registered, "mobile", a.mobile, "email", a.email,
                 "avatar", Json.object("img_host", "", "img_path", ""),
                 "region", Json.object("country", "", "province", "", "city", ""),
-                "qq", 0, "weixin", 0, "weibo", 0, "is_sign", 0, "is_fans", 0, "total_collection", 0,
+                "qq", bound(a, "qq"), "weixin", bound(a, "weixin"), "weibo", bound(a, "sina"), "is_sign", 0, "is_fans", 0, "total_collection", 0,
                 "total_follow", 0, "total_fans", 0, "total_message", 0, "total_played", 0);
+    }
+
+    /** 1 when the account is bound to an account of the platform (its SHARE_MEDIA name in lower case). */
+    private static int bound(Account a, String platform) {
+        return a.third.contains(";" + platform + ":") ? 1 : 0;
     }
 
     private Account find(String login) {

@@ -160,6 +160,10 @@ public class AppServer {
             }
         }
         Handler handler = routes.get(request.path);
+        if (handler == null) {
+            // a route named "/first/" takes every path under that first part
+            handler = routes.get(request.path.substring(0, request.path.indexOf('/', 1) + 1));
+        }
         Object answer;
         int status = 200;
         if (handler == null) {

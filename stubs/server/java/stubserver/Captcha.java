@@ -1,4 +1,5 @@
-// Stand-in for the app server's captcha picture: draws digits with a 5x7 dot font and encodes a PNG by hand.
+// Stand-in for the app server's captcha picture: draws digits with a 5x7 dot font and encodes a PNG by hand
+// (also the plain pictures of the content).
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -39,17 +40,26 @@ final class Captcha {
         for (int i = 0; i < 120; i++) {
             gray[random.nextInt(gray.length)] = (byte) random.nextInt(160);
         }
-        return encode(gray);
+        return encode(gray, WIDTH, HEIGHT, 1);
     }
 
-    /** An 8-bit grayscale PNG: signature, IHDR, one IDAT, IEND. */
-    private static byte[] encode(byte[] gray) {
+    /** A picture of one colour (0xRRGGBB). */
+    static byte[] plain(int width, int height, int rgb) {
+        byte[] pixels = new byte[width * height * 3];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = (byte) (rgb >> (16 - i % 3 * 8));
+        }
+        return encode(pixels, width, height, 3);
+    }
+
+    /** An 8-bit PNG, grayscale (1 channel) or RGB (3): signature, IHDR, one IDAT, IEND. */
+    private static byte[] encode(byte[] pixels, int width, int height, int channels) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-                for (int y = 0; y < HEIGHT; y++) {
+                for (int y = 0; y < height; y++) {
                     z.write(0);
-                    z.write(gray, y * WIDTH, WIDTH);
+                    z.write(pixels, y * width * channels, width * channels);
                 }
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -57,9 +67,9 @@ final class Captcha {
             out.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10});
             ByteArrayOutputStream header = new ByteArrayOutputStream();
             DataOutputStream h = new DataOutputStream(header);
-            h.writeInt(WIDTH);
-            h.writeInt(HEIGHT);
-            h.write(new byte[]{8, 0, 0, 0, 0});
+            h.writeInt(width);
+            h.writeInt(height);
+            h.write(new byte[]{8, (byte) (channels == 3 ? 2 : 0), 0, 0, 0});
             chunk(out, "IHDR", header.toByteArray());
             chunk(out, "IDAT", raw.toByteArray());
             chunk(out, "IEND", new byte[0]);

@@ -21,6 +21,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Everything lives in memory, seeded from a small data file (stubs/server/content.txt, or the
@@ -63,7 +65,7 @@ class Content {
     }
 
     static class Thread {
-        String tid, fid, subject, author, authorId;
+        String tid, fid, subject, author, authorId, flags = "";
         long posted = now(), lastPost = posted;
         String lastPoster;
         final List<Post> posts = new ArrayList<>();
@@ -77,12 +79,16 @@ class Content {
     static class Comment {
         String id, module, target, parent, uid, nickname, content, images;
         long created = now();
+        /** The users that the comment mentions. */
+        final List<Account> called = new ArrayList<>();
     }
 
     static class Message {
         String id, from, fromName, content;
         int type;
         long created = now();
+        /** The comment that a reply or mention notice is about, if any. */
+        Comment comment;
     }
 
     private final AppServer server;
@@ -95,6 +101,7 @@ class Content {
     private final List<Thread> threads = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
     private final List<String[]> regions = new ArrayList<>();
+    private final List<String[]> versions = new ArrayList<>();
     private final Map<String, Set<String>> marks = new ConcurrentHashMap<>();
     private final Map<String, List<Message>> messages = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> signs = new ConcurrentHashMap<>();
@@ -109,6 +116,10 @@ class Content {
         this.server = server;
         this.accounts = accounts;
         load(System.getProperty("content_file", "stubs/server/content.txt"));
+        for (String prefix : new String[]{"/upload/", "/news/", "/game/", "/board/", "/img_1-1_small/", "/img_16-9_small/",
+                "/img_16-9_large/", "/img_3-4_medium/", "/img_auto_large/"}) {
+            server.route(prefix, this::picture);
+        }
         server.route("/api/user/info", r -> user(accounts.user(r), accounts.user(r)));
         server.route("/api/action", this::action);
         server.route("/api/view/record", r -> null);
@@ -224,12 +235,19 @@ class Content {
                     t.subject = f[3];
                     t.author = t.lastPoster = f[4];
                     t.authorId = "0";
-                    t.posts.add(post(t, f[4], "0", f[5]));
+                    t.posted = t.lastPost = Long.parseLong(f[5]);
+                    t.flags = f[6];
+                    Post first = post(t, f[4], "0", f[7]);
+                    first.posted = t.posted;
+                    t.posts.add(first);
                     threads.add(t);
                     break;
                 }
                 case "region":
                     regions.add(new String[]{f[1], f[2], f[3]});
+                    break;
+                case "version":
+                    versions.add(new String[]{f[1], f[2], f[3]});
                     break;
                 default:
                     throw new IOException("content file: unknown kind " + f[0]);
@@ -241,6 +259,12 @@ class Content {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** A comment's time as the comment lists show it, which is as they get it. */
+    static String shownDate(long seconds) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(java.time.ZoneId.systemDefault())
+                .format(java.time.Instant.ofEpochSecond(seconds));
     }
 
     String newId() {
@@ -286,8 +310,30 @@ class Content {
         return out;
     }
 
-    static Map<String, Object> image(String path) {
-        return Json.object("img_host", path.isEmpty() ? "" : "http://127.0.0.1", "img_path", path);
+    Map<String, Object> image(String path) {
+        return Json.object("img_host", path.isEmpty() ? "" : server.baseUrl(), "img_path", path);
+    }
+
+    /**
+     * A picture: an upload as it was sent, or a plain one of a news item, game or board in a shade of
+     * its own, in the proportions that the size part of the address asks for (/img_16-9_small/...).
+     */
+    private Object picture(Request r) throws Fail {
+        Matcher m = Pattern.compile("(?:/img_(\\d+)-(\\d+)_\\w+|/img_auto_\\w+)?(/(upload|news|game|board)/(\\d+)\\.\\w+)").matcher(r.path);
+        if (!m.matches()) {
+            throw new Fail(404, "no such picture: " + r.path);
+        }
+        if (uploads.containsKey(m.group(3))) {
+            return new AppServer.Raw("image/jpeg", uploads.get(m.group(3)));
+        }
+        String id = m.group(5);
+        boolean known = m.group(4).equals("news") ? news(id) != null : m.group(4).equals("game")
+                ? !filter(games, g -> g.id.equals(id)).isEmpty() : !filter(boards, b -> b.fid.equals(id)).isEmpty();
+        if (!known) {
+            throw new Fail(404, "no such picture: " + r.path);
+        }
+        int height = m.group(1) == null ? 180 : 320 * Integer.parseInt(m.group(2)) / Integer.parseInt(m.group(1));
+        return new AppServer.Raw("image/png", Captcha.plain(320, height, 0x808080 | m.group(3).hashCode() & 0x7f7f7f));
     }
 
     static Map<String, Object> names(String zh, String en) {
@@ -361,7 +407,7 @@ class Content {
         return null;
     }
 
-    void notify(String uid, int type, Account from, String content) {
+    Message notify(String uid, int type, Account from, String content) {
         Message m = new Message();
         m.id = newId();
         m.type = type;
@@ -369,6 +415,7 @@ class Content {
         m.fromName = from.nickname;
         m.content = content;
         messages.computeIfAbsent(uid, k -> Collections.synchronizedList(new ArrayList<>())).add(m);
+        return m;
     }
 
     List<Message> messages(String uid) {
@@ -422,6 +469,21 @@ class Content {
 
     List<String[]> regions() {
         return regions;
+    }
+
+    List<String[]> versions() {
+        return versions;
+    }
+
+    /** The app version with the highest code: code, name, what it changes; null when there is none. */
+    String[] newestVersion() {
+        String[] newest = null;
+        for (String[] v : versions) {
+            if (newest == null || Integer.parseInt(v[0]) > Integer.parseInt(newest[0])) {
+                newest = v;
+            }
+        }
+        return newest;
     }
 
     News news(String id) {
@@ -498,7 +560,7 @@ class Content {
             relatedGames.add(game(game(n.game)));
         }
         return Json.object("news_id", n.id, "title", n.title, "content", "<p>" + n.content + "</p>",
-                "content_image_host", "http://127.0.0.1", "source", n.source, "publish_date", n.date,
+                "content_image_host", server.baseUrl(), "source", n.source, "publish_date", n.date,
                 "comment_count", comments(c -> c.module.equals("article") && c.target.equals(n.id)).size(),
                 "is_collection", marked(viewer, NEWS_COLLECT, n.id) ? 1 : 0,
                 "is_liked", marked(viewer, NEWS_LIKE, n.id) ? 1 : 0,
@@ -514,7 +576,7 @@ class Content {
         List<Object> children = Json.list();
         for (Comment k : comments(k -> c.id.equals(k.parent))) {
             children.add(Json.object("id", k.id, "content", k.content, "user_id", k.uid, "ups", marksOf("comment", k.id),
-                    "is_up", marked(viewer, k.id) ? 1 : 0, "created_at", String.valueOf(k.created), "base_id", 0, "page_type", k.module));
+                    "is_up", marked(viewer, k.id) ? 1 : 0, "created_at", shownDate(k.created), "base_id", 0, "page_type", k.module));
         }
         List<Object> images = Json.list();
         if (c.images != null && !c.images.isEmpty()) {
@@ -524,18 +586,43 @@ class Content {
         }
         Account author = accounts.byUid(c.uid);
         return Json.object("id", c.id, "come_from", "app", "content", c.content, "reports", reported.contains(c.id) ? 1 : 0,
-                "ups", marksOf("comment", c.id), "is_up", marked(viewer, c.id) ? 1 : 0, "created_at", String.valueOf(c.created),
+                "ups", marksOf("comment", c.id), "is_up", marked(viewer, c.id) ? 1 : 0, "created_at", shownDate(c.created),
                 "created_timestamp", c.created, "base_id", c.parent == null ? "0" : c.parent, "user_id", c.uid,
                 "author", Json.object("id", c.uid, "detail", Json.object("nickname", author == null ? c.nickname : author.nickname,
                         "avatar", image(avatars.getOrDefault(c.uid, "")), "signature", "", "region", Json.object("country", "", "province", "", "city", ""))),
-                "children", children, "images", images, "call_user", Json.list());
+                "children", children, "images", images, "call_user", calledUsers(c));
+    }
+
+    List<Object> calledUsers(Comment c) {
+        List<Object> out = Json.list();
+        for (Account a : c.called) {
+            out.add(Json.object("id", a.uid, "name", a.nickname));
+        }
+        return out;
+    }
+
+    /** The title of what a comment of the module is on: the article, the reviewed game, the game list. */
+    String title(String module, String target) {
+        if (module.equals("article")) {
+            News n = news(target);
+            return n == null ? "" : n.title;
+        }
+        for (Review v : reviews(v -> module.equals("review") && v.id.equals(target))) {
+            for (Game g : filter(games, g -> g.id.equals(v.game))) {
+                return g.zh;
+            }
+        }
+        for (GameList l : gameLists(l -> module.equals("gamelist") && l.id.equals(target))) {
+            return l.title;
+        }
+        return "";
     }
 
     private boolean marked(Account viewer, String commentId) {
         return viewer != null && marks.getOrDefault(String.valueOf(viewer.uid), Collections.emptySet()).contains("comment:" + commentId);
     }
 
-    private int marksOf(String kind, String id) {
+    int marksOf(String kind, String id) {
         int n = 0;
         for (Set<String> set : marks.values()) {
             if (set.contains(kind + ":" + id)) {
@@ -565,7 +652,7 @@ class Content {
             Comment c = list.get(i);
             Account author = accounts.byUid(c.uid);
             out.add(Json.object("id", c.id, "content", c.content, "ups", marksOf("comment", c.id), "is_up", 0,
-                    "created_timestamp", c.created, "created_at", String.valueOf(c.created), "base_id", 0, "user_id", c.uid,
+                    "created_timestamp", c.created, "created_at", shownDate(c.created), "base_id", 0, "user_id", c.uid,
                     "author", Json.object("id", c.uid, "detail", Json.object("nickname", author == null ? c.nickname : author.nickname,
                             "avatar", image(""))), "images", Json.list()));
         }
@@ -585,12 +672,26 @@ class Content {
         c.nickname = a.nickname;
         c.content = content;
         c.images = r.get("images");
+        // users: the app's list of mentioned users, [{"id":…,"name":…}]; a name finds the account
+        Matcher called = Pattern.compile("\"name\":\"([^\"]*)\"").matcher(r.get("users"));
+        while (called.find()) {
+            for (Account u : accounts.all()) {
+                if (u.nickname.equals(called.group(1)) && !c.called.contains(u)) {
+                    c.called.add(u);
+                }
+            }
+        }
         comments.add(c);
         if (c.parent != null) {
             for (Comment p : comments(p -> p.id.equals(c.parent))) {
                 if (!p.uid.equals(c.uid)) {
-                    notify(p.uid, 3, a, content);
+                    notify(p.uid, 3, a, content).comment = c;
                 }
+            }
+        }
+        for (Account u : c.called) {
+            if (u != a) {
+                notify(String.valueOf(u.uid), 2, a, content).comment = c;
             }
         }
         server.log("comment id=" + c.id + " module=" + c.module + " target=" + c.target + " uid=" + a.uid);
@@ -626,16 +727,22 @@ class Content {
             }
         }
         return Json.object("fid", t.fid, "f_name", board, "tid", t.tid, "subject", t.subject, "author", t.author,
-                "author_id", t.authorId, "last_poster", t.lastPoster, "replies", t.posts.size() - 1, "post_date", t.posted,
-                "last_post", t.lastPost, "has_video", 0, "image_url", "", "views", 0, "is_recommend", 0);
+                "author_id", t.authorId, "last_poster", t.lastPoster, "replies", t.posts.size() - 1, "post_date", t.posted * 1000,
+                "last_post", t.lastPost * 1000, "has_video", 0, "image_url", "", "views", 0, "is_recommend", t.flags.contains("e") ? 1 : 0);
     }
 
-    /** tab 1 orders by replies, else by the last post; fid keeps one board. */
+    /**
+     * tab 1 (hot) orders by replies, 2 keeps the essence threads, 3 the sticky ones; the others
+     * order by the last reply, or by the post time with order 1. fid keeps one board.
+     */
     private Object threadList(Request r) throws Fail {
         String fid = r.get("fid");
-        List<Thread> list = threads(t -> fid.isEmpty() || t.fid.equals(fid));
-        if (num(r, "tab") == 1) {
+        int tab = num(r, "tab");
+        List<Thread> list = threads(t -> (fid.isEmpty() || t.fid.equals(fid)) && (tab < 2 || t.flags.contains(tab == 2 ? "e" : "t")));
+        if (tab == 1) {
             list.sort((x, y) -> y.posts.size() - x.posts.size());
+        } else if (num(r, "order") == 1) {
+            list.sort((x, y) -> Long.compare(y.posted, x.posted));
         } else {
             list.sort((x, y) -> Long.compare(y.lastPost, x.lastPost));
         }
@@ -658,6 +765,8 @@ class Content {
             }
         }
         Map<String, Object> out = threadItem(t);
+        out.put("post_date", t.posted);
+        out.put("last_post", t.lastPost);
         out.put("is_favorite", marked(viewer, THREAD_FAVORITE, t.tid) ? 1 : 0);
         out.put("posts", posts);
         out.put("share", Json.object("title", t.subject, "content", t.subject, "img_host", "", "img_path", "", "url", server.baseUrl() + "/thread/" + t.tid));
@@ -678,7 +787,7 @@ class Content {
         Account a = accounts.user(r);
         String fid = r.need("fid", "版块");
         String subject = r.need("title", "标题");
-        String content = r.need("content", "内容");
+        String content = withPictures(r, r.need("content", "内容"));
         Thread t = new Thread();
         t.tid = newId();
         t.fid = fid;
@@ -692,10 +801,23 @@ class Content {
         return postItem(first);
     }
 
+    /** The post's text, then the uploaded pictures that "images" names (their paths, comma-separated). */
+    private String withPictures(Request r, String content) throws Fail {
+        StringBuilder out = new StringBuilder(content);
+        for (String path : r.get("images").split(",")) {
+            if (!path.isEmpty() && !uploads.containsKey(path)) {
+                throw new Fail(Accounts.BAD_INPUT, "图片不存在");
+            } else if (!path.isEmpty()) {
+                out.append("<br /><img src=\"").append(server.baseUrl()).append(path).append("\" />");
+            }
+        }
+        return out.toString();
+    }
+
     private Object reply(Request r) throws Fail {
         Account a = accounts.user(r);
         Thread t = thread(r.need("tid", "tid"));
-        Post p = post(t, a.nickname, String.valueOf(a.uid), r.need("content", "内容"));
+        Post p = post(t, a.nickname, String.valueOf(a.uid), withPictures(r, r.need("content", "内容")));
         t.posts.add(p);
         t.lastPost = p.posted;
         t.lastPoster = a.nickname;
@@ -727,8 +849,9 @@ class Content {
         return out;
     }
 
+    /** first_release_date in milliseconds; the game's page and the search results read seconds. */
     Map<String, Object> game(Game g) {
-        return Json.object("game_id", g.id, "names", names(g.zh, g.en), "score", g.score, "first_release_date", g.release,
+        return Json.object("game_id", g.id, "names", names(g.zh, g.en), "score", g.score, "first_release_date", g.release * 1000,
                 "category", "game", "language", g.language, "covers", image("/game/" + g.id + ".jpg"),
                 "cover", image("/game/" + g.id + ".jpg"), "features", Json.list(),
                 "platforms", genres(g.platforms), "genres", genres(g.genres), "themes", Json.list());
@@ -739,18 +862,23 @@ class Content {
         Game g = game(v.game);
         return Json.object("score_id", v.id, "g_id", Long.parseLong(v.game), "uid", v.uid, "content", v.content,
                 "score", v.score, "is_played", v.played, "created_at", v.created, "names", names(g.zh, g.en),
-                "comment_total", comments(c -> c.module.equals("score") && c.target.equals(v.id)).size(),
+                "comment_total", comments(c -> c.module.equals("review") && c.target.equals(v.id)).size(),
                 "fabulous_total", count(REVIEW_LIKE, v.id), "is_liked", marked(viewer, REVIEW_LIKE, v.id) ? 1 : 0,
                 "userinfo", author(v.uid, v.nickname));
     }
 
     private Object gameHome(Request r) throws Fail {
-        List<Object> sale = Json.list();
-        List<Object> month = Json.list();
+        Map<java.time.YearMonth, List<Object>> months = new java.util.TreeMap<>();
         for (Game g : games) {
-            month.add(game(g));
+            months.computeIfAbsent(java.time.YearMonth.from(java.time.Instant.ofEpochSecond(g.release).atZone(java.time.ZoneOffset.UTC)),
+                    k -> Json.list()).add(game(g));
         }
-        sale.add(Json.object("start_time", 0L, "end_time", now(), "list", month));
+        List<Object> sale = Json.list();
+        for (Map.Entry<java.time.YearMonth, List<Object>> month : months.entrySet()) {
+            long start = month.getKey().atDay(1).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond() * 1000;
+            long end = month.getKey().plusMonths(1).atDay(1).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond() * 1000 - 1;
+            sale.add(Json.object("start_time", start, "end_time", end, "list", month.getValue()));
+        }
         List<Object> wanted = Json.list();
         List<Game> byScore = new ArrayList<>(games);
         byScore.sort((x, y) -> Double.compare(y.score, x.score));
@@ -790,6 +918,7 @@ class Content {
             lastNews.add(gameNews(n));
         }
         Map<String, Object> out = game(g);
+        out.put("first_release_date", g.release);
         out.put("covers", image("/game/" + g.id + ".jpg"));
         out.put("scores", scores);
         out.put("lastNews", lastNews);
@@ -966,7 +1095,9 @@ class Content {
                 break;
             case "1":
                 for (Game g : filter(games, g -> has(g.zh, keyword) || has(g.en, keyword))) {
-                    all.add(game(g));
+                    Map<String, Object> item = game(g);
+                    item.put("first_release_date", g.release);
+                    all.add(item);
                 }
                 break;
             case "2":

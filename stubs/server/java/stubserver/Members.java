@@ -83,11 +83,16 @@ class Members {
         });
         server.route("/api/user/bind_third", r -> {
             Account a = accounts.user(r);
-            a.third = r.need("platform", "platform") + ":" + r.need("id", "id");
+            a.third += ";" + r.need("platform", "platform") + ":" + r.need("id", "id");
             return null;
         });
-        server.route("/api/app/check_update", r -> Json.object("version_code", Math.max(1, Content.num(r, "version_code")),
-                "version_name", "1.0", "content", "", "download_url", "", "is_force", 0));
+        server.route("/api/app/check_update", r -> {
+            String[] newest = content.newestVersion();
+            return newest == null || Integer.parseInt(newest[0]) <= Content.num(r, "version_code") ? null
+                    : Json.object("version_code", Integer.parseInt(newest[0]), "version_name", newest[1], "content", newest[2],
+                    "download_url", server.baseUrl() + "/app/a9vg-" + newest[0] + ".apk", "is_force", 0);
+        });
+        server.route("/app/", this::apk);
     }
 
     private Object favorites(Request r) throws Fail {
@@ -145,11 +150,20 @@ class Members {
             }
         }
         Collections.reverse(list);
-        return Content.page(r, list, m -> Json.object("id", m.id, "user_id", m.from, "authorid", m.from,
-                "send_id", m.from, "receive_id", String.valueOf(a.uid), "content", m.content, "title", m.content,
-                "created_at", m.created, "dateline", m.created, "created_timestamp", m.created,
-                "userinfo", content.author(m.from, m.fromName),
-                "lastmessage", Json.object("lastauthor", m.fromName, "lastsummary", m.content, "lastauthorid", Integer.parseInt(m.from))));
+        return Content.page(r, list, m -> {
+            Map<String, Object> item = Json.object("id", m.id, "user_id", m.from, "authorid", m.from,
+                    "send_id", m.from, "receive_id", String.valueOf(a.uid), "content", m.content, "title", m.content,
+                    "created_at", m.created, "dateline", m.created, "created_timestamp", m.created,
+                    "userinfo", content.author(m.from, m.fromName),
+                    "lastmessage", Json.object("lastauthor", m.fromName, "lastsummary", m.content, "lastauthorid", Integer.parseInt(m.from)));
+            if (m.comment != null) {
+                item.put("page_type", m.comment.module);
+                item.put("page_id", m.comment.target);
+                item.put("title", content.title(m.comment.module, m.comment.target));
+                item.put("call_user", content.calledUsers(m.comment));
+            }
+            return item;
+        });
     }
 
     /** What the user published: 1 game lists, 2 comments, 3 reviews, 4 forum threads. */
@@ -160,7 +174,9 @@ class Members {
             case 1:
                 return Content.page(r, content.gameLists(l -> l.uid.equals(uid)), content::gameList);
             case 2:
-                return Content.page(r, content.comments(c -> c.uid.equals(uid)), c -> content.comment(c, a));
+                return Content.page(r, content.comments(c -> c.uid.equals(uid)), c -> Json.object("id", c.id,
+                        "page_type", c.module, "page_id", c.target, "title", content.title(c.module, c.target),
+                        "content", c.content, "created_at", c.created, "fabulous_total", content.marksOf("comment", c.id)));
             case 3:
                 return Content.page(r, content.reviews(v -> v.uid.equals(uid)), v -> {
                     Map<String, Object> item = content.review(v, r);
@@ -180,7 +196,7 @@ class Members {
         Collections.reverse(list);
         return Content.page(r, list, c -> Json.object("id", c.id, "user_id", c.uid, "content", c.content,
                 "created_at", c.created, "page_id", c.target, "page_type", c.module, "come_from", "app",
-                "base_id", c.parent == null ? "0" : c.parent, "ups", 0, "is_up", 0, "title", ""));
+                "base_id", c.parent == null ? "0" : c.parent, "ups", 0, "is_up", 0, "title", content.title(c.module, c.target)));
     }
 
     /** The private letters between the user and a friend, from offset on. */
@@ -204,7 +220,7 @@ class Members {
         for (int i = Math.max(0, Content.num(r, "offset")); i < all.size(); i++) {
             Message m = all.get(i);
             letters.add(Json.object("pmid", Integer.parseInt(m.id), "plid", 1, "delstatus", 0, "content", m.content,
-                    "created_at", m.created, "authorid", m.from));
+                    "created_at", m.created * 1000, "authorid", m.from));
         }
         List<Object> users = Json.list();
         users.add(content.user(a, a));
@@ -238,6 +254,23 @@ class Members {
         int days = content.signs(String.valueOf(a.uid)).size();
         return Json.object("total_day", days, "experience", days * 10,
                 "is_sign", content.signs(String.valueOf(a.uid)).contains(Content.today()) ? 1 : 0);
+    }
+
+    /** The package of a version of the seed data: a zip (as an APK is) that names the version. */
+    private Object apk(Request r) throws Fail {
+        for (String[] v : content.versions()) {
+            if (r.path.equals("/app/a9vg-" + v[0] + ".apk")) {
+                java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                    zip.write(("versionCode=" + v[0] + "\nversionName=" + v[1] + "\n").getBytes(StandardCharsets.UTF_8));
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                return new AppServer.Raw("application/vnd.android.package-archive", bytes.toByteArray());
+            }
+        }
+        throw new Fail(404, "no such package: " + r.path);
     }
 
     /** A picture sent as multipart form data, kept in memory under a path of the stand-in. */

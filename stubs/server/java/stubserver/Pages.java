@@ -15,6 +15,7 @@ class Pages {
         titles.put("/app/privacy_policy.html", "隐私政策");
         titles.put("/app/aboutus_app.html", "关于我们");
         titles.put("/app/report.html", "举报中心");
+        titles.put("/static/app/index.html", "说明");
         for (String path : titles.keySet()) {
             server.route(path, request -> page(titles.get(path)));
         }

@@ -40,6 +40,14 @@ public class PushManager {
         return true;
     }
 
+    public void turnOnPush(Context context) {
+        prefs(context).edit().putBoolean("on", true).apply();
+    }
+
+    public void turnOffPush(Context context) {
+        prefs(context).edit().putBoolean("on", false).apply();
+    }
+
     public boolean isPushTurnedOn(Context context) {
         return prefs(context).getBoolean("on", true);
     }

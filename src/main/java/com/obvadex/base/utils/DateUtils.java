@@ -7,7 +7,8 @@ import java.util.Locale;
 
 /**
  * Dates for display. Times are milliseconds, except that formartTimeHowLong also takes the
- * server's second timestamps (any value below 10^11, i.e. before 1973 in milliseconds).
+ * server's second timestamps (any value below 10^11, i.e. before 1973 in milliseconds), and an int
+ * time is seconds.
  */
 public class DateUtils {
     public final long ONE_MINUTES = 60 * 1000L;
@@ -24,6 +25,11 @@ public class DateUtils {
 
     public String getStringDate(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
+
+    /** A time in an int field, which holds the server's seconds (milliseconds of today overflow it). */
+    public String getStringDate(int seconds, String pattern) {
+        return getStringDate(seconds * 1000L, pattern);
     }
 
     /**

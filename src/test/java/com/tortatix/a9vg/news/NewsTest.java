@@ -1,16 +1,29 @@
 package com.tortatix.a9vg.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obvadex.b.start.ObvaDexAdManagerHolder;
+import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.Screens;
 import com.tortatix.a9vg.TestServer;
+import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.home.activitys.MainActivity;
+import com.tortatix.a9vg.mine.activitys.MyMessageActivity;
+import com.tortatix.a9vg.news.activitys.CommentAndReplyActivity;
 import com.tortatix.a9vg.news.activitys.NewsDetailsActivity;
+import com.tortatix.a9vg.news.views.ShowBigImgs;
+import com.tortatix.a9vg.search.beans.SearchUserBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import adserver.AdTestSupport;
 
@@ -42,5 +60,54 @@ public class NewsTest {
         NewsDetailsActivity article = Robolectric.buildActivity(NewsDetailsActivity.class, opened).setup().get();
         Screens.await(article.getWindow().getDecorView(), "周报很有用");
         Screens.await(article.getWindow().getDecorView(), "主机销量周报");
+    }
+
+    /** An article shows its date, its related game's release date, its ad, its note on the app server; its picture saves. */
+    @Test
+    public void articleDatesAdAndSavedPicture() throws Exception {
+        TestServer.start();
+        ObvaDexAdManagerHolder.init(RuntimeEnvironment.getApplication());
+        NewsDetailsActivity article = Robolectric.buildActivity(NewsDetailsActivity.class, new Intent().putExtra("Id", "1")).setup().get();
+        View page = article.getWindow().getDecorView();
+        Screens.await(page, new SimpleDateFormat("MM/dd HH:mm").format(new Date(1765000000_000L)));
+        Screens.await(page, "2026-01-01");
+        Screens.await(page, "baidu ad 7000004");
+        TestServer.click(page, R.id.tv_specification);
+        assertEquals(TestServer.start() + "/static/app/index.html", shadowOf(article).getNextStartedActivity().getStringExtra("Url"));
+        // the page's script hands its picture to the bridge, as a tap on it does
+        WebView web = (WebView) ((ViewGroup) article.findViewById(R.id.fl_webview_group)).getChildAt(0);
+        String src = shadowOf(web).getLastLoadDataWithBaseURL().data.replaceAll("(?s).*<img src=\"([^\"]+)\".*", "$1");
+        assertTrue(src, src.startsWith(TestServer.start() + "/img_auto_large/"));
+        Object bridge = shadowOf(web).getJavascriptInterface("imagelistner");
+        bridge.getClass().getMethod("putImgIndex", int.class, String.class).invoke(bridge, 0, src);
+        bridge.getClass().getMethod("openImage", int.class, int.class, int.class, String.class).invoke(bridge, 0, 0, 0, src);
+        View viewer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestServer.await(() -> ((ImageView) viewer.findViewById(R.id.savaimg)).getDrawable() instanceof BitmapDrawable);
+        TestServer.click(viewer, R.id.tv_dlg_newsdetail_save);
+        assertEquals(1, new File(ShowBigImgs.SAVE_IMAGE_PATH).list().length);
+    }
+
+    /** A comment that mentions a user shows the mention and reaches that user's @-me list. */
+    @Test
+    public void mentionReachesTheMentionedUser() throws Exception {
+        String named = TestServer.register("13900000111", "secret11", "被提及者");
+        String uid = TestServer.call("POST", "/api/user/info", "_token=" + named).replaceAll(".*\"user_id\":\"(\\d+)\".*", "$1");
+        UserManager.getInstance().setToken(TestServer.register("13900000112", "secret12", "提及者"));
+        UserManager.getInstance().setLogin(true);
+        Activity reply = Robolectric.buildActivity(CommentAndReplyActivity.class, new Intent()
+                .putExtra("type", "comment").putExtra("Id", "3").putExtra("pagetype", "article")).setup().get();
+        TextView box = reply.findViewById(R.id.et_comment);
+        box.setText("推荐得好 ");
+        box.append("@");
+        shadowOf(reply).receiveResult(shadowOf(reply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("userbean", new SearchUserBean.DataBean.ResultBean(uid, "被提及者")));
+        TestServer.click(reply.getWindow().getDecorView(), R.id.tv_actionbar_common_right);
+        TestServer.await(reply::isFinishing);
+
+        UserManager.getInstance().setToken(named);
+        View messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get().getWindow().getDecorView();
+        Screens.tap(messages, "@我的");
+        Screens.await(messages, "推荐得好 @被提及者");
+        assertTrue(Screens.texts(messages).contains("本周新游推荐"));
     }
 }

@@ -26,4 +26,9 @@ public class ApiHost {
     public static String getHost() {
         return getBaseUrl();
     }
+
+    /** A web page of the app server, whose path is the string resource. */
+    public static String getPageUrl(int pathRes) {
+        return getBaseUrl() + ObvaDexBaseModuleHelper.instance().getContext().getString(pathRes);
+    }
 }

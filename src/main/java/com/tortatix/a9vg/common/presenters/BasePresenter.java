@@ -74,6 +74,52 @@ public abstract class BasePresenter<V> {
         });
     }
 
+    /** The server's answer to an upload: where the picture is kept. */
+    public static class Uploaded extends BaseBean {
+        public UploadedData data;
+
+        public static class UploadedData {
+            public String path;
+        }
+    }
+
+    /**
+     * Uploads the pictures one after the other through /api/upload (one whose address starts with
+     * http is on the server already and left out), then hands done the paths that the server keeps
+     * them under, comma-separated, as its result; a failed upload goes to done's onFailure.
+     */
+    protected void uploadPictures(List<String> photos, ResponseListener<String> done) {
+        uploadPictures(photos, 0, new ArrayList<String>(), done);
+    }
+
+    private void uploadPictures(final List<String> photos, final int index, final List<String> paths,
+                                final ResponseListener<String> done) {
+        if (photos == null || index >= photos.size()) {
+            done.onSuccess(TextUtils.join(",", paths), null);
+            return;
+        }
+        if (photos.get(index) == null || photos.get(index).startsWith("http")) {
+            uploadPictures(photos, index + 1, paths, done);
+            return;
+        }
+        OkHttpUtils.instance().uploadImage(tag, photos.get(index), "file", packet("/api/upload"), new ResponseListener<Uploaded>() {
+            @Override
+            public void onSuccess(String result, Uploaded entity) {
+                if (entity != null && entity.data != null) {
+                    paths.add(entity.data.path);
+                }
+                if (isViewAttached()) {
+                    uploadPictures(photos, index + 1, paths, done);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                done.onFailure(code, error, result);
+            }
+        });
+    }
+
     /** The "get code" button of a screen that asks for an SMS or e-mail code. */
     public interface CodeButton {
         void setGetCodeButton(boolean enabled, String label);

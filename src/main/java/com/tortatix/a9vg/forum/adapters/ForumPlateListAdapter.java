@@ -394,11 +394,16 @@ public class ForumPlateListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tvItemForumPlateListTitle.setVisibility(View.GONE);
             vForumPlateListItemsLine.setVisibility(View.VISIBLE);
             ForumPlatformListBean.DataBean bean = data.get(position);
-            // Emptied first because a reused holder still contains the previous row's view.
-            // Android's addView throws if the child already has a parent. Rows with display 5 must
+            // Emptied first because a reused holder still contains the previous row's view. The ad
+            // view is the same each time, so it leaves the parent it had when the board was shown
+            // before (addView throws for a child that still has one). Rows with display 5 must
             // carry mationInfos.
             rlAD.removeAllViews();
-            rlAD.addView(bean.mationInfos.showView());
+            View adView = bean.mationInfos.showView();
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            }
+            rlAD.addView(adView);
             // Runs on every bind, including each rebind caused by notifyDataSetChanged.
             bean.mationInfos.showUplaod();
         }

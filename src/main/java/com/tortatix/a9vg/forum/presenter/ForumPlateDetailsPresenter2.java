@@ -15,12 +15,16 @@ public class ForumPlateDetailsPresenter2 extends BasePresenter<ForumPlateDetails
         super(context, view, tag);
     }
 
-    /** A page of one board's threads; position is the board screen's tab (0 all, 1 essence). */
+    /**
+     * A page of one board's threads; position is the board screen's tab: 0 by the last reply, 1 by
+     * the post time, 2 the essence threads, 3 the sticky ones.
+     */
     public void loadPlateDetails(final int page, int position, String forumId) {
         RequestPacket packet = packet("/api/forum/threads");
         packet.addArgument("page", page);
         packet.addArgument("fid", forumId);
-        packet.addArgument("tab", position == 1 ? 2 : 0);
+        packet.addArgument("tab", position >= 2 ? position : 0);
+        packet.addArgument("order", position == 1 ? 1 : 0);
         request(packet, new ResponseListener<ForumPlateDetailsListBean>() {
             @Override
             public void onSuccess(String result, ForumPlateDetailsListBean entity) {

@@ -7,7 +7,6 @@ import com.obvadex.base.net.ResponseListener;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.forum.beans.ForumCommentBean;
-import java.util.ArrayList;
 
 /**
  * Posts a new thread or a reply.
@@ -18,7 +17,7 @@ public class NewForumPresenter extends BasePresenter<NewForumView> {
         super(context, view, tag);
     }
 
-    /** Posts a new thread with the typed title and content on the board. */
+    /** Posts a new thread with the typed title and content on the board, with its pictures uploaded first. */
     public void publishForum(String boardId) {
         if (TextUtils.isEmpty(view.getTitleText())) {
             ToastUtils.showToast("请输入标题");
@@ -31,27 +30,10 @@ public class NewForumPresenter extends BasePresenter<NewForumView> {
         RequestPacket packet = packet("/api/forum/publish");
         packet.addArgument("fid", boardId);
         packet.addArgument("title", view.getTitleText());
-        packet.addArgument("content", view.getContentText());
-        packet.addArgument("images", TextUtils.join(",", view.getImageList() == null ? new ArrayList<String>() : view.getImageList()));
-        request(packet, new ResponseListener<ForumCommentBean>() {
-            @Override
-            public void onSuccess(String result, ForumCommentBean entity) {
-                if (isViewAttached()) {
-                    view.onSendSuccess(entity);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-                if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                    view.navigateToLogin();
-                }
-            }
-        });
+        post(packet);
     }
 
-    /** Replies to the thread (or to one of its posts when replyId is set) with the typed content. */
+    /** Replies to the thread (or to one of its posts when replyId is set) with the typed content and pictures. */
     public void sendReply(String threadId, String replyId) {
         if (TextUtils.isEmpty(view.getContentText())) {
             ToastUtils.showToast("请输入内容");
@@ -60,22 +42,42 @@ public class NewForumPresenter extends BasePresenter<NewForumView> {
         RequestPacket packet = packet("/api/forum/reply");
         packet.addArgument("tid", threadId);
         packet.addArgument("reply_id", replyId == null ? "" : replyId);
+        post(packet);
+    }
+
+    /** Uploads the pictures, then sends the post with the typed content and the pictures' paths. */
+    private void post(final RequestPacket packet) {
         packet.addArgument("content", view.getContentText());
-        request(packet, new ResponseListener<ForumCommentBean>() {
+        uploadPictures(view.getImageList(), new ResponseListener<String>() {
             @Override
-            public void onSuccess(String result, ForumCommentBean entity) {
-                if (isViewAttached()) {
-                    view.onSendSuccess(entity);
-                }
+            public void onSuccess(String images, String unused) {
+                packet.addArgument("images", images);
+                request(packet, new ResponseListener<ForumCommentBean>() {
+                    @Override
+                    public void onSuccess(String result, ForumCommentBean entity) {
+                        if (isViewAttached()) {
+                            view.onSendSuccess(entity);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String error, String result) {
+                        failed(code, error);
+                    }
+                });
             }
 
             @Override
             public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-                if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                    view.navigateToLogin();
-                }
+                failed(code, error);
             }
         });
+    }
+
+    private void failed(int code, String error) {
+        ToastUtils.showToast(error);
+        if (isViewAttached() && code == CODE_NEED_LOGIN) {
+            view.navigateToLogin();
+        }
     }
 }

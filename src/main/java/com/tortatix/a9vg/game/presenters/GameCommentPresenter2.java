@@ -50,7 +50,7 @@ public class GameCommentPresenter2 extends BasePresenter<GameCommentView> {
     /** The replies to the review. */
     public void loadComments(String reviewId, int parentId, int page, int size) {
         RequestPacket packet = packet("/api/comment/list");
-        packet.addArgument("module", "score");
+        packet.addArgument("module", "review");
         packet.addArgument("target_id", reviewId);
         packet.addArgument("parent_id", parentId);
         packet.addArgument("page", page);

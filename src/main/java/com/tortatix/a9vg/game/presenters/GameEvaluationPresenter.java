@@ -17,15 +17,15 @@ public class GameEvaluationPresenter extends BasePresenter<GameEvaluationView> {
         super(context, view, tag);
     }
 
-    /** Sends a review: isPlayed 1 played, 0 wants to play; score 0..10 (0 for want-to-play). */
-    public void sendComment(String gameId, int isPlayed, int score, String content) {
+    /** Sends a review: type is the screen's tab, 1 wants to play, 2 played (is_played 0 or 1); score 0..10. */
+    public void sendComment(String gameId, int type, int score, String content) {
         if (TextUtils.isEmpty(content == null ? null : content.trim())) {
             ToastUtils.showToast("请输入评论内容");
             return;
         }
         RequestPacket packet = packet("/api/game/review");
         packet.addArgument("game_id", gameId);
-        packet.addArgument("is_played", isPlayed);
+        packet.addArgument("is_played", type == 2 ? 1 : 0);
         packet.addArgument("score", score);
         packet.addArgument("content", content);
         request(packet, new ResponseListener<GameCommentResutBean>() {

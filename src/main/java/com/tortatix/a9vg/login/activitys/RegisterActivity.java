@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 Bundle bundle = new Bundle();
                 // The agreement page opens in CommonWebActivity, with its address passed under the
                 // key "Url".
-                bundle.putString("Url", getString(R.string.url_user_agreement));
+                bundle.putString("Url", ApiHost.getPageUrl(R.string.url_user_agreement));
                 intent2Activity(CommonWebActivity.class,bundle);
                 break;
             case R.id.iv_register_activity_get_verification_code:

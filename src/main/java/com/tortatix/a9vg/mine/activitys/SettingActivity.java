@@ -15,6 +15,7 @@ import com.obvadex.base.utils.AppUtils;
 import com.igexin.sdk.PushManager;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
+import com.tortatix.a9vg.common.config.ApiHost;
 import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.CacheManager;
@@ -115,7 +116,7 @@ public class SettingActivity extends BaseActivity implements AppUpdateTipDialog.
                 break;
             case R.id.tv_activity_setting_about_me:
                 Bundle bundle = new Bundle();
-                bundle.putString("Url", "https://pages.example/app/aboutus_app.html");
+                bundle.putString("Url", ApiHost.getPageUrl(R.string.url_about_us));
                 intent2Activity(CommonWebActivity.class, bundle);
                 break;
             case R.id.tv_activity_setting_log_out:
@@ -129,13 +130,13 @@ public class SettingActivity extends BaseActivity implements AppUpdateTipDialog.
                         break;
                     case R.id.tv_activity_setting_privacy_policy:
                         bundle = new Bundle();
-                        bundle.putString("Url", "https://pages.example/app/privacy_policy.html");
+                        bundle.putString("Url", ApiHost.getPageUrl(R.string.url_privacy_policy));
                         intent2Activity(CommonWebActivity.class, bundle);
 
                         break;
                     case R.id.tv_activity_setting_user_agreement:
                         bundle = new Bundle();
-                        bundle.putString("Url", "https://pages.example/app/user_agreement.html");
+                        bundle.putString("Url", ApiHost.getPageUrl(R.string.url_setting_user_agreement));
                         intent2Activity(CommonWebActivity.class, bundle);
 
                         break;
@@ -144,7 +145,7 @@ public class SettingActivity extends BaseActivity implements AppUpdateTipDialog.
                         break;
                     case R.id.tv_activity_setting_report:
                         bundle = new Bundle();
-                        bundle.putString("Url", "https://pages.example/app/report.html");
+                        bundle.putString("Url", ApiHost.getPageUrl(R.string.url_report));
                         intent2Activity(CommonWebActivity.class, bundle);
 
                         break;

@@ -4,12 +4,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import com.igexin.sdk.PushManager;
+import com.obvadex.base.config.ObvaDexBaseModuleHelper;
 import com.obvadex.base.net.DonwloadResponseListener;
 import com.obvadex.base.net.OkHttpUtils;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
 import com.obvadex.base.utils.AppUtils;
-import com.obvadex.base.utils.SPUtil;
 import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
@@ -25,9 +27,6 @@ public class SettingPresenter extends BasePresenter<SettingView> {
     public SettingPresenter(Context context, SettingView view, String tag) {
         super(context, view, tag);
     }
-
-    /** Where the push switch is kept. */
-    public static final String KEY_PUSH = "push_enabled";
 
     public void logout() {
         RequestPacket packet = packet("/api/user/logout");
@@ -79,27 +78,33 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         RequestPacket packet = new RequestPacket();
         packet.url = url;
         final File dir = context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null) : context.getFilesDir();
-        OkHttpUtils.instance().donwloadFile(dir.getAbsolutePath(), packet, "a9vg.apk", new DonwloadResponseListener() {
+        OkHttpUtils.instance().donwloadFile(dir.getAbsolutePath() + File.separator, packet, "a9vg.apk", new DonwloadResponseListener() {
+            // onSuccess and onProgress come on the download's own thread: the screen is told on the main one
             @Override
-            public void onSuccess(File file) {
-                if (isViewAttached()) {
-                    view.showDownloadProgress(100);
-                }
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                try {
-                    context.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    ToastUtils.showToast("无法安装");
-                }
+            public void onSuccess(final File file) {
+                ObvaDexBaseModuleHelper.instance().getMainHandler().post(() -> {
+                    if (isViewAttached()) {
+                        view.showDownloadProgress(100);
+                    }
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(FileProvider.getUriForFile(context, "com.tortatix.a9vg.fileprovider", file),
+                            "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.showToast("无法安装");
+                    }
+                });
             }
 
             @Override
-            public void onProgress(long currentBytes, long totalBytes, boolean done) {
-                if (isViewAttached() && totalBytes > 0) {
-                    view.showDownloadProgress((int) (currentBytes * 100 / totalBytes));
-                }
+            public void onProgress(final long currentBytes, final long totalBytes, boolean done) {
+                ObvaDexBaseModuleHelper.instance().getMainHandler().post(() -> {
+                    if (isViewAttached() && totalBytes > 0) {
+                        view.showDownloadProgress((int) (currentBytes * 100 / totalBytes));
+                    }
+                });
             }
 
             @Override
@@ -120,7 +125,12 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         }
     }
 
+    /** The push SDK keeps the switch; the settings screen reads it back from there. */
     public void setPushEnabled(boolean enabled) {
-        SPUtil.putString(KEY_PUSH, String.valueOf(enabled));
+        if (enabled) {
+            PushManager.getInstance().turnOnPush(context);
+        } else {
+            PushManager.getInstance().turnOffPush(context);
+        }
     }
 }

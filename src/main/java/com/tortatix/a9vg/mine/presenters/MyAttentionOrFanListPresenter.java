@@ -55,9 +55,6 @@ public class MyAttentionOrFanListPresenter extends BasePresenter<MyAttentionOrFa
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {
-                if (item.userinfo != null) {
-                    item.userinfo.is_fans = follow ? 1 : 0;
-                }
                 if (isViewAttached()) {
                     view.showFollowResult(item, position);
                 }

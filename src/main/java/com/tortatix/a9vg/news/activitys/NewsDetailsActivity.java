@@ -29,6 +29,7 @@ import com.obvadex.base.utils.ListUtils;
 import com.obvadex.base.utils.UiUtils;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
+import com.tortatix.a9vg.common.config.ApiHost;
 import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.game.activitys.GameDetailsActivity;
@@ -389,7 +390,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
         switch (view.getId()) {
             case R.id.tv_specification:
                 Bundle bundle = new Bundle();
-                bundle.putString("Url", "http://minio.example/static/app/index.html");
+                bundle.putString("Url", ApiHost.getPageUrl(R.string.url_specification));
                 intent2Activity(CommonWebActivity.class, bundle);
                 break;
             case R.id.tv_focus_button:

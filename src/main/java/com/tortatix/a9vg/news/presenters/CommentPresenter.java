@@ -2,7 +2,6 @@ package com.tortatix.a9vg.news.presenters;
 
 import android.content.Context;
 
-import com.obvadex.base.net.OkHttpUtils;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
 import com.tortatix.a9vg.common.beans.BaseBean;
@@ -24,17 +23,6 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public static class SentComment extends BaseBean {
         public CommentListBean.DataBean data;
     }
-
-    /** The server's answer to an upload: where the picture is kept. */
-    public static class Uploaded extends BaseBean {
-        public UploadedData data;
-
-        public static class UploadedData {
-            public String path;
-        }
-    }
-
-    private final List<String> uploaded = new ArrayList<>();
 
     public CommentPresenter(Context context, CommentView view, String tag) {
         super(context, view, tag);
@@ -67,31 +55,13 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         });
     }
 
-    /** Uploads the picture at index, then the next; after the last one sends the comment. */
+    /** Uploads the selected pictures, then sends the comment with their paths (callers start at index 0). */
     public void sendCommentWithImages(final int index, final String targetId, final String content, final String module,
                                       final String baseId, final String parentId, final String users) {
-        final List<String> photos = view.getSelectedPhotos();
-        if (index == 0) {
-            uploaded.clear();
-        }
-        if (photos == null || index >= photos.size()) {
-            sendComment(targetId, content, module, baseId, join(uploaded), parentId, users);
-            return;
-        }
-        String path = photos.get(index);
-        if (path == null || path.startsWith("http")) {
-            sendCommentWithImages(index + 1, targetId, content, module, baseId, parentId, users);
-            return;
-        }
-        upload(path, new ResponseListener<Uploaded>() {
+        uploadPictures(view.getSelectedPhotos(), new ResponseListener<String>() {
             @Override
-            public void onSuccess(String result, Uploaded entity) {
-                if (entity != null && entity.data != null) {
-                    uploaded.add(entity.data.path);
-                }
-                if (isViewAttached()) {
-                    sendCommentWithImages(index + 1, targetId, content, module, baseId, parentId, users);
-                }
+            public void onSuccess(String images, String unused) {
+                sendComment(targetId, content, module, baseId, images, parentId, users);
             }
 
             @Override
@@ -123,11 +93,6 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         });
     }
 
-    private void upload(String path, ResponseListener<Uploaded> listener) {
-        RequestPacket packet = packet("/api/upload");
-        OkHttpUtils.instance().uploadImage(tag, path, "file", packet, listener);
-    }
-
     private void failed(int code, String error) {
         ToastUtils.showToast(error);
         if (!isViewAttached()) {
@@ -138,16 +103,5 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         if (code == CODE_NEED_LOGIN) {
             view.navigateToLogin();
         }
-    }
-
-    private static String join(List<String> paths) {
-        StringBuilder out = new StringBuilder();
-        for (String p : paths) {
-            if (out.length() > 0) {
-                out.append(',');
-            }
-            out.append(p);
-        }
-        return out.toString();
     }
 }

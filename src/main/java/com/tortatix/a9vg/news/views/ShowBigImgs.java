@@ -232,6 +232,7 @@ public class ShowBigImgs {
     public static File saveBitmap(Bitmap bm, String picName) {
         String fileName = SAVE_IMAGE_PATH + picName;
         File file=new File(fileName);
+        file.getParentFile().mkdirs();
         try {
             if (!file.exists()) {
                 file.createNewFile();

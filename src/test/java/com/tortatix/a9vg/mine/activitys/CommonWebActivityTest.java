@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.TestServer;
+import com.tortatix.a9vg.login.activitys.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +42,23 @@ public class CommonWebActivityTest {
         shadow.getWebChromeClient().onReceivedTitle(web, title.group(1));
         TextView shown = activity.getSupportActionBar().getCustomView().findViewById(R.id.tv_actionbar_common_title);
         assertEquals("隐私政策", shown.getText().toString());
+    }
+
+    /** The settings' pages and the register screen's agreement are pages of the app server. */
+    @Test
+    public void pagesAreOnTheAppServer() throws Exception {
+        TestServer.start();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Object[][] rows = {{settings, R.id.tv_activity_setting_about_me, "关于我们"}, {settings, R.id.tv_activity_setting_privacy_policy, "隐私政策"},
+                {settings, R.id.tv_activity_setting_user_agreement, "用户协议"}, {settings, R.id.tv_activity_setting_report, "举报中心"},
+                {register, R.id.tv_register_activity_user_protocol, "用户协议"}};
+        for (Object[] row : rows) {
+            Activity from = (Activity) row[0];
+            TestServer.click(from.getWindow().getDecorView(), (Integer) row[1]);
+            String url = shadowOf(from).getNextStartedActivity().getStringExtra("Url");
+            assertTrue(url, url.startsWith(TestServer.start() + "/"));
+            assertTrue(url, TestServer.call("GET", url.substring(TestServer.start().length()), null).contains("<title>" + row[2] + "</title>"));
+        }
     }
 }
