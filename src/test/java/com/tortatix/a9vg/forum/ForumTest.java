@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obvadex.b.start.ObvaDexAdManagerHolder;
@@ -31,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import adserver.AdTestSupport;
 
@@ -91,6 +98,34 @@ public class ForumTest {
         assertTrue(TestServer.call("POST", "/api/forum/details", "tid=401").contains("推荐星海远征"));
     }
 
+    /** The texts of the board screen's tab page at the position. */
+    private static String tab(FragmentActivity board, int position) {
+        for (Fragment f : board.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position) {
+                return Screens.texts(f.getView());
+            }
+        }
+        return "";
+    }
+
+    /** A board's tabs: by the last reply, by the post time, the essence and the sticky threads. */
+    @Test
+    public void boardTabs() throws Exception {
+        String token = TestServer.register("13900000114", "secret14", "排序人");
+        TestServer.call("POST", "/api/forum/reply", "_token=" + token + "&tid=401&content=up");
+        FragmentActivity board = Robolectric.buildActivity(ForumPlateDetailsActivity.class, new Intent().putExtra("Id", "11")).setup().get();
+        View screen = board.getWindow().getDecorView();
+        TestServer.await(() -> tab(board, 0).contains("手柄漂移"));
+        assertTrue(tab(board, 0).indexOf("PS5新手") < tab(board, 0).indexOf("手柄漂移"));
+        assertTrue(tab(board, 0).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1765600000_000L))));
+        Screens.tap(screen, "最新发布");
+        TestServer.await(() -> tab(board, 1).contains("PS5新手"));
+        assertTrue(tab(board, 1).indexOf("手柄漂移") < tab(board, 1).indexOf("PS5新手"));
+        Screens.tap(screen, "精华帖");
+        TestServer.await(() -> tab(board, 2).contains("版规"));
+        assertFalse(tab(board, 2).contains("PS5新手"));
+    }
+
     @Test
     public void newThreadWithFaceAndPhoto() throws Exception {
         Activity board = board("13900000107", "发帖人");
@@ -109,7 +144,9 @@ public class ForumTest {
         Screens.touch(page, R.id.iv_new_forum_upload_img_add);
         Intent album = opened(write, PhotoAlbumListActivity.class);
         ArrayList<String> picked = new ArrayList<>();
-        picked.add("/sdcard/DCIM/one.jpg");
+        File picture = File.createTempFile("photo", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        picked.add(picture.getPath());
         shadowOf(write).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("IMG_LIST", picked));
         Screens.layout(page);
         assertTrue(page.findViewById(R.id.iv_new_forum_upload_img).isShown());
@@ -118,5 +155,12 @@ public class ForumTest {
         Screens.touch(page, R.id.tv_actionbar_common_right);
         TestServer.await(write::isFinishing);
         assertTrue(TestServer.call("POST", "/api/forum/threads", "fid=11").contains("新人报到"));
+
+        String tid = TestServer.log().stream().filter(l -> l.startsWith("thread tid=")).reduce((a, b) -> b).get().split("[= ]")[2];
+        Activity thread = Robolectric.buildActivity(ForumDetailsActivity.class, new Intent().putExtra("Id", tid)).setup().get();
+        Screens.await(thread.getWindow().getDecorView(), "新人报到");
+        WebView web = (WebView) ((ViewGroup) thread.findViewById(R.id.fl_webview_group)).getChildAt(0);
+        String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("<img src=\"" + TestServer.start() + "/upload/"));
     }
 }
