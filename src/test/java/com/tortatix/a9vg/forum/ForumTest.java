@@ -129,7 +129,7 @@ public class ForumTest {
     @Test
     public void newThreadWithFaceAndPhoto() throws Exception {
         Activity board = board("13900000107", "发帖人");
-        Screens.tap(board.getWindow().getDecorView(), "发帖");
+        Screens.touch(board.getWindow().getDecorView(), R.id.iv_forum_plate_details_new_forum);
         NewForumActivity write = Robolectric.buildActivity(NewForumActivity.class, opened(board, NewForumActivity.class)).setup().get();
         View page = write.getWindow().getDecorView();
         TestServer.type(page, R.id.et_activity_new_forum_title, "新人报到");

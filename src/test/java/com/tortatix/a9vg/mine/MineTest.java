@@ -80,7 +80,7 @@ public class MineTest {
 
     @Test
     public void entriesOpenTheirScreens() throws Exception {
-        Screens.shot(mineTab("13900000111", "我的入口"), "mine-tab");
+        Screens.shot(mineTab("13900000121", "我的入口"), "mine-tab");
         tap(main, "我的入口", UserInfoActivity.class);
         tap(main, "收藏", MyCollectionActivity.class);
         assertEquals(0, tap(main, "关注", MyAttentionOrFanListActivity.class).getIntExtra("type", -1));
@@ -97,12 +97,12 @@ public class MineTest {
         TestServer.await(() -> TestServer.logged("/api/user/sign_in"));
         int asked = TestServer.log().size();
         Screens.pull(main.findViewById(R.id.crl_fragment_mine), 600);
-        TestServer.await(() -> TestServer.log().subList(asked, TestServer.log().size()).stream().anyMatch(l -> l.contains("/api/user/info")));
+        TestServer.await(() -> TestServer.log().stream().skip(asked).anyMatch(l -> l.contains("/api/user/info")));
     }
 
     @Test
     public void profileRowsAndRegion() throws Exception {
-        mineTab("13900000112", "资料主人");
+        mineTab("13900000122", "资料主人");
         UserInfoActivity info = open(UserInfoActivity.class, tap(main, "资料主人", UserInfoActivity.class));
         Screens.shot(info.getWindow().getDecorView(), "mine-user-info");
         tap(info, "个性签名", EditAutographActivity.class);
@@ -121,8 +121,8 @@ public class MineTest {
 
     @Test
     public void fanRowOpensTheFanWhoIsFollowedBack() throws Exception {
-        String fan = TestServer.register("13900000113", "secret", "热心粉丝");
-        View tab = mineTab("13900000114", "被关注者");
+        String fan = TestServer.register("13900000123", "secret", "热心粉丝");
+        View tab = mineTab("13900000124", "被关注者");
         String me = UserManager.getInstance().getUserInfo().user_id;
         TestServer.call("POST", "/api/action", "_token=" + fan + "&type=4&action=1&target_id=" + me);
         MyAttentionOrFanListActivity fans = open(MyAttentionOrFanListActivity.class, tap(main, "粉丝", MyAttentionOrFanListActivity.class));
@@ -140,7 +140,7 @@ public class MineTest {
 
     @Test
     public void settingsRows() throws Exception {
-        mineTab("13900000115", "整理者");
+        mineTab("13900000125", "整理者");
         SettingActivity settings = open(SettingActivity.class, tap(main, "设置", SettingActivity.class));
         View page = settings.getWindow().getDecorView();
         Screens.shot(page, "mine-settings");
