@@ -122,7 +122,7 @@ public class MineTest {
     @Test
     public void fanRowOpensTheFanWhoIsFollowedBack() throws Exception {
         String fan = TestServer.register("13900000123", "secret", "热心粉丝");
-        View tab = mineTab("13900000124", "被关注者");
+        View tab = mineTab("13900000124", "被粉者");
         String me = UserManager.getInstance().getUserInfo().user_id;
         TestServer.call("POST", "/api/action", "_token=" + fan + "&type=4&action=1&target_id=" + me);
         MyAttentionOrFanListActivity fans = open(MyAttentionOrFanListActivity.class, tap(main, "粉丝", MyAttentionOrFanListActivity.class));

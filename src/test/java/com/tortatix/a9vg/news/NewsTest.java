@@ -129,7 +129,7 @@ public class NewsTest {
     public void mentionReachesTheMentionedUser() throws Exception {
         String named = TestServer.register("13900000111", "secret11", "被提及者");
         String uid = TestServer.call("POST", "/api/user/info", "_token=" + named).replaceAll(".*\"user_id\":\"(\\d+)\".*", "$1");
-        UserManager.getInstance().setToken(TestServer.register("13900000112", "secret12", "提及者"));
+        UserManager.getInstance().setToken(TestServer.register("13900000112", "secret12", "点名者"));
         UserManager.getInstance().setLogin(true);
         Activity reply = Robolectric.buildActivity(CommentAndReplyActivity.class, new Intent()
                 .putExtra("type", "comment").putExtra("Id", "3").putExtra("pagetype", "article")).setup().get();
