@@ -190,15 +190,17 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
                                 return;
                             }
                             boolean isFinish;
-                            // The cached list is used directly, so the removal below changes the
-                            // list held by adInfo as well.
+                            // The cached list is used directly, so the swap below changes the list
+                            // held by adInfo as well.
                             dataList = adInfo.getData();
                             // A cached list whose first entry has ad_from 0 is not played as is:
-                            // that entry is dropped and the second one is tried first. With only
-                            // one entry, nothing is dispatched and the listener gets 10004.
+                            // its first slot is overwritten with the second entry, so the list
+                            // keeps its size and that entry now sits at both index 0 and index 1.
+                            // With only one entry, nothing is dispatched and the listener gets
+                            // 10004.
                             if (dataList.get(0).getAd_from() == 0) {
                                 if (dataList.size() > 1) {
-                                    dataList.remove(0);
+                                    dataList.set(0, dataList.get(1));
                                     isFinish = false;
                                 } else {
                                     isFinish = true;

@@ -208,11 +208,13 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                             adDataList = adInfo.getData();
                             //由于缓存问题导致的读取缓存过多 每次就读取第一条 如果是直客 丢弃 选择第二条广告
                             boolean is_direct = false;
-                            // [direct, 3, 5] becomes [3, 5]. A direct entry at index 2 or later
-                            // stays in the list and can be reached through onError.
+                            // set() overwrites entry 0 with a copy of entry 1, so the list keeps
+                            // its size. [direct, 3, 5] becomes [3, 3, 5]. A direct entry still at
+                            // index 2 or later stays in the list and can be reached through
+                            // onError.
                             if (adDataList.get(0).getAd_from() == 0) {
                                 if (adDataList.size() > 1) {
-                                    adDataList.remove(0);
+                                    adDataList.set(0, adDataList.get(1));
                                 } else {
                                     is_direct = true;//最后还是直客 不展示了
                                 }
