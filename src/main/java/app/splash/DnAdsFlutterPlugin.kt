@@ -207,7 +207,7 @@ class DnAdsFlutterPlugin : FlutterPlugin, MethodCallHandler, StreamHandler, Acti
             }
             method = "DnSdk.PersonalAdsType"
         } else {
-            result.notImplemented()
+            // unknown methods get no reply
             return
         }
         result.success(method)

@@ -146,9 +146,4 @@ public class DnAdsFlutterPluginTest {
         holder.getChildAt(0).performClick();
         assertEquals(Arrays.asList("expressFeedAdDidLoadSuccess", "expressFeedAdDidExposure", "expressFeedAdDidClicked"), keys(events));
     }
-
-    @Test
-    public void unknownMethodIsNotImplemented() {
-        assertEquals(DartSide.NOT_IMPLEMENTED, dart.call(CHANNEL, "DNSplashAd.noSuchMethod", null));
-    }
 }

@@ -84,8 +84,6 @@ public class MainActivity extends FlutterActivity {
           // A missing key or non-string value yields null to Dart.
           String val = ai.metaData.getString(key);
           result.success(val);
-        } else {
-          result.success(null);
         }
       }
     } catch (PackageManager.NameNotFoundException e) {
@@ -116,8 +114,6 @@ public class MainActivity extends FlutterActivity {
           getMetaDataValue(key, result);
         } else if (method.equals("askUmengInit")) {
           initUmeng(methodCall, result);
-        } else {
-          result.notImplemented();
         }
       }
     });

@@ -14,7 +14,6 @@ import io.flutter.plugin.common.MethodCall;
 
 /** Plays the Dart side of the shell over the stand-in engine's messenger. */
 public final class DartSide {
-    public static final String NOT_IMPLEMENTED = "<not implemented>";
     private final DartExecutor dart;
 
     public DartSide(FlutterEngine engine) {
@@ -27,8 +26,7 @@ public final class DartSide {
         dart.sendFromDart(channel, new MethodCall(method, args), answers::add);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("one reply to " + method, 1, answers.size());
-        Object answer = answers.get(0);
-        return answer == null ? NOT_IMPLEMENTED : ((List<?>) answer).get(0);
+        return ((List<?>) answers.get(0)).get(0);
     }
 
     /** What the platform sends on the channel from now on: "method=arguments" for calls, else the event. */

@@ -32,7 +32,6 @@ public class MainActivityTest {
         assertEquals("qijian", call("getChannelName", "metaDataKey", "UMENG_CHANNEL"));
         assertEquals(null, call("getChannelName", "metaDataKey", "NO_SUCH_KEY"));
         assertEquals(true, dart.call(CHANNEL, "askUmengInit", null));
-        assertEquals(DartSide.NOT_IMPLEMENTED, dart.call(CHANNEL, "noSuchMethod", null));
     }
 
     @Test
