@@ -1,5 +1,6 @@
 package com.obvadex.base.presenter;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -57,4 +58,8 @@ public interface ObvaDexIView {
     void addFragment(int containerViewId, Fragment fragment, String tag);
 
     void replaceFragment(int containerViewId, Fragment fragment);
+
+    /** A custom analytics event; the app's BaseActivity sends it, other screens send none. */
+    default void onBIDiyEvent(Context context, String eventId) {
+    }
 }

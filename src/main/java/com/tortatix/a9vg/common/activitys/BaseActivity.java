@@ -370,6 +370,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends ObvaDexBaseA
     /**
      * 统计自定义事件
      */
+    @Override
     public void onBIDiyEvent(Context context, String eventId) {
         // Custom events carry the current user id.
         ObvadexAgent.onEvents(context, eventId, UserManager.getInstance().getUserId());
