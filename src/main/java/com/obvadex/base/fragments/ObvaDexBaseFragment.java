@@ -110,7 +110,7 @@ public abstract class ObvaDexBaseFragment extends Fragment implements ObvaDexIVi
     public void onResume() {
         super.onResume();
         L.d(initTag(), "onResume");
-        // a() 取默认实例，b() 判断是否已注册，a(Object) 注册
+        // getDefault() 取默认实例，isRegistered() 判断是否已注册，register() 注册
         if (isOpenEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -366,7 +366,7 @@ public abstract class ObvaDexBaseFragment extends Fragment implements ObvaDexIVi
     public void onDestroyView() {
         super.onDestroyView();
         L.d(initTag(), "onDestroyView");
-        // b() 判断是否已注册，c() 取消注册
+        // isRegistered() 判断是否已注册，unregister() 取消注册
         if (isOpenEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
