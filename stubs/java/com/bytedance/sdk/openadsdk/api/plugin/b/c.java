@@ -1,12 +1,9 @@
-// Stand-in for the CSJ (Pangle) ad SDK: the hex encoder that plugin.b.b calls.
+// Stand-in for the CSJ (Pangle) ad SDK: the byte encoder that plugin.b.b calls. Plain: it returns
+// nothing.
 package com.bytedance.sdk.openadsdk.api.plugin.b;
 
 public class c {
     public static String a(byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        for (byte value : bytes) {
-            builder.append(String.format("%02x", value));
-        }
-        return builder.toString();
+        return null;
     }
 }
