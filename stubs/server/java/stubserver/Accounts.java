@@ -55,7 +55,6 @@ class Accounts {
         server.route("/api/user/forget_password", this::forgetPassword);
         server.route("/api/user/change_password", this::changePassword);
         server.route("/api/user/bind_account", this::bindAccount);
-        server.route("/api/user/info", r -> userInfo(user(r)));
         server.route("/api/user/logout", r -> {
             logout(r);
             return null;
