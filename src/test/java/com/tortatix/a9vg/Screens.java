@@ -55,7 +55,7 @@ public final class Screens {
     }
 
     /** Waits (running the main looper) until the screen shows the text. */
-    public static void await(View decor, String text) throws InterruptedException {
+    public static void await(View decor, String text) throws Exception {
         TestServer.await(() -> texts(decor).contains(text));
     }
 

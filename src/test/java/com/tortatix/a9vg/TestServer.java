@@ -18,10 +18,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import adserver.AdTestSupport;
 import stubserver.AppServer;
 
 /**
@@ -113,12 +114,8 @@ public final class TestServer {
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive through it). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    public static void await(Callable<Boolean> condition) throws Exception {
+        AdTestSupport.await(condition);
     }
 
     /**

@@ -15,6 +15,8 @@ import com.obvadex.base.managers.ImageLoaderManager;
 
 import java.io.ByteArrayOutputStream;
 
+import adserver.AdTestSupport;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
@@ -24,20 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /** ImageLoaderManager puts images into ImageViews with the options of ImageLoaderOptions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
-    private static Bitmap await(ImageView view, Drawable notThis) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            Drawable d = view.getDrawable();
-            if (d != notThis && d instanceof BitmapDrawable) return ((BitmapDrawable) d).getBitmap();
-            Thread.sleep(10);
-        }
-        return null;
+    private static Bitmap await(ImageView view, Drawable notThis) throws Exception {
+        AdTestSupport.await(() -> view.getDrawable() != notThis && view.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     private static byte[] redSquare() {

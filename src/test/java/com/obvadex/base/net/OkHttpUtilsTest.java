@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import adserver.AdTestSupport;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** OkHttpUtils against a server on 127.0.0.1: each result reaches the listener on the main thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +58,8 @@ public class OkHttpUtilsTest {
         server.shutdown();
     }
 
-    private Object await() throws InterruptedException {
-        for (int i = 0; i < 500 && outcome.get() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+    private Object await() throws Exception {
+        AdTestSupport.await(() -> outcome.get() != null);
         return outcome.get();
     }
 
