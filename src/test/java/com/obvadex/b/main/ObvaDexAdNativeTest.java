@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.obvadex.b.main.info.NativeAdListener;
 import com.obvadex.b.main.info.ObvaDexAD;
 import com.obvadex.b.main.info.ObvaDexAdNativeData;
 import com.obvadex.b.start.ObvaDexAdManagerHolder;
+import com.tortatix.a9vg.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,6 +81,31 @@ public class ObvaDexAdNativeTest {
         });
     }
 
+    /** Loads a native feed of the position; answers its items (none when it failed: see events). */
+    private List<ObvaDexAdNativeData> feed(String position, int count) throws Exception {
+        final List<ObvaDexAdNativeData> items = new ArrayList<>();
+        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateAdInformation(activity,
+                new ObvaDexAD.Builder().setPositionid(position).setAdCount(count).build(),
+                new ObvaDexAdNative.ObvaDexNativesListener() {
+                    public void Success(List<ObvaDexAdNativeData> list) { items.addAll(list); }
+                    public void OnFailed(String error) { events.add("failed:" + error); }
+                });
+        AdTestSupport.await(() -> !items.isEmpty() || !events.isEmpty());
+        return items;
+    }
+
+    /** Binds the ad to a 100 x 100 item in the container; exposure and click go to events. */
+    private FrameLayout bind(ObvaDexAdNativeData ad) {
+        FrameLayout item = new FrameLayout(activity);
+        container.addView(item, new ViewGroup.LayoutParams(100, 100));
+        ad.bindView(activity, 1, item, null, Collections.<View>singletonList(item), new NativeAdListener() {
+            public void onADClicked() { events.add("clicked"); }
+            public void onADExposed() { events.add("exposed"); }
+            public void onADError(String error) { events.add("error"); }
+        });
+        return item;
+    }
+
     private String shownNetwork() {
         return ((TextView) container.getChildAt(0)).getText().toString();
     }
@@ -138,27 +165,14 @@ public class ObvaDexAdNativeTest {
 
     @Test
     public void feedAnswersItemsAndReportsExposureAndClick() throws Exception {
-        final List<ObvaDexAdNativeData> items = new ArrayList<>();
-        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateAdInformation(activity,
-                new ObvaDexAD.Builder().setPositionid("feed-main").setAdCount(2).build(),
-                new ObvaDexAdNative.ObvaDexNativesListener() {
-                    public void Success(List<ObvaDexAdNativeData> list) { items.addAll(list); }
-                    public void OnFailed(String error) { events.add("failed:" + error); }
-                });
-        AdTestSupport.await(() -> !items.isEmpty() || !events.isEmpty());
+        List<ObvaDexAdNativeData> items = feed("feed-main", 2);
         assertEquals(2, items.size());
         ObvaDexAdNativeData ad = items.get(0);
         assertEquals("gdt ad 5002001", ad.getTitle());
         assertEquals("gdt placeholder for 5002001", ad.getDese());
         assertEquals(Collections.singletonList(ad.getImgUrl()), ad.getImgList());
 
-        FrameLayout item = new FrameLayout(activity);
-        container.addView(item, new ViewGroup.LayoutParams(100, 100));
-        ad.bindView(activity, 1, item, null, Collections.<android.view.View>singletonList(item), new NativeAdListener() {
-            public void onADClicked() { events.add("clicked"); }
-            public void onADExposed() { events.add("exposed"); }
-            public void onADError(String error) { events.add("error"); }
-        });
+        FrameLayout item = bind(ad);
         AdTestSupport.await(() -> events.contains("exposed"));
         item.performClick();
         assertEquals(Arrays.asList("exposed", "clicked"), events);
@@ -199,13 +213,55 @@ public class ObvaDexAdNativeTest {
 
     @Test
     public void unknownPositionFailsWithTheServerMessage() throws Exception {
-        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateAdInformation(activity,
-                new ObvaDexAD.Builder().setPositionid("nowhere").build(),
-                new ObvaDexAdNative.ObvaDexNativesListener() {
-                    public void Success(List<ObvaDexAdNativeData> list) { events.add("success"); }
-                    public void OnFailed(String error) { events.add(error); }
-                });
-        AdTestSupport.await(() -> !events.isEmpty());
+        assertTrue(feed("nowhere", 1).isEmpty());
         assertTrue(events.get(0), events.get(0).contains("unknown position nowhere"));
+    }
+
+    // Positions whose first network is the maker's direct ads (ZK, ad_from 0), served by the stand-in.
+
+    @Test
+    public void splashShowsTheZkViewAndReportsItsImpression() throws Exception {
+        ObvaDexAdNative adNative = splash("splash-zk");
+        AdTestSupport.await(() -> !events.isEmpty());
+        adNative.showSplash(activity, container);
+        AdTestSupport.await(() -> {
+            AdTestSupport.advance(100);
+            return events.contains("present");
+        });
+        assertEquals(Arrays.asList("load", "show", "present"), events);
+        assertEquals(1, container.getChildCount());
+        assertEquals(View.VISIBLE, container.findViewById(R.id.dn_splash_ad_iv).getVisibility());
+        assertEquals("点击查看详情", ((TextView) container.findViewById(R.id.dn_splash_ad_click_tv)).getText().toString());
+        AdTestSupport.await(() -> rule.server.bodies("/zk/track/imp").contains("aid=zk-splash-0"));
+        assertEquals("zk-splash", new JSONObject(rule.server.bodies("/zk/v1/ad").get(0)).getJSONObject("imp").getString("position"));
+
+        AdTestSupport.advance(6000);
+        assertEquals(Arrays.asList("load", "show", "present", "dismissed"), events);
+    }
+
+    @Test
+    public void zkNoFillFallsThroughToTheNextNetwork() throws Exception {
+        ObvaDexAdNative adNative = splash("splash-zk-empty");
+        AdTestSupport.await(() -> !events.isEmpty());
+        adNative.showSplash(activity, container);
+        AdTestSupport.advance(6000);
+
+        assertEquals(Arrays.asList("load", "show", "present", "dismissed"), events);
+        assertEquals("gdt ad", shownNetwork());
+        assertEquals(1, rule.server.bodies("/zk/v1/ad").size());
+    }
+
+    @Test
+    public void feedAnswersTheZkMaterialAndReportsExposure() throws Exception {
+        ObvaDexAdNativeData ad = feed("feed-zk", 1).get(0);
+        assertEquals("ZK feed ad", ad.getTitle());
+        assertEquals("ZK feed description", ad.getDese());
+        assertEquals(Collections.singletonList("http://127.0.0.1:" + 18474 + "/material/zk-feed.png"), ad.getImgList());
+        assertEquals(0, ad.getAdFrom());
+
+        bind(ad);
+        AdTestSupport.await(() -> events.contains("exposed"));
+        AdTestSupport.await(() -> rule.server.bodies("/zk/track/imp").contains("aid=zk-feed-0")
+                && rule.server.biEvents().contains("exads"));
     }
 }
