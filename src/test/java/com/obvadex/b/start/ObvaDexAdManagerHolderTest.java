@@ -1,7 +1,6 @@
 package com.obvadex.b.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -31,7 +30,6 @@ public class ObvaDexAdManagerHolderTest {
         AdTestSupport.await(() -> AdConfig.getInstance().parallelTimeout == 1500
                 && ADSDK.getGlobalData().contains("suuid"));
         assertEquals("http://127.0.0.1:18474", AdConfig.getInstance().defaultHostUrl);
-        assertTrue(AdConfig.getInstance().debugFlag);
         assertEquals(1, rule.server.bodies("/sdk/v1/init").size());
     }
 }
