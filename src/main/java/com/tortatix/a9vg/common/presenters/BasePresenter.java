@@ -1,5 +1,6 @@
 package com.tortatix.a9vg.common.presenters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -11,9 +12,13 @@ import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.config.ApiHost;
 import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.utils.ToastUtils;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the screens' presenters: holds the view until detachView and sends the API calls through
@@ -57,6 +62,30 @@ public abstract class BasePresenter<V> {
         OkHttpUtils.instance().request(tag, packet, listener);
     }
 
+    /** The /api/action call: action 1 sets the mark of the type (like, favourite, follow, report) on the target, 2 takes it back. */
+    protected RequestPacket action(String targetId, int type, int action) {
+        RequestPacket packet = packet("/api/action");
+        packet.addArgument("target_id", targetId);
+        packet.addArgument("type", type);
+        packet.addArgument("action", action);
+        return packet;
+    }
+
+    /** Likes a comment, or takes the like back. */
+    protected RequestPacket commentLike(String commentId, boolean like) {
+        RequestPacket packet = packet("/api/comment/like");
+        packet.addArgument("comment_id", commentId);
+        packet.addArgument("action", like ? 1 : 2);
+        return packet;
+    }
+
+    protected RequestPacket commentReport(String commentId, String reason) {
+        RequestPacket packet = packet("/api/comment/report");
+        packet.addArgument("comment_id", commentId);
+        packet.addArgument("reason", reason);
+        return packet;
+    }
+
     /** Sends the call; on success runs the action while the view is attached, else shows the server's message. */
     protected void send(RequestPacket packet, final Runnable onSuccess) {
         request(packet, new ResponseListener<BaseBean>() {
@@ -81,13 +110,18 @@ public abstract class BasePresenter<V> {
 
     private CountDownTimer codeTimer;
 
-    /** True while the button counts down after a code was sent; a new code waits for it. */
-    protected boolean isCountingDown() {
-        return codeTimer != null;
-    }
-
-    /** Asks the server to send a code to the account (phone or e-mail), then counts the button down. */
-    protected void sendCode(String account, String scene, final CodeButton button) {
+    /**
+     * Asks the server to send a code to the account (phone or e-mail), then counts the button down.
+     * While the button counts down a new code waits for it; an empty account shows the hint.
+     */
+    protected void sendCode(String account, String emptyHint, String scene, final CodeButton button) {
+        if (codeTimer != null) {
+            return;
+        }
+        if (TextUtils.isEmpty(account)) {
+            ToastUtils.showToast(emptyHint);
+            return;
+        }
         RequestPacket packet = packet("/api/user/send_code");
         packet.addArgument("account", account);
         packet.addArgument("scene", scene);
@@ -122,6 +156,34 @@ public abstract class BasePresenter<V> {
                 button.setGetCodeButton(true, "重新获取");
             }
         }.start();
+    }
+
+    /** Signs in on the platform through the share SDK, then posts that account (platform, id, token) to the path. */
+    protected void thirdPlatform(Activity activity, SHARE_MEDIA media, final String path, final ResponseListener<?> listener) {
+        UMShareAPI.get(activity).getPlatformInfo(activity, media, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA media) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
+                RequestPacket packet = packet(path);
+                packet.addArgument("platform", media.name().toLowerCase());
+                packet.addArgument("id", data.get("uid"));
+                packet.addArgument("access_token", data.get("accessToken"));
+                request(packet, listener);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA media, int action, Throwable t) {
+                ToastUtils.showToast("授权失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA media, int action) {
+                ToastUtils.showToast("授权取消");
+            }
+        });
     }
 
     public void detachView() {

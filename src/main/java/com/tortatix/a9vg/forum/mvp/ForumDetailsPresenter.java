@@ -50,10 +50,7 @@ public class ForumDetailsPresenter extends BasePresenter<ForumDetailsView> {
     /** isFavorite is the thread's current state: 1 takes it out of the favourites, else adds it. */
     public void toggleFavorite(String threadId, int isFavorite) {
         final boolean add = isFavorite != 1;
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", threadId);
-        packet.addArgument("type", TYPE_THREAD);
-        packet.addArgument("action", add ? 1 : 2);
+        RequestPacket packet = action(threadId, TYPE_THREAD, add ? 1 : 2);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {

@@ -21,10 +21,7 @@ public class PlateDetailsPresenter extends BasePresenter<PlateDetailsView> {
 
     /** favoriteState is the board's current state: 1 takes it out of the favourites, else adds it. */
     public void changeFavorite(String boardId, int favoriteState) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", boardId);
-        packet.addArgument("type", TYPE_BOARD);
-        packet.addArgument("action", favoriteState == 1 ? 2 : 1);
+        RequestPacket packet = action(boardId, TYPE_BOARD, favoriteState == 1 ? 2 : 1);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {

@@ -39,10 +39,7 @@ public class GameCommentPresenter extends BasePresenter<GameCommentListView> {
 
     /** Likes (action 1) or un-likes (2) a review; type is the action type (5). */
     public void requestLike(final int position, String scoreId, int type, final int action) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", scoreId);
-        packet.addArgument("type", type);
-        packet.addArgument("action", action);
+        RequestPacket packet = action(scoreId, type, action);
         send(packet, () -> view.updateLikeState(position, action == 1));
     }
 }

@@ -73,25 +73,16 @@ public class GameCommentPresenter2 extends BasePresenter<GameCommentView> {
     /** isUp is the reply's current state: 0 likes it, 1 takes the like back. */
     public void likeComment(String commentId, final int position, int isUp) {
         final boolean like = isUp == 0;
-        RequestPacket packet = packet("/api/comment/like");
-        packet.addArgument("comment_id", commentId);
-        packet.addArgument("action", like ? 1 : 2);
-        send(packet, () -> view.onLikeStateChanged(position, like));
+        send(commentLike(commentId, like), () -> view.onLikeStateChanged(position, like));
     }
 
     public void reportComment(String commentId, String reason) {
-        RequestPacket packet = packet("/api/comment/report");
-        packet.addArgument("comment_id", commentId);
-        packet.addArgument("reason", reason);
-        send(packet, () -> view.onCommentReported());
+        send(commentReport(commentId, reason), () -> view.onCommentReported());
     }
 
     /** Likes / un-likes (type 5, action 1 / 2) or reports (type 6) the review. */
     public void submitAction(String reviewId, final int type, final int action) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", reviewId);
-        packet.addArgument("type", type);
-        packet.addArgument("action", action);
+        RequestPacket packet = action(reviewId, type, action);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {

@@ -43,10 +43,7 @@ public class GameDetailsPresenter extends BasePresenter<GameDetailsView> {
 
     /** Likes (action 1) or un-likes (2) one of the game's reviews; type is the action type (5). */
     public void likeComment(String scoreId, final int position, int type, final int action) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", scoreId);
-        packet.addArgument("type", type);
-        packet.addArgument("action", action);
+        RequestPacket packet = action(scoreId, type, action);
         send(packet, () -> view.updateCommentLike(position, action == 1));
     }
 }

@@ -43,10 +43,7 @@ public class GameListDetailsPresenter extends BasePresenter<GameListDetailsView>
 
     /** action 1 likes / collects, 2 takes it back. */
     public void submitAction(String listId, final int type, final int action) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", listId);
-        packet.addArgument("type", type);
-        packet.addArgument("action", action);
+        RequestPacket packet = action(listId, type, action);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {

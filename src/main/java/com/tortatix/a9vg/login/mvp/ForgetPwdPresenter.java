@@ -19,15 +19,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
     }
 
     public void sendVerificationCode() {
-        if (isCountingDown()) {
-            return;
-        }
-        String phone = view.getPhone();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请输入手机号");
-            return;
-        }
-        sendCode(phone, "forget", view);
+        sendCode(view.getPhone(), "请输入手机号", "forget", view);
     }
 
     public void resetPassword() {

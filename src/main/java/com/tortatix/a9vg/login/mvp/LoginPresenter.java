@@ -10,11 +10,7 @@ import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.login.beans.LoginBean;
-import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-
-import java.util.Map;
 
 /**
  * Logs in with phone, password and captcha. A failed login shows the server's message and a new
@@ -80,40 +76,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     private void thirdLogin(Activity activity, SHARE_MEDIA platform) {
-        UMShareAPI.get(activity).getPlatformInfo(activity, platform, new UMAuthListener() {
+        thirdPlatform(activity, platform, "/api/user/third_login", new ResponseListener<LoginBean>() {
             @Override
-            public void onStart(SHARE_MEDIA media) {
+            public void onSuccess(String result, LoginBean entity) {
+                if (isViewAttached()) {
+                    view.onLoginSuccess(entity);
+                }
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
-                RequestPacket packet = packet("/api/user/third_login");
-                packet.addArgument("platform", media.name().toLowerCase());
-                packet.addArgument("id", data.get("uid"));
-                packet.addArgument("access_token", data.get("accessToken"));
-                request(packet, new ResponseListener<LoginBean>() {
-                    @Override
-                    public void onSuccess(String result, LoginBean entity) {
-                        if (isViewAttached()) {
-                            view.onLoginSuccess(entity);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int code, String error, String result) {
-                        ToastUtils.showToast(error);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA media, int action, Throwable t) {
-                ToastUtils.showToast("授权失败");
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA media, int action) {
-                ToastUtils.showToast("授权取消");
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
             }
         });
     }

@@ -22,15 +22,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     public void sendVerificationCode() {
-        if (isCountingDown()) {
-            return;
-        }
-        String phone = view.getPhone();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请输入手机号");
-            return;
-        }
-        sendCode(phone, "register", view);
+        sendCode(view.getPhone(), "请输入手机号", "register", view);
     }
 
     public void register() {

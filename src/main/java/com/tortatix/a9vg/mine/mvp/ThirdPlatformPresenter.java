@@ -2,15 +2,11 @@ package com.tortatix.a9vg.mine.mvp;
 
 import android.app.Activity;
 import android.content.Context;
-import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
 import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.ToastUtils;
-import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import java.util.Map;
 
 /**
  * Binds a WeChat, Weibo or QQ account to the user's.
@@ -38,43 +34,20 @@ public class ThirdPlatformPresenter extends BasePresenter<BindThirdPlatformView>
 
     /** Signs in on the platform, then binds that account to the user's. */
     private void bind(Activity activity, SHARE_MEDIA media, final int platform) {
-        UMShareAPI.get(activity).getPlatformInfo(activity, media, new UMAuthListener() {
+        thirdPlatform(activity, media, "/api/user/bind_third", new ResponseListener<BaseBean>() {
             @Override
-            public void onStart(SHARE_MEDIA media) {
+            public void onSuccess(String result, BaseBean entity) {
+                if (isViewAttached()) {
+                    view.onBindSuccess(platform);
+                }
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
-                RequestPacket packet = packet("/api/user/bind_third");
-                packet.addArgument("platform", media.name().toLowerCase());
-                packet.addArgument("id", data.get("uid"));
-                packet.addArgument("access_token", data.get("accessToken"));
-                request(packet, new ResponseListener<BaseBean>() {
-                    @Override
-                    public void onSuccess(String result, BaseBean entity) {
-                        if (isViewAttached()) {
-                            view.onBindSuccess(platform);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int code, String error, String result) {
-                        ToastUtils.showToast(error);
-                        if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                            view.onLoginRequired();
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA media, int action, Throwable t) {
-                ToastUtils.showToast("授权失败");
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA media, int action) {
-                ToastUtils.showToast("授权取消");
+            public void onFailure(int code, String error, String result) {
+                ToastUtils.showToast(error);
+                if (isViewAttached() && code == CODE_NEED_LOGIN) {
+                    view.onLoginRequired();
+                }
             }
         });
     }

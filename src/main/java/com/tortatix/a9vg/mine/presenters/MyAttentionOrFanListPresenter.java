@@ -48,10 +48,7 @@ public class MyAttentionOrFanListPresenter extends BasePresenter<MyAttentionOrFa
     /** Follows the user of the row, or takes the follow back when it is already there. */
     public void changeFollowState(final MyAttentionOrFanListBean.DataBean item, final int position) {
         final boolean follow = item.userinfo == null || item.userinfo.is_fans == 0;
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", item.user_id);
-        packet.addArgument("type", 4);
-        packet.addArgument("action", follow ? 1 : 2);
+        RequestPacket packet = action(item.user_id, 4, follow ? 1 : 2);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {

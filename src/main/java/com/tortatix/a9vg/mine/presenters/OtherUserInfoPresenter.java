@@ -45,10 +45,7 @@ public class OtherUserInfoPresenter extends BasePresenter<OtherUserInfoView> {
 
     /** isFans is the current state: 1 un-follows the user, anything else follows. */
     public void toggleAttention(String userId, int isFans) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", userId);
-        packet.addArgument("type", 4);
-        packet.addArgument("action", isFans == 1 ? 2 : 1);
+        RequestPacket packet = action(userId, 4, isFans == 1 ? 2 : 1);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {

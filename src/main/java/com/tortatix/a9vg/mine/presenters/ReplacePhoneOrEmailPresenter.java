@@ -24,15 +24,7 @@ public class ReplacePhoneOrEmailPresenter extends BasePresenter<ReplacePhoneOrEm
     }
 
     public void requestVerificationCode(int type) {
-        if (isCountingDown()) {
-            return;
-        }
-        String account = view.getPhoneInput();
-        if (TextUtils.isEmpty(account)) {
-            ToastUtils.showToast("请输入" + what(type));
-            return;
-        }
-        sendCode(account, "bind", view);
+        sendCode(view.getPhoneInput(), "请输入" + what(type), "bind", view);
     }
 
     public void submit(int type) {

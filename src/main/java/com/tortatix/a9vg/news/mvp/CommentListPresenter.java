@@ -50,16 +50,10 @@ public class CommentListPresenter extends BasePresenter<CommentListView> {
     /** isUp is the comment's current state: 0 likes it, anything else takes the like back. */
     public void likeComment(String commentId, final int position, int isUp) {
         final int newState = isUp == 0 ? 1 : 0;
-        RequestPacket packet = packet("/api/comment/like");
-        packet.addArgument("comment_id", commentId);
-        packet.addArgument("action", newState == 1 ? 1 : 2);
-        send(packet, () -> view.onCommentLikeChanged(position, newState));
+        send(commentLike(commentId, newState == 1), () -> view.onCommentLikeChanged(position, newState));
     }
 
     public void reportComment(String commentId, String reason) {
-        RequestPacket packet = packet("/api/comment/report");
-        packet.addArgument("comment_id", commentId);
-        packet.addArgument("reason", reason);
-        send(packet, () -> view.onReportSuccess());
+        send(commentReport(commentId, reason), () -> view.onReportSuccess());
     }
 }

@@ -71,10 +71,7 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
 
     /** Likes (action 1) or un-likes (2) the article, or collects / un-collects it. */
     public void updateState(String newsId, final int type, final int action) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", newsId);
-        packet.addArgument("type", type);
-        packet.addArgument("action", action);
+        RequestPacket packet = action(newsId, type, action);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {
@@ -99,27 +96,11 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
     /** isUp is the comment's current state: 0 likes it, anything else takes the like back. */
     public void likeComment(String commentId, final int position, int isUp) {
         final boolean like = isUp == 0;
-        RequestPacket packet = packet("/api/comment/like");
-        packet.addArgument("comment_id", commentId);
-        packet.addArgument("action", like ? 1 : 2);
-        send(packet, () -> view.updateCommentLike(position, like));
+        send(commentLike(commentId, like), () -> view.updateCommentLike(position, like));
     }
 
     public void reportComment(String commentId, String reason) {
-        RequestPacket packet = packet("/api/comment/report");
-        packet.addArgument("comment_id", commentId);
-        packet.addArgument("reason", reason);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                ToastUtils.showToast("举报成功");
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(commentReport(commentId, reason), () -> ToastUtils.showToast("举报成功"));
     }
 
     public void recordView(String targetId, String module) {

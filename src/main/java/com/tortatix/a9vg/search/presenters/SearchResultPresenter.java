@@ -137,10 +137,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
 
     /** Follows (action 1) or un-follows (2) a user found; type is the action type (4). */
     public void follow(String userId, int type, final int action, final int position, final TextView button) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", userId);
-        packet.addArgument("type", type);
-        packet.addArgument("action", action);
+        RequestPacket packet = action(userId, type, action);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {
