@@ -45,6 +45,17 @@ public abstract class BasePresenter<V> {
         return view != null;
     }
 
+    /** Pairs of a value and the hint it shows when empty: true, after the first such hint, when one is. */
+    protected static boolean anyEmpty(String... valuesAndHints) {
+        for (int i = 0; i < valuesAndHints.length; i += 2) {
+            if (TextUtils.isEmpty(valuesAndHints[i])) {
+                ToastUtils.showToast(valuesAndHints[i + 1]);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A POST to the API path, carrying the user's token when there is one. */
     protected RequestPacket packet(String path) {
         RequestPacket packet = new RequestPacket();
@@ -62,7 +73,7 @@ public abstract class BasePresenter<V> {
         OkHttpUtils.instance().request(tag, packet, listener);
     }
 
-    /** The /api/action call: action 1 sets the mark of the type (like, favourite, follow, report) on the target, 2 takes it back. */
+    /** The /api/action call: action 1 marks the target (type: like, favourite, follow, report), 2 takes it off. */
     protected RequestPacket action(String targetId, int type, int action) {
         RequestPacket packet = packet("/api/action");
         packet.addArgument("target_id", targetId);
@@ -87,8 +98,18 @@ public abstract class BasePresenter<V> {
     }
 
     /** Sends the call; on success runs the action while the view is attached, else shows the server's message. */
-    protected void send(RequestPacket packet, final Runnable onSuccess) {
-        request(packet, new ResponseListener<BaseBean>() {
+    protected void send(RequestPacket packet, Runnable onSuccess) {
+        request(packet, listener(onSuccess, null));
+    }
+
+    /** As send; an answer that needs a logged-in user then runs onNeedLogin while the view is attached. */
+    protected void send(RequestPacket packet, Runnable onSuccess, Runnable onNeedLogin) {
+        request(packet, listener(onSuccess, onNeedLogin));
+    }
+
+    /** The listener of send, for a call that goes out another way; onNeedLogin may be null. */
+    protected ResponseListener<BaseBean> listener(final Runnable onSuccess, final Runnable onNeedLogin) {
+        return new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {
                 if (isViewAttached()) {
@@ -99,8 +120,11 @@ public abstract class BasePresenter<V> {
             @Override
             public void onFailure(int code, String error, String result) {
                 ToastUtils.showToast(error);
+                if (onNeedLogin != null && isViewAttached() && code == CODE_NEED_LOGIN) {
+                    onNeedLogin.run();
+                }
             }
-        });
+        };
     }
 
     /** The "get code" button of a screen that asks for an SMS or e-mail code. */
@@ -118,8 +142,7 @@ public abstract class BasePresenter<V> {
         if (codeTimer != null) {
             return;
         }
-        if (TextUtils.isEmpty(account)) {
-            ToastUtils.showToast(emptyHint);
+        if (anyEmpty(account, emptyHint)) {
             return;
         }
         RequestPacket packet = packet("/api/user/send_code");
@@ -158,8 +181,9 @@ public abstract class BasePresenter<V> {
         }.start();
     }
 
-    /** Signs in on the platform through the share SDK, then posts that account (platform, id, token) to the path. */
-    protected void thirdPlatform(Activity activity, SHARE_MEDIA media, final String path, final ResponseListener<?> listener) {
+    /** Signs in on the platform through the share SDK, then posts that account (platform, id, token). */
+    protected void thirdPlatform(Activity activity, SHARE_MEDIA media, final String path,
+                                 final ResponseListener<?> listener) {
         UMShareAPI.get(activity).getPlatformInfo(activity, media, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA media) {

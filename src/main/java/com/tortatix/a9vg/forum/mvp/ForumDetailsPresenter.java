@@ -3,9 +3,7 @@ package com.tortatix.a9vg.forum.mvp;
 import android.content.Context;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.forum.beans.ForumDetailsBean;
 
 /**
@@ -51,21 +49,6 @@ public class ForumDetailsPresenter extends BasePresenter<ForumDetailsView> {
     public void toggleFavorite(String threadId, int isFavorite) {
         final boolean add = isFavorite != 1;
         RequestPacket packet = action(threadId, TYPE_THREAD, add ? 1 : 2);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.onFavoriteResult(add);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-                if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                    view.onNeedLogin();
-                }
-            }
-        });
+        send(packet, () -> view.onFavoriteResult(add), () -> view.onNeedLogin());
     }
 }

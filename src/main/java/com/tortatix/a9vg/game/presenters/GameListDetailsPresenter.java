@@ -3,9 +3,7 @@ package com.tortatix.a9vg.game.presenters;
 import android.content.Context;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.game.beans.GameListDetailsBean;
 
 /**
@@ -44,22 +42,11 @@ public class GameListDetailsPresenter extends BasePresenter<GameListDetailsView>
     /** action 1 likes / collects, 2 takes it back. */
     public void submitAction(String listId, final int type, final int action) {
         RequestPacket packet = action(listId, type, action);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (!isViewAttached()) {
-                    return;
-                }
-                if (type == TYPE_LIKE) {
-                    view.setLiked(action == 1);
-                } else {
-                    view.setCollected(action == 1);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
+        send(packet, () -> {
+            if (type == TYPE_LIKE) {
+                view.setLiked(action == 1);
+            } else {
+                view.setCollected(action == 1);
             }
         });
     }

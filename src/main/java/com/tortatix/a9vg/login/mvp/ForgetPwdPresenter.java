@@ -1,7 +1,6 @@
 package com.tortatix.a9vg.login.mvp;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
@@ -28,20 +27,8 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
         String password = view.getPassword();
         String again = view.getNewPassword();
         String imgCode = view.getImgVerificationCode();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请输入手机号");
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast("请输入验证码");
-            return;
-        }
-        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(again)) {
-            ToastUtils.showToast("请输入新密码");
-            return;
-        }
-        if (TextUtils.isEmpty(imgCode)) {
-            ToastUtils.showToast("请输入图形验证码");
+        if (anyEmpty(phone, "请输入手机号", code, "请输入验证码", password, "请输入新密码", again, "请输入新密码",
+                imgCode, "请输入图形验证码")) {
             return;
         }
         RequestPacket packet = packet("/api/user/forget_password");

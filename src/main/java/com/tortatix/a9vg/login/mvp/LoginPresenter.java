@@ -2,7 +2,6 @@ package com.tortatix.a9vg.login.mvp;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
@@ -27,16 +26,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         String phone = view.getPhone();
         String password = view.getPassword();
         String code = view.getVerifyCode();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请输入手机号");
-            return;
-        }
-        if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast("请输入密码");
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast("请输入图形验证码");
+        if (anyEmpty(phone, "请输入手机号", password, "请输入密码", code, "请输入图形验证码")) {
             return;
         }
         RequestPacket packet = packet("/api/user/login");

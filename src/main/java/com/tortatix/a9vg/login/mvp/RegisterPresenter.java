@@ -1,7 +1,6 @@
 package com.tortatix.a9vg.login.mvp;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
@@ -30,20 +29,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         String code = view.getVerificationCode();
         String password = view.getPassword();
         String imgCode = view.getImgVerificationCode();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请输入手机号");
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast("请输入验证码");
-            return;
-        }
-        if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast("请输入密码");
-            return;
-        }
-        if (TextUtils.isEmpty(imgCode)) {
-            ToastUtils.showToast("请输入图形验证码");
+        if (anyEmpty(phone, "请输入手机号", code, "请输入验证码", password, "请输入密码", imgCode, "请输入图形验证码")) {
             return;
         }
         RequestPacket packet = packet("/api/user/register");

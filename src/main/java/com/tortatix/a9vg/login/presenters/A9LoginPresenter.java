@@ -1,7 +1,6 @@
 package com.tortatix.a9vg.login.presenters;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
@@ -22,12 +21,7 @@ public class A9LoginPresenter extends BasePresenter<A9LoginView> {
     public void login() {
         String phone = view.getPhone();
         String password = view.getPassword();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast("请输入账号");
-            return;
-        }
-        if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast("请输入密码");
+        if (anyEmpty(phone, "请输入账号", password, "请输入密码")) {
             return;
         }
         RequestPacket packet = packet("/api/user/a9_login");

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.mine.beans.ChatListBeans;
@@ -56,21 +55,6 @@ public class ChatPresenter extends BasePresenter<ChatView> {
         RequestPacket packet = packet("/api/chat/send");
         packet.addArgument("friend_id", friendId);
         packet.addArgument("content", text);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.appendMessage(text);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-                if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                    view.onLoginRequired();
-                }
-            }
-        });
+        send(packet, () -> view.appendMessage(text), () -> view.onLoginRequired());
     }
 }

@@ -5,7 +5,6 @@ import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
 import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.mine.beans.AddressBean;
 import java.util.List;
 
@@ -54,21 +53,6 @@ public class CheckRegionPresenter extends BasePresenter<CheckRegionView> {
         packet.addArgument("country", "中国");
         packet.addArgument("province", bean.provinceName);
         packet.addArgument("city", bean.cityName);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.applyRegion(bean);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-                if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                    view.onLoginRequired();
-                }
-            }
-        });
+        send(packet, () -> view.applyRegion(bean), () -> view.onLoginRequired());
     }
 }

@@ -2,10 +2,7 @@ package com.tortatix.a9vg.mine.mvp;
 
 import android.app.Activity;
 import android.content.Context;
-import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -34,21 +31,7 @@ public class ThirdPlatformPresenter extends BasePresenter<BindThirdPlatformView>
 
     /** Signs in on the platform, then binds that account to the user's. */
     private void bind(Activity activity, SHARE_MEDIA media, final int platform) {
-        thirdPlatform(activity, media, "/api/user/bind_third", new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.onBindSuccess(platform);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-                if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                    view.onLoginRequired();
-                }
-            }
-        });
+        thirdPlatform(activity, media, "/api/user/bind_third",
+                listener(() -> view.onBindSuccess(platform), () -> view.onLoginRequired()));
     }
 }

@@ -3,10 +3,8 @@ package com.tortatix.a9vg.mine.presenter;
 import android.content.Context;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.mine.beans.UserInfoDetailsBean;
 
 /**
@@ -55,21 +53,6 @@ public class MinePresenter extends BasePresenter<MineView> {
             return;
         }
         RequestPacket packet = packet("/api/user/sign_in");
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.onSignInSuccess();
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-                if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                    view.goToLogin();
-                }
-            }
-        });
+        send(packet, () -> view.onSignInSuccess(), () -> view.goToLogin());
     }
 }

@@ -1,7 +1,6 @@
 package com.tortatix.a9vg.mine.presenter;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
@@ -24,12 +23,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
         String oldPwd = view.getOldPwd();
         String newPwd = view.getNewPwd();
         String confirm = view.getConfirmNewPwd();
-        if (TextUtils.isEmpty(oldPwd)) {
-            ToastUtils.showToast("请输入原密码");
-            return;
-        }
-        if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(confirm)) {
-            ToastUtils.showToast("请输入新密码");
+        if (anyEmpty(oldPwd, "请输入原密码", newPwd, "请输入新密码", confirm, "请输入新密码")) {
             return;
         }
         if (!UserManager.getInstance().isLogin()) {

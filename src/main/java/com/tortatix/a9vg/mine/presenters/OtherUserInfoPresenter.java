@@ -3,9 +3,7 @@ package com.tortatix.a9vg.mine.presenters;
 import android.content.Context;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
-import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.mine.beans.UserInfoDetailsBean;
 
 /**
@@ -46,21 +44,6 @@ public class OtherUserInfoPresenter extends BasePresenter<OtherUserInfoView> {
     /** isFans is the current state: 1 un-follows the user, anything else follows. */
     public void toggleAttention(String userId, int isFans) {
         RequestPacket packet = action(userId, 4, isFans == 1 ? 2 : 1);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (isViewAttached()) {
-                    view.onAttentionToggled();
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-                if (isViewAttached() && code == CODE_NEED_LOGIN) {
-                    view.onNeedLogin();
-                }
-            }
-        });
+        send(packet, () -> view.onAttentionToggled(), () -> view.onNeedLogin());
     }
 }

@@ -1,7 +1,6 @@
 package com.tortatix.a9vg.mine.presenters;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
@@ -31,16 +30,7 @@ public class ReplacePhoneOrEmailPresenter extends BasePresenter<ReplacePhoneOrEm
         String account = view.getPhoneInput();
         String code = view.getCodeInput();
         String imgCode = view.getImgCodeInput();
-        if (TextUtils.isEmpty(account)) {
-            ToastUtils.showToast("请输入" + what(type));
-            return;
-        }
-        if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast("请输入验证码");
-            return;
-        }
-        if (TextUtils.isEmpty(imgCode)) {
-            ToastUtils.showToast("请输入图形验证码");
+        if (anyEmpty(account, "请输入" + what(type), code, "请输入验证码", imgCode, "请输入图形验证码")) {
             return;
         }
         RequestPacket packet = packet("/api/user/bind_account");

@@ -72,23 +72,12 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
     /** Likes (action 1) or un-likes (2) the article, or collects / un-collects it. */
     public void updateState(String newsId, final int type, final int action) {
         RequestPacket packet = action(newsId, type, action);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (!isViewAttached()) {
-                    return;
-                }
-                if (type == TYPE_LIKE) {
-                    view.setLikeState(action == 1);
-                } else if (type == TYPE_COLLECT) {
-                    view.setCollectState(action == 1);
-                    ToastUtils.showToast(action == 1 ? "收藏成功" : "已取消收藏");
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
+        send(packet, () -> {
+            if (type == TYPE_LIKE) {
+                view.setLikeState(action == 1);
+            } else if (type == TYPE_COLLECT) {
+                view.setCollectState(action == 1);
+                ToastUtils.showToast(action == 1 ? "收藏成功" : "已取消收藏");
             }
         });
     }
