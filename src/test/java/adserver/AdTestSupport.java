@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Runs the main looper until a condition holds (the SDK answers on the main thread). */
@@ -40,6 +44,16 @@ public final class AdTestSupport {
         protected void after() {
             server.stop();
         }
+    }
+
+    /** The event types of the exposure and click reports (/v3/stat/union/collection) received, sorted. */
+    public static List<Integer> statEventTypes(AdServer server) throws Exception {
+        List<Integer> types = new ArrayList<>();
+        for (String body : server.bodies("/v3/stat/union/collection")) {
+            types.add(new JSONObject(body).getJSONObject("imp").getInt("event_type"));
+        }
+        Collections.sort(types);
+        return types;
     }
 
     /** Lets main-thread timers (splash countdown, bidding timeout) run. */

@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import adserver.AdTestSupport;
@@ -114,12 +113,7 @@ public class BannerTest {
 
         AdTestSupport.await(() -> rule.server.biEvents().containsAll(Arrays.asList("rade", "rads", "exads", "ckads"))
                 && rule.server.bodies("/v3/stat/union/collection").size() == 2);
-        List<Integer> types = new ArrayList<>();
-        for (String body : rule.server.bodies("/v3/stat/union/collection")) {
-            types.add(new JSONObject(body).getJSONObject("imp").getInt("event_type"));
-        }
-        Collections.sort(types);
-        assertEquals(Arrays.asList(2, 3), types);
+        assertEquals(Arrays.asList(2, 3), AdTestSupport.statEventTypes(rule.server));
         assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("page content"));
     }
 }

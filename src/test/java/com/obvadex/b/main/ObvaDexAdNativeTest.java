@@ -178,12 +178,7 @@ public class ObvaDexAdNativeTest {
         assertEquals(Arrays.asList("exposed", "clicked"), events);
         AdTestSupport.await(() -> rule.server.biEvents().containsAll(Arrays.asList("exads", "ckads"))
                 && rule.server.bodies("/v3/stat/union/collection").size() == 2);
-        List<Integer> types = new ArrayList<>();
-        for (String body : rule.server.bodies("/v3/stat/union/collection")) {
-            types.add(new JSONObject(body).getJSONObject("imp").getInt("event_type"));
-        }
-        Collections.sort(types);
-        assertEquals(Arrays.asList(2, 3), types);
+        assertEquals(Arrays.asList(2, 3), AdTestSupport.statEventTypes(rule.server));
         JSONObject device = new JSONObject(rule.server.bodies("/v3/stat/union/collection").get(0)).getJSONObject("device");
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, device.getInt("w"));
     }
