@@ -71,27 +71,13 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
 
     /** Likes (action 1) or un-likes (2) the article, or collects / un-collects it. */
     public void updateState(String newsId, final int type, final int action) {
-        RequestPacket packet = packet("/api/action");
-        packet.addArgument("target_id", newsId);
-        packet.addArgument("type", type);
-        packet.addArgument("action", action);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                if (!isViewAttached()) {
-                    return;
-                }
-                if (type == TYPE_LIKE) {
-                    view.setLikeState(action == 1);
-                } else if (type == TYPE_COLLECT) {
-                    view.setCollectState(action == 1);
-                    ToastUtils.showToast(action == 1 ? "收藏成功" : "已取消收藏");
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
+        RequestPacket packet = action(newsId, type, action);
+        send(packet, () -> {
+            if (type == TYPE_LIKE) {
+                view.setLikeState(action == 1);
+            } else if (type == TYPE_COLLECT) {
+                view.setCollectState(action == 1);
+                ToastUtils.showToast(action == 1 ? "收藏成功" : "已取消收藏");
             }
         });
     }
@@ -99,27 +85,11 @@ public class NewsDetailsPresenter extends BasePresenter<NewsDetailsView> {
     /** isUp is the comment's current state: 0 likes it, anything else takes the like back. */
     public void likeComment(String commentId, final int position, int isUp) {
         final boolean like = isUp == 0;
-        RequestPacket packet = packet("/api/comment/like");
-        packet.addArgument("comment_id", commentId);
-        packet.addArgument("action", like ? 1 : 2);
-        send(packet, () -> view.updateCommentLike(position, like));
+        send(commentLike(commentId, like), () -> view.updateCommentLike(position, like));
     }
 
     public void reportComment(String commentId, String reason) {
-        RequestPacket packet = packet("/api/comment/report");
-        packet.addArgument("comment_id", commentId);
-        packet.addArgument("reason", reason);
-        request(packet, new ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(String result, BaseBean entity) {
-                ToastUtils.showToast("举报成功");
-            }
-
-            @Override
-            public void onFailure(int code, String error, String result) {
-                ToastUtils.showToast(error);
-            }
-        });
+        send(commentReport(commentId, reason), () -> ToastUtils.showToast("举报成功"));
     }
 
     public void recordView(String targetId, String module) {
