@@ -7,6 +7,10 @@ import stubserver.AppServer.Json;
 import stubserver.AppServer.Raw;
 import stubserver.AppServer.Request;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * The older version's API: answers {"code":0,"msg":"","result":…} (code 6: sign in first).
@@ -71,6 +77,9 @@ class OldForum {
         route("friend_list", this::friendList);
         route("psn_id_bind", this::psnIdBind);
         route("authentication", this::authenticate);
+        for (User u : users.values()) {
+            server.route("/old/avatar/" + u.uid + ".png", r -> avatar(u));
+        }
         new OldHome(this);
         new OldThreads(this);
         new OldUsers(this);
@@ -126,6 +135,7 @@ class OldForum {
                     u.hash = Accounts.hash(f[3], u.salt);
                     u.points = f[4];
                     u.posts = f[5];
+                    u.psnId = f.length > 6 && !f[6].isEmpty() ? f[6] : null;
                     users.put(u.name, u);
                     break;
                 }
@@ -209,7 +219,7 @@ class OldForum {
         return Json.object("subjectList", list, "currentPage", 1, "totalPage", 1);
     }
 
-    private Object threadDetail(Request r) throws Fail {
+    Object threadDetail(Request r) throws Fail {
         Thread t = thread(r.need("tid", "tid"));
         int pages = Math.max(1, (t.posts.size() + PAGE - 1) / PAGE);
         int page = r.get("page").isEmpty() ? 1 : Math.max(1, Math.min(pages, Integer.parseInt(r.get("page"))));
@@ -236,7 +246,30 @@ class OldForum {
         tokens.put(token.toString(), u);
         server.log("old login uid=" + u.uid);
         return Json.object("uid", u.uid, "userName", u.name, "token", token.toString(),
-                "points", u.points, "posts", u.posts);
+                "points", u.points, "posts", u.posts, "psn_id", u.psnId, "group", group(u),
+                "avatar", server.baseUrl() + "/old/avatar/" + u.uid + ".png");
+    }
+
+    /** A user's rank, by points. */
+    static String group(User u) {
+        int points = Integer.parseInt(u.points);
+        return points >= 1000 ? "高级玩家" : points >= 500 ? "中级玩家" : "新手上路";
+    }
+
+    /** A user's picture: a square in a colour of its own. */
+    private static Raw avatar(User u) throws Fail {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((u.uid.hashCode() & 0xFF) / 255f, 0.5f, 0.8f));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new Fail(500, e.toString());
+        }
+        return new Raw("image/png", out.toByteArray());
     }
 
     /** The signed-in user (by the request's token), or null. */

@@ -42,7 +42,7 @@ public class discoveryFragment extends BaseFragment implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.psn_ranking_layout:
-				startActivity(PsnUserListActivity.createIntent(getActivity(), null, null));
+				startActivity(PsnUserListActivity.createIntent(getActivity(), "", null));
 				break;
 			case R.id.game_list_layout:
 				startActivity(PsnGameListActivity.newIntent(getActivity(), 0));

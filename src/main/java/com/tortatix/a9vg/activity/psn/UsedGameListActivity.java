@@ -141,9 +141,9 @@ public class UsedGameListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // More is requested only while page + 1 is below totalPage. Otherwise no request
-                // is sent, so the pull indicator has to be closed here.
-                if (page + 1 < totalPage) {
+                // More is requested only while page (the next one, counting from 0) is below
+                // totalPage. Otherwise no request is sent, so the pull indicator has to be closed here.
+                if (page < totalPage) {
                     loadPlayedGames();
                 } else {
                     pullToRefreshList.onRefreshComplete();

@@ -707,9 +707,11 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
 
     /**
      * The name is whole seconds since the epoch. Two calls within the same second return the same
-     * path. For example, 12345678 ms and 12345999 ms both give "12345.jpg".
+     * path. For example, 12345678 ms and 12345999 ms both give "12345.jpg". The folder is made
+     * when missing, so that the copy and the camera can write there.
      */
     final String newTempFilePath() {
+        new File(Constants.IMAGE_CACHE_DIR).mkdirs();
         long timeStamp = System.currentTimeMillis() / 1000;
         String tempFileName = timeStamp + ".jpg";
         return Constants.IMAGE_CACHE_DIR + tempFileName;
@@ -1018,8 +1020,10 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
 
         ImageLoaderManager.getInstance(context).getImageLoader().get(user.getAvatar(), ImageLoaderManager.getImageListener(psnAvatar, ThemeManager.getInstance(context).isNightMode()));
         // The seek listener is attached only once user info is bound. Until then, seek changes do
-        // not call showIcons, which needs psnUser.
-        iconSeekBar.setMax(0);
+        // not call showIcons, which needs psnUser. The slider goes up to the length of the shortest
+        // icon list, so that each of the three rows has an icon for every step.
+        iconSeekBar.setMax(Math.min(user.getGameIconList().size(),
+                Math.min(user.getTrophyIconList().size(), user.getPlatinumIconList().size())));
         iconSeekBar.setOnSeekBarChangeListener(this);
     }
 

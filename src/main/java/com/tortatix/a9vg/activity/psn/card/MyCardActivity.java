@@ -183,7 +183,7 @@ public class MyCardActivity extends BaseActivity {
                 if (!NetworkUtil.getInstance(MyCardActivity.this).isNetworkOK()) {
                     ToastUtil.getInstance(MyCardActivity.this).show(getString(R.string.net_disconnect));
                 } else {
-                    startActivity(SearchGameCardActivity.newIntent(MyCardActivity.this, SearchGameCardActivity.TYPE_DEFAULT, ""));
+                    startActivity(MakeCardActivity.createIntent(MyCardActivity.this));
                 }
 
             }
@@ -226,7 +226,7 @@ public class MyCardActivity extends BaseActivity {
                 if (!NetworkUtil.getInstance(MyCardActivity.this).isNetworkOK()) {
                     ToastUtil.getInstance(MyCardActivity.this).show(getString(R.string.net_disconnect));
                 } else {
-                    startActivity(SearchGameCardActivity.newIntent(MyCardActivity.this, SearchGameCardActivity.TYPE_DEFAULT, ""));
+                    startActivity(MakeCardActivity.createIntent(MyCardActivity.this));
                 }
             }
         });
