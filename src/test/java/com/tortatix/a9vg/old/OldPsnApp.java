@@ -24,9 +24,12 @@ import com.tortatix.a9vg.activity.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The older version from its start (LoadingActivity, then the HomeActivity it opens), the screens
@@ -34,12 +37,15 @@ import java.io.OutputStream;
  */
 final class OldPsnApp {
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
     private OldPsnApp() {
     }
 
     /** Signed in as the user (when a name is given), opens the app and returns its home screen. */
     static HomeActivity start(String name, String password) throws Exception {
         TestServer.start();
+        CONTROLLERS.clear();
         // The app's start sets up no Universal Image Loader in this branch; the card screens need one.
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
@@ -60,9 +66,17 @@ final class OldPsnApp {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return next;
+        return controller.get();
+    }
+
+    /** Plays a screen the activity started for a result: it pauses, gets the answer and comes back. */
+    static void answer(Activity activity, Intent started, int resultCode, Intent data) {
+        CONTROLLERS.get(activity).pause();
+        shadowOf(activity).receiveResult(started, resultCode, data);
+        CONTROLLERS.get(activity).resume();
     }
 
     /** The window of the dialog shown last. */
