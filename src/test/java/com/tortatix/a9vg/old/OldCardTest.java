@@ -76,15 +76,21 @@ public class OldCardTest {
         return make;
     }
 
-    /** Saves the card and waits for the own card screen to show the uploaded picture. */
-    private static Bitmap save(MakeCardActivity make, MyCardActivity mine) throws Exception {
+    /** Saves the card and waits for the own card screen to show a picture of the card's colour at its centre. */
+    private static void save(MakeCardActivity make, MyCardActivity mine, int color) throws Exception {
         OldPsnApp.touch(make.getWindow().getDecorView(), "保存");
         TestServer.await(make::isFinishing);
         assertEquals("奖杯卡已更新", ShadowToast.getTextOfLatestToast());
         ImageView card = mine.findViewById(R.id.my_card_img);
-        TestServer.await(() -> card.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) card.getDrawable()).getBitmap().getWidth() == 1000);
-        return ((BitmapDrawable) card.getDrawable()).getBitmap();
+        TestServer.await(() -> {
+            if (!(card.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((BitmapDrawable) card.getDrawable()).getBitmap();
+            int at = shown.getWidth() == 1000 ? shown.getPixel(500, 120) : 0;
+            return Math.abs(Color.red(at) - Color.red(color)) + Math.abs(Color.green(at) - Color.green(color))
+                    + Math.abs(Color.blue(at) - Color.blue(color)) < 30;
+        });
     }
 
     /**
@@ -187,8 +193,7 @@ public class OldCardTest {
         String shown = OldPsnApp.shot(k, "old-card-maker");
         assertTrue(shown, shown.contains("LaoA9\n10\n11\n67\n341\n4\n33\n78\n226\n1\n1\n白金万岁"));
 
-        Bitmap card = save(make, mine[0]);
-        assertEquals(Color.rgb(20, 160, 60), card.getPixel(500, 120), 0x0a0a0a);
+        save(make, mine[0], Color.rgb(20, 160, 60));
         assertTrue(TestServer.logged("old psn card psn_id=LaoA9"));
         OldPsnApp.shot(mine[0].getWindow().getDecorView(), "old-card-mine");
     }
@@ -198,7 +203,7 @@ public class OldCardTest {
         MyCardActivity[] mine = new MyCardActivity[1];
         MakeCardActivity make = maker(OldPsnApp.start("老A9", "a9vg2015"), mine);
         OldPsnApp.touch(make.getWindow().getDecorView(), "如龙");
-        save(make, mine[0]);
+        save(make, mine[0], Color.rgb(184, 134, 11));
         View m = mine[0].getWindow().getDecorView();
 
         OldPsnApp.touch(m, "显示签名");

@@ -44,6 +44,17 @@ final class OldPsnApp {
 
     /** Signed in as the user (when a name is given), opens the app and returns its home screen. */
     static HomeActivity start(String name, String password) throws Exception {
+        setUp();
+        if (name != null) {
+            TestServer.signInOld(name, password);
+        }
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        TestServer.await(loading::isFinishing);
+        return open(loading, HomeActivity.class);
+    }
+
+    /** The app-server stand-in, the image loader and the device's storage, for a test of the PSN screens. */
+    static void setUp() throws Exception {
         TestServer.start();
         CONTROLLERS.clear();
         // The app's start sets up no Universal Image Loader in this branch; the card screens need one.
@@ -53,12 +64,6 @@ final class OldPsnApp {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
         // A device with its external storage mounted (the card screens keep their files there).
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        if (name != null) {
-            TestServer.signInOld(name, password);
-        }
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        TestServer.await(loading::isFinishing);
-        return open(loading, HomeActivity.class);
     }
 
     /** Opens the screen the activity started last, which must be of the class. */

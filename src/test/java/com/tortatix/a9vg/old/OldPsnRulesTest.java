@@ -43,14 +43,14 @@ public class OldPsnRulesTest {
 
     @Test
     public void lostSignInOnCardSignSignsOut() throws Exception {
-        TestServer.start();
+        OldPsnApp.setUp();
         User me = TestServer.signInOld("老A9", "a9vg2015");
         me.setToken("gone");
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(me);
         MyCardActivity card = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         View root = card.getWindow().getDecorView();
         TestServer.await(() -> Screens.layout(root).findViewById(R.id.show_sign).isShown());
-        OldPsnApp.touch(root, "显示签名");
+        OldPsnApp.touch(root, R.id.show_sign);
         TestServer.await(() -> shadowOf(card).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserManager.getInstance(card).isLogin());
