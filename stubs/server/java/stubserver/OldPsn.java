@@ -496,7 +496,7 @@ class OldPsn {
 
     /**
      * The signed-in user's new card: a picture sent as multipart form data (field Filedata, with
-     * the uid and token as fields). Each one gets an address of its own.
+     * the uid and token as fields). Each one gets an address of its own, served while it is the card.
      */
     private Object updateCard(Request r) throws Fail {
         byte[] picture = multipart(r);
@@ -513,8 +513,14 @@ class OldPsn {
         }
         Card c = card(u.psnId);
         c.picture = picture;
-        c.path = forum.server.baseUrl() + "/old/psn/card/" + u.psnId + "-" + forum.nextId() + ".jpg";
-        forum.server.route(c.path.substring(forum.server.baseUrl().length()), x -> new Raw("image/jpeg", picture));
+        String path = forum.server.baseUrl() + "/old/psn/card/" + u.psnId + "-" + forum.nextId() + ".jpg";
+        c.path = path;
+        forum.server.route(path.substring(forum.server.baseUrl().length()), x -> {
+            if (!path.equals(c.path)) {
+                throw new Fail(1, "奖杯卡已不存在");
+            }
+            return new Raw("image/jpeg", picture);
+        });
         forum.server.log("old psn card psn_id=" + u.psnId + " bytes=" + picture.length);
         return Json.object("card_path", c.path);
     }

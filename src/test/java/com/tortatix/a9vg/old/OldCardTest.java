@@ -129,6 +129,7 @@ public class OldCardTest {
         OldPsnApp.touch(root, R.id.game_card_layout);
         SearchGameCardActivity search = OldPsnApp.open(home, SearchGameCardActivity.class);
         View s = search.getWindow().getDecorView();
+        OldPsnApp.shot(s, "old-card-search");
         EditText id = s.findViewById(R.id.search_card_et);
         id.setText("Nobody");
         OldPsnApp.touch(s, R.id.next_bt);

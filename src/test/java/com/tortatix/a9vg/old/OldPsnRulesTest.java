@@ -24,8 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rules of the older version's answers that the PSN pages rest on: code 103 for a game that
- * does not exist is a plain failure (the user stays signed in), while code 6 (the sign-in is
- * gone) signs the user out and opens the sign-in screen.
+ * does not exist is a plain failure (the user stays signed in); a game the user's PSN id has not
+ * played comes without his progress; code 6 (the sign-in is gone) signs the user out and opens
+ * the sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldPsnRulesTest {
@@ -39,6 +40,16 @@ public class OldPsnRulesTest {
         Screens.await(game.getWindow().getDecorView(), "不存在的游戏ID");
         assertTrue(UserManager.getInstance(game).isLogin());
         assertEquals(null, shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void gameNotPlayedShowsNoProgress() throws Exception {
+        TestServer.start();
+        TestServer.signInOld("老A9", "a9vg2015");
+        GameDetailActivity game = Robolectric.buildActivity(GameDetailActivity.class,
+                GameDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "9009", "", false)).setup().get();
+        Screens.await(game.getWindow().getDecorView(), "神秘海域合集\nPS4");
+        assertFalse(game.findViewById(R.id.user_infor_layout).isShown());
     }
 
     @Test
