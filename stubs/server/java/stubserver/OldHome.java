@@ -20,7 +20,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Daily recommendations (recommend_list, DAYS days a page, newest first; off_recommend: a day's
  * threads for offline reading), the new-message badge (news_collection), push devices
- * (device_token, is_receiving_push), the PSN sync (synchron) and the update check: the config
+ * (device_token, is_receiving_push) and the update check: the config
  * (UPDATE_CONFIG's path) and the APK it names. Seed lines in old-home.txt.
  * news_collection reads what the user area keeps in a user's "more": "replies_seen" (the last pid
  * of a reply to the user's threads that the user has seen), "unread_messages" and
@@ -55,7 +55,6 @@ class OldHome {
         forum.route("news_collection", this::newsCollection);
         forum.route("device_token", this::deviceToken);
         forum.route("is_receiving_push", this::receivingPush);
-        forum.route("synchron", this::synchron);
         forum.server.route("/old" + UPDATE_CONFIG, r -> json(updateConfig()));
         forum.server.route("/old/apk/a9vg-" + update[3] + ".apk", r -> new Raw("application/vnd.android.package-archive", apk()));
     }
@@ -158,20 +157,6 @@ class OldHome {
         }
         forum.server.log("old push device=" + r.get("device_token") + " type=" + r.get("type") + " receiving=" + (on ? 1 : 0));
         return null;
-    }
-
-    /** Syncs a bound PSN id: there is no PSN here to read, so the sync time is all that changes. */
-    private Object synchron(Request r) throws Fail {
-        String psnId = r.need("psn_id", "PSN ID");
-        for (OldForum.User u : forum.users.values()) {
-            if (psnId.equals(u.psnId)) {
-                long now = System.currentTimeMillis() / 1000;
-                u.more.put("psn_synced", now);
-                forum.server.log("old synchron psn_id=" + psnId + " uid=" + u.uid);
-                return Json.object("psn_id", psnId, "sync_time", String.valueOf(now));
-            }
-        }
-        throw new Fail(1, "该PSN ID未绑定");
     }
 
     /** update|minVersionCode|newVersionCode|newVersionName|description|badVersion|time, the APK here. */

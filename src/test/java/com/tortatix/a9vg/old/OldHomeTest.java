@@ -49,7 +49,7 @@ public class OldHomeTest {
         Screens.await(decor, "白金奖杯一览表");
         String token = ThemeManager.getInstance(home).getDeviceToken();
         assertTrue(TestServer.logged("old device token=" + token + " uid=7001"));
-        assertTrue(TestServer.logged("old synchron psn_id=LaoA9 uid=7001"));
+        assertTrue(TestServer.logged("old psn sync psn_id=LaoA9"));
         assertEquals(DateUtils.formatDate(System.currentTimeMillis() / 1000),
                 DateUtils.formatDate(Long.valueOf(UserManager.getInstance(home).getSyncTime())));
         assertEquals(View.VISIBLE, home.findViewById(R.id.new_update).getVisibility());
