@@ -10,7 +10,8 @@ public class BitmapUtils {
 	public static Bitmap scaleBitmap(Bitmap bitmap, int maxSide) {
 		int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
 		if (longer <= maxSide) {
-			return bitmap;
+			// A new one all the same: the caller recycles the bitmap it passes in.
+			return bitmap.copy(bitmap.getConfig(), false);
 		}
 		float scale = (float) maxSide / longer;
 		return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.model.Album;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -63,13 +66,21 @@ class AlbumGridAdapter extends BaseAdapter {
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
+		decode(path, options);
 		int sample = 1;
 		while (options.outWidth / (sample * 2) >= THUMB_SIZE && options.outHeight / (sample * 2) >= THUMB_SIZE) {
 			sample *= 2;
 		}
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sample;
-		return BitmapFactory.decodeFile(path, options);
+		return decode(path, options);
+	}
+
+	private static Bitmap decode(String path, BitmapFactory.Options options) {
+		try (InputStream in = new FileInputStream(path)) {
+			return BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

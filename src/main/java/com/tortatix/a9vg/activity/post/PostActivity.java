@@ -151,9 +151,9 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 		// Must exist before initFromDrafts, which hands restored attachments to the picker.
 		photoPicker = new PhotoPicker(this, this.subjectEdit,this.contentEdit, this.rootLayout);
 		drafts=(Drafts) getIntent().getSerializableExtra("drafts");
-		// When the extra is absent this is "0". The draft path overwrites it for replies and
-		// quotes.
-		replyPid=String.valueOf(getIntent().getIntExtra("reply_pid", 0));
+		// The quoted post's pid, put as a String by the thread screen; "0" when the extra is
+		// absent. The draft path overwrites it for replies and quotes.
+		replyPid=getIntent().hasExtra("reply_pid") ? getIntent().getStringExtra("reply_pid") : "0";
 		categoryName=getIntent().getStringExtra("category_name");
 		if(drafts!=null){
 			initFromDrafts();

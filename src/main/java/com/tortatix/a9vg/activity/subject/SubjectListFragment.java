@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.activity.common.CommonListFragment;
 import com.tortatix.a9vg.activity.common.ThemeManager;
@@ -53,6 +54,13 @@ public class SubjectListFragment extends CommonListFragment {
 		order = args.getString("order");
 		currentPage = args.getInt("page", 1);
 		super.onActivityCreated(savedInstanceState);
+	}
+
+	/** Pages come from the screen's footer: the list's end asks for none. */
+	@Override
+	protected void setupListeners() {
+		super.setupListeners();
+		pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
 	}
 
 	@Override

@@ -1,0 +1,145 @@
+package com.tortatix.a9vg.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tortatix.a9vg.R;
+import com.tortatix.a9vg.Screens;
+import com.tortatix.a9vg.activity.home.HomeActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+/**
+ * The older version's forum and thread screens as a user goes through them (OldApp opens them):
+ * taps that lists and long presses take as such, popups, results handed back to the screen that
+ * asked for them, and the page a thread screen shows in its web view.
+ */
+final class OldForumScreens {
+
+    private OldForumScreens() {
+    }
+
+    /** The home screen on its forum tab, with the forum groups shown. */
+    static HomeActivity forums() throws Exception {
+        HomeActivity home = OldApp.start().get();
+        tap(home, "论坛");
+        Screens.await(decor(home), "PS4综合讨论");
+        return home;
+    }
+
+    /** Hands the result that the screen finished with to the screen that started it for one. */
+    static void back(Activity from, Activity to) {
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(to.getClass().getName(), started.getComponent().getClassName());
+        shadowOf(from).receiveResult(started, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        idle();
+    }
+
+    static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The window of the popup shown last. */
+    static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        return popup.getContentView().getRootView();
+    }
+
+    /** A real tap on the text; then the time a list takes to see it as a click passes. */
+    static void tap(Activity activity, String text) {
+        tap(decor(activity), text);
+    }
+
+    static void tap(View root, String text) {
+        Screens.touch(root, text);
+        idle();
+    }
+
+    static void tap(View root, View view) {
+        Screens.touch(root, view);
+        idle();
+    }
+
+    /** A finger held on the view at its centre until the press is a long one. */
+    static void longPress(View root, View view) {
+        Screens.layout(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The first visible view under root that shows the text. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The nearest parent of the view (or the view) of the type. */
+    static <T extends View> T parent(View view, Class<T> type) {
+        while (!type.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return type.cast(view);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** The web view of a thread screen (in its data area). */
+    static WebView page(Activity thread) {
+        ViewGroup area = thread.findViewById(R.id.data_area);
+        for (int i = 0; i < area.getChildCount(); i++) {
+            if (area.getChildAt(i) instanceof WebView) {
+                return (WebView) area.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page");
+    }
+
+    /** The HTML the thread screen shows last ("" before its first page). */
+    static String html(Activity thread) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(page(thread)).getLastLoadDataWithBaseURL();
+        return data == null ? "" : data.data;
+    }
+
+    /** A link on the thread's page followed, as the web view hands it to its client. */
+    static void follow(Activity thread, String url) {
+        WebView page = page(thread);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        idle();
+    }
+}
