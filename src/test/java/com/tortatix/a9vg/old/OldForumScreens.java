@@ -2,10 +2,13 @@ package com.tortatix.a9vg.old;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -115,6 +118,31 @@ final class OldForumScreens {
         return type.cast(view);
     }
 
+    /** A finger drawn across the view from right to left (a pager turns to its next page). */
+    static void swipe(View root, View view) {
+        Screens.layout(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE,
+                    at[0] + view.getWidth() * (0.9f - 0.1f * i), y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, at[0] + view.getWidth() * 0.1f, y, 0));
+        settle(root);
+    }
+
+    /** Lets a pager's turn run to its end: its scroll moves as the window is drawn, frame by frame. */
+    static void settle(View root) {
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Screens.layout(root).draw(new Canvas(frame));
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
@@ -138,6 +166,7 @@ final class OldForumScreens {
 
     /** A link on the thread's page followed, as the web view hands it to its client. */
     static void follow(Activity thread, String url) {
+        assertTrue("no link " + url, html(thread).contains("href=\"" + url + "\""));
         WebView page = page(thread);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
         idle();
