@@ -209,14 +209,10 @@ public class DbManager {
 		}
 	}
 
-	/** The drafts, each with its pictures. */
+	/** The drafts, without their pictures: the draft list adds each one's (getAttaches). */
 	public List<Drafts> getDrafts() {
 		try {
-			List<Drafts> drafts = helper.getmDraftsDao().queryForAll();
-			for (Drafts draft : drafts) {
-				draft.setAttaches(getAttaches(draft.getDraftId()));
-			}
-			return drafts;
+			return helper.getmDraftsDao().queryForAll();
 		} catch (SQLException e) {
 			Logger.error(TAG, e.toString());
 			return new ArrayList<>();
