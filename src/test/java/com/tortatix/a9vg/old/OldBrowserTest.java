@@ -6,7 +6,6 @@ import static com.tortatix.a9vg.old.OldForumScreens.forums;
 import static com.tortatix.a9vg.old.OldForumScreens.html;
 import static com.tortatix.a9vg.old.OldForumScreens.idle;
 import static com.tortatix.a9vg.old.OldForumScreens.popup;
-import static com.tortatix.a9vg.old.OldForumScreens.settle;
 import static com.tortatix.a9vg.old.OldForumScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,9 +49,7 @@ public class OldBrowserTest {
     private static SubjectDetailActivity thread(SubjectActivity list, String tab, String title) throws Exception {
         tap(list, tab);
         Screens.await(decor(list), title);
-        settle(decor(list));
-        tap(list, title);
-        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        SubjectDetailActivity thread = OldForumScreens.thread(list, title);
         TestServer.await(() -> html(thread).contains(title));
         return thread;
     }

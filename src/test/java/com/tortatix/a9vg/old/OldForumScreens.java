@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import android.widget.TextView;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.Screens;
 import com.tortatix.a9vg.activity.home.HomeActivity;
+import com.tortatix.a9vg.activity.subject.SubjectActivity;
+import com.tortatix.a9vg.activity.subject.SubjectDetailActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -77,6 +81,19 @@ final class OldForumScreens {
     static void tap(View root, View view) {
         Screens.touch(root, view);
         idle();
+    }
+
+    /** The page on show of a forum's tabs. */
+    static View onShow(SubjectActivity list) {
+        ViewPager pager = list.findViewById(R.id.list_page);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** A tap on a thread of the forum's tab on show; the thread screen it opens. */
+    static SubjectDetailActivity thread(SubjectActivity list, String title) throws Exception {
+        settle(decor(list));
+        tap(decor(list), find(onShow(list), title));
+        return OldApp.open(list, SubjectDetailActivity.class);
     }
 
     /** A finger held on the view at its centre until the press is a long one. */

@@ -55,8 +55,7 @@ public class OldGalleryTest {
         tap(home, "PSV综合讨论");
         SubjectActivity list = OldApp.open(home, SubjectActivity.class);
         Screens.await(decor(list), "PSV实机截图");
-        tap(list, "PSV实机截图");
-        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        SubjectDetailActivity thread = OldForumScreens.thread(list, "PSV实机截图");
         TestServer.await(() -> html(thread).contains("截图很清楚。"));
 
         follow(thread, "image://[image]" + host + "/old/picture/1.png");

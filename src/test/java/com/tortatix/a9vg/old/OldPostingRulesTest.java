@@ -82,8 +82,7 @@ public class OldPostingRulesTest {
     public void editOnlyOwnPosts() throws Exception {
         TestServer.signInOld("老A9", "a9vg2015");
         SubjectActivity list = forum("PS4综合讨论");
-        tap(list, "PS4国行首发入手心得");
-        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        SubjectDetailActivity thread = OldForumScreens.thread(list, "PS4国行首发入手心得");
         TestServer.await(() -> html(thread).contains("恭喜楼主！"));
         SubjectDetailActivity.WebAppInterface js =
                 (SubjectDetailActivity.WebAppInterface) shadowOf(page(thread)).getJavascriptInterface("js");

@@ -147,8 +147,7 @@ public class OldPostingTest {
         back(list, post);
         Screens.await(decor(list), "第一个白金");
 
-        tap(list, "第一个白金");
-        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        SubjectDetailActivity thread = OldForumScreens.thread(list, "第一个白金");
         TestServer.await(() -> html(thread).contains("终于白金了"));
         assertTrue(html(thread).contains("终于白金了<img class=\"emotion\" src=\"file:///android_asset/emotion/a9_02.png\"/>orz"));
         assertEquals(2, html(thread).split("/old/attachment/", -1).length - 1);

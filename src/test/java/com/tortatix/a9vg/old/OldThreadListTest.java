@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -43,10 +42,9 @@ public class OldThreadListTest {
         OldApp.close();
     }
 
-    /** The texts of the pager's page on show. */
+    /** The texts of the tab on show. */
     private static String onShow(SubjectActivity list) {
-        ViewPager pager = list.findViewById(R.id.list_page);
-        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        View page = OldForumScreens.onShow(list);
         return page == null ? "" : Screens.texts(page);
     }
 
@@ -63,7 +61,7 @@ public class OldThreadListTest {
         View decor = decor(list);
         Screens.await(decor, "PS4国行首发入手心得");
         String texts = Screens.shot(decor, "old-thread-list");
-        assertTrue(texts, texts.contains("PS4综合讨论") && texts.contains("回复 12"));
+        assertTrue(texts, texts.contains("PS4综合讨论  老A9  回复 "));
         assertEquals("1/2", pages(list));
 
         tap(decor, list.findViewById(R.id.next));

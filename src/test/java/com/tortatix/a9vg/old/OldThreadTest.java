@@ -73,8 +73,7 @@ public class OldThreadTest {
         tap(home, "PS4综合讨论");
         SubjectActivity list = OldApp.open(home, SubjectActivity.class);
         Screens.await(decor(list), "PS4国行首发入手心得");
-        tap(list, "PS4国行首发入手心得");
-        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        SubjectDetailActivity thread = OldForumScreens.thread(list, "PS4国行首发入手心得");
         View decor = decor(thread);
         TestServer.await(() -> html(thread).contains("不锁区，港服账号也能用。"));
         TextView pages = thread.findViewById(R.id.page_info);
