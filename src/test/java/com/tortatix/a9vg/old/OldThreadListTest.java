@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * O4: a forum's threads from the forum tab, signed in: the last-reply tab's pages by the arrows
- * and the page list, the digest tab, a sub-forum from the title's list, the more menu's night
- * switch and the forum made a favourite on the server, and a new thread from the post button.
+ * and the page list, the digest tab, a sub-forum from the title's list, the more menu's night and
+ * no-picture switches and the forum made a favourite on the server, and a new thread from the
+ * post button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +90,12 @@ public class OldThreadListTest {
         tap(decor, list.findViewById(R.id.more));
         tap(popup(), popup().findViewById(R.id.night_mode_switchbt));
         assertFalse(ThemeManager.getInstance(list).isNightMode());
+        tap(decor, list.findViewById(R.id.more));
+        tap(popup(), popup().findViewById(R.id.no_iamge_switchbt));
+        assertEquals(0, ThemeManager.getInstance(list).getImageMode());
+        tap(decor, list.findViewById(R.id.more));
+        tap(popup(), popup().findViewById(R.id.no_iamge_switchbt));
+        assertEquals(2, ThemeManager.getInstance(list).getImageMode());
         tap(decor, list.findViewById(R.id.more));
         tap(popup(), "收藏");
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
