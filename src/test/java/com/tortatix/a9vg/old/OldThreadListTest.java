@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * O4: a forum's threads from the forum tab, signed in: the last-reply tab's pages by the arrows
  * and the page list, the digest tab, a sub-forum from the title's list, the more menu's night and
- * no-picture switches and the forum made a favourite on the server, and a new thread from the
- * post button.
+ * no-picture switches and the forum made a favourite on the server (the forum tab's favourites
+ * show it), and a new thread from the post button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +101,10 @@ public class OldThreadListTest {
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestServer.call("GET", "/old/favorite_forum_check?fid=31&token=" + token, null)
                 .matches(".*\"favid\":\"[1-9]\\d*\".*"));
+        tap(home, "收藏版块");
+        String favourites = Screens.texts(OldForumScreens.parent(OldForumScreens.find(decor(home), "收藏的版块"),
+                android.widget.ExpandableListView.class));
+        assertTrue(favourites, favourites.startsWith("收藏的版块\nPS4综合讨论\n"));
 
         tap(list, "最新发表");
         tap(decor, list.findViewById(R.id.post));
