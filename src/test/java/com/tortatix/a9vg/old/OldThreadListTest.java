@@ -102,6 +102,7 @@ public class OldThreadListTest {
         assertTrue(TestServer.call("GET", "/old/favorite_forum_check?fid=31&token=" + token, null)
                 .matches(".*\"favid\":\"[1-9]\\d*\".*"));
         tap(home, "收藏版块");
+        Screens.await(decor(home), "收藏的版块");
         String favourites = Screens.texts(OldForumScreens.parent(OldForumScreens.find(decor(home), "收藏的版块"),
                 android.widget.ExpandableListView.class));
         assertTrue(favourites, favourites.startsWith("收藏的版块\nPS4综合讨论\n"));
