@@ -257,7 +257,7 @@ class OldForum {
     }
 
     /** A user's picture: a square in a colour of its own. */
-    private static Raw avatar(User u) throws Fail {
+    static Raw avatar(User u) throws Fail {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor((u.uid.hashCode() & 0xFF) / 255f, 0.5f, 0.8f));
@@ -293,6 +293,40 @@ class OldForum {
             }
         }
         return null;
+    }
+
+    /** Signs the user in, as login does: a new token for him. */
+    String newToken(User u) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        tokens.put(token.toString(), u);
+        return token.toString();
+    }
+
+    /**
+     * A multipart form's parts by field name (the boundary is the body's first line); its text
+     * fields also go to the request's parameters, as a form's would.
+     */
+    static Map<String, byte[]> multipart(Request r) {
+        Map<String, byte[]> parts = new java.util.HashMap<>();
+        String text = new String(r.body == null ? new byte[0] : r.body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        for (String part : eol < 0 ? new String[0] : ("\r\n" + text).split(java.util.regex.Pattern.quote("\r\n" + text.substring(0, eol)))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head > 0 && name.find() && name.start() < head) {
+                byte[] value = part.substring(head + 4).getBytes(StandardCharsets.ISO_8859_1);
+                parts.put(name.group(1), value);
+                if (!part.substring(0, head).contains("filename=")) {
+                    r.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return parts;
     }
 
     private Object reply(Request r) throws Fail {

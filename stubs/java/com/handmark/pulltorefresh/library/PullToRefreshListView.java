@@ -1,4 +1,4 @@
-// Stand-in for the PullToRefresh library's list (com.handmark, not served): a ListView with the library's header row, refreshing when scrolled to its end or start.
+// Stand-in for the PullToRefresh library's list (com.handmark, not served): a ListView with the library's header row, refreshing when the user's scroll ends at its end.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -19,15 +19,16 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
                 if (scrollListener != null) {
                     scrollListener.onScrollStateChanged(view, scrollState);
                 }
+                if (scrollState == SCROLL_STATE_IDLE && view.getCount() > 1
+                        && view.getLastVisiblePosition() == view.getCount() - 1) {
+                    reached(false);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (scrollListener != null) {
                     scrollListener.onScroll(view, first, visible, total);
-                }
-                if (total > 1 && first + visible >= total) {
-                    reached(false);
                 }
             }
         });

@@ -16,6 +16,6 @@ class PullRefreshHandler implements PullToRefreshBase.OnRefreshListener<ListView
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		fragment.fetchPage(fragment.pageIndex);
+		fragment.fetchPage(2);
 	}
 }

@@ -108,6 +108,7 @@ public class PrivateDialogFragment extends CommonListFragment {
         // page.
         dialogs.clear();
         dialogs.addAll(((DialogList)result).getDialogList());
+        totalPages = ((DialogList) result).getTotalPage();
         refreshAdapter();
         if (dialogs != null && dialogs.size() == 0) {
             showError(getActivity().getString(R.string.no_private_message_tip));
