@@ -365,7 +365,7 @@ class OldForum {
             User u = userById(id);
             if (u != null) {
                 list.add(Json.object("uid", u.uid, "userName", u.name, "points", u.points, "posts", u.posts,
-                        "relation", 0));
+                        "group", group(u), "relation", 0));
             }
         }
         return Json.object("userList", list, "currentPage", String.valueOf(page), "totalPage", String.valueOf(pages));

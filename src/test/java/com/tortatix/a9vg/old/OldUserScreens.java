@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.Screens;
+import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.home.HomeActivity;
 
 /**
@@ -28,6 +29,13 @@ public final class OldUserScreens {
         HomeActivity home = OldApp.start().get();
         touch(home, R.id.personal_bt);
         return home;
+    }
+
+    /** Waits for the activity to open a screen of the class (after a server's answer), and opens it. */
+    public static <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+        TestServer.await(() -> shadowOf(from).peekNextStartedActivity() != null
+                && type.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+        return OldApp.open(from, type);
     }
 
     public static View decor(Activity activity) {

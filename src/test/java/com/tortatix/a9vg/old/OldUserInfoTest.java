@@ -1,0 +1,173 @@
+package com.tortatix.a9vg.old;
+
+import static com.tortatix.a9vg.old.OldApp.open;
+import static com.tortatix.a9vg.old.OldUserScreens.decor;
+import static com.tortatix.a9vg.old.OldUserScreens.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tortatix.a9vg.R;
+import com.tortatix.a9vg.Screens;
+import com.tortatix.a9vg.TestServer;
+import com.tortatix.a9vg.activity.home.HomeActivity;
+import com.tortatix.a9vg.activity.user.UserInfoActivity;
+import com.tortatix.a9vg.activity.user.password.PassWordActivity;
+import com.tortatix.a9vg.db.DbManager;
+import com.tortatix.a9vg.model.Drafts;
+import com.tortatix.a9vg.server.UserManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * O11: the personal tab signed in (new message, reply and friend request badges, the draft count),
+ * my info: a new avatar from the camera, cropped and uploaded; a new password with the code sent
+ * to the bound phone; the PSN id unbound; then signing out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OldUserInfoTest {
+
+    @After
+    public void close() {
+        OldApp.close();
+    }
+
+    @Test
+    public void myInfo() throws Exception {
+        Drafts draft = new Drafts();
+        draft.setTitle("没写完的帖子");
+        DbManager.getInstance(RuntimeEnvironment.getApplication()).saveDraft(draft);
+        TestServer.signInOld("小新", "xin2015");
+        HomeActivity home = OldUserScreens.personalTab();
+        View tab = decor(home);
+        TestServer.await(() -> home.findViewById(R.id.new_friend_icon).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.new_msg_icon).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.new_replies_icon).getVisibility());
+        assertTrue(Screens.shot(tab, "old-user-tab").contains("(1)"));
+
+        touch(home, R.id.avatar_layout);
+        UserInfoActivity info = open(home, UserInfoActivity.class);
+        View screen = decor(info);
+        Screens.await(screen, "新手上路");
+        Screens.shot(screen, "old-user-info");
+
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        touch(info, R.id.user_avatar_layout);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        OldUserScreens.touch(popup, "拍照");
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        picture(camera);
+        Intent crop = new Intent("com.android.camera.action.CROP").setType("image/*");
+        ResolveInfo cropper = new ResolveInfo();
+        cropper.activityInfo = new android.content.pm.ActivityInfo();
+        cropper.activityInfo.packageName = "com.android.camera";
+        cropper.activityInfo.name = "com.android.camera.CropImage";
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(crop, cropper);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent cropping = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(new ComponentName("com.android.camera", "com.android.camera.CropImage"), cropping.getComponent());
+        picture(cropping);
+        shadowOf(info).receiveResult(cropping, Activity.RESULT_OK, new Intent());
+        TestServer.await(() -> UserManager.getInstance(info).getUser().getAvatar().contains("?v="));
+        assertTrue(TestServer.logged("old avatar uid=7101"));
+
+        touch(info, R.id.password_edit_layout);
+        PassWordActivity password = OldUserScreens.opened(info, PassWordActivity.class);
+        View passwordScreen = decor(password);
+        TestServer.type(passwordScreen, R.id.verify_et, TestServer.code("to=13800001101"));
+        TestServer.type(passwordScreen, R.id.new_password, "xin2016");
+        TestServer.type(passwordScreen, R.id.confirm_password, "xin2016");
+        Screens.shot(passwordScreen, "old-user-password");
+        touch(password, R.id.submit_bt);
+        TestServer.await(password::isFinishing);
+        assertTrue(TestServer.call("POST", "/old/login", "username=小新&password=xin2016").contains("\"code\":0"));
+
+        touch(info, R.id.psn_bind_layout);
+        OldApp.answer("是");
+        TestServer.await(() -> TestServer.logged("old psn unbound uid=7101"));
+        TextView psn = (TextView) info.findViewById(R.id.psn_band);
+        TestServer.await(() -> psn.getText().toString().equals("未绑定"));
+
+        touch(home, R.id.quit_layout);
+        OldApp.answer("确定");
+        assertTrue(Screens.shot(tab, "old-user-signed-out").contains("登录"));
+        assertEquals(View.GONE, home.findViewById(R.id.quit_layout).getVisibility());
+    }
+
+    /**
+     * Plays the device's media store for a file handed to another app: its scan answers the
+     * file's own address.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Plays the camera or the crop: a picture where the intent asks for it. */
+    private static void picture(Intent intent) throws Exception {
+        File file = new File(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+}
