@@ -522,7 +522,7 @@ class OldUsers {
         if (!replies.isEmpty()) {
             me.more.put("replies_seen", String.valueOf(Math.max(pid(replies.get(0)), Long.parseLong(more(me, "replies_seen").isEmpty() ? "0" : more(me, "replies_seen")))));
         }
-        return replyPage(r, replies);
+        return replyPage(r, replies, true);
     }
 
     // Threads, replies, favourites
@@ -565,17 +565,18 @@ class OldUsers {
             }
         }
         replies.sort((x, y) -> Long.compare(pid(y), pid(x)));
-        return replyPage(r, replies);
+        return replyPage(r, replies, false);
     }
 
-    private Object replyPage(Request r, List<Map<String, Object>> replies) throws Fail {
+    /** A page of replies, each with its thread; by whom, with the writer's name first. */
+    private Object replyPage(Request r, List<Map<String, Object>> replies, boolean byWhom) throws Fail {
         int pages = pages(replies.size());
         int page = page(r, pages);
         List<Object> list = Json.list();
         for (Map<String, Object> post : pageOf(replies, page)) {
             OldForum.User author = forum.userById(String.valueOf(post.get("author_id")));
             list.add(Json.object("pid", post.get("pid"), "reply_summary",
-                    (author == null ? "" : author.name + "：") + String.valueOf(post.get("content")).replaceAll("\\[[^]]*]", ""),
+                    (byWhom && author != null ? author.name + "：" : "") + String.valueOf(post.get("content")).replaceAll("\\[[^]]*]", ""),
                     "subject", subject(forum.thread(String.valueOf(post.get("tid"))))));
         }
         return Json.object("current_page", page, "total_page", pages, "reply_list", list);

@@ -2,9 +2,13 @@ package com.tortatix.a9vg.activity.user.favorite;
 
 import android.content.DialogInterface;
 
+import com.tortatix.a9vg.activity.common.ThemeManager;
+import com.tortatix.a9vg.server.UserManager;
+
 /**
  * Yes in the forum tab's confirm dialog: clears all favourite forums, or deletes the one at
- * position (kept as the pending row for the answer).
+ * position (kept as the pending row for the answer); signed out, on this device, and the tab
+ * reloads.
  */
 class ForumDialogConfirmListener implements DialogInterface.OnClickListener {
 	private final MyFavoriteForumFragment fragment;
@@ -20,7 +24,15 @@ class ForumDialogConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		if (isClear) {
+		if (!UserManager.getInstance(fragment.getActivity()).isLoggedIn()) {
+			ThemeManager settings = ThemeManager.getInstance(fragment.getActivity());
+			if (isClear) {
+				settings.clearFavoriteForums();
+			} else {
+				settings.removeFavoriteForum(fragment.forumList.get(position).getFid());
+			}
+			fragment.fetchPage(0);
+		} else if (isClear) {
 			fragment.clearForums();
 		} else {
 			fragment.pendingDeletePosition = position;

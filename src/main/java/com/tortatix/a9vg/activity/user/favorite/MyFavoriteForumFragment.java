@@ -59,7 +59,10 @@ public class MyFavoriteForumFragment extends CommonListFragment implements
 
     @Override
     protected void fetchPage(int direction) {
-        ((MyFavoriteActivity) getActivity()).setCurrentTab(1);
+        // Only the tab on screen is the current one: the pager also loads the tab beside it.
+        if (getUserVisibleHint()) {
+            ((MyFavoriteActivity) getActivity()).setCurrentTab(1);
+        }
         showContent();
         // When logged out, the direction argument is ignored and the whole local list is shown.
         if (!UserManager.getInstance(getActivity()).isLoggedIn()) {

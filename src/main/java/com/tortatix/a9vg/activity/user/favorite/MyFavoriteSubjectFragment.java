@@ -44,7 +44,10 @@ public class MyFavoriteSubjectFragment extends CommonListFragment implements
 
     @Override
     protected void fetchPage(int direction) {
-        ((MyFavoriteActivity) getActivity()).setCurrentTab(0);
+        // Only the tab on screen is the current one: the pager also loads the tab beside it.
+        if (getUserVisibleHint()) {
+            ((MyFavoriteActivity) getActivity()).setCurrentTab(0);
+        }
         showContent();
         // When logged out, direction is ignored and all locally stored subjects are shown at once.
         if (!UserManager.getInstance(getActivity()).isLoggedIn()) {
