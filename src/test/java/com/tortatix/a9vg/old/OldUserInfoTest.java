@@ -26,6 +26,7 @@ import com.tortatix.a9vg.Screens;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.home.HomeActivity;
 import com.tortatix.a9vg.activity.user.UserInfoActivity;
+import com.tortatix.a9vg.activity.user.login.LoginActivity;
 import com.tortatix.a9vg.activity.user.password.PassWordActivity;
 import com.tortatix.a9vg.db.DbManager;
 import com.tortatix.a9vg.model.Drafts;
@@ -45,7 +46,8 @@ import java.io.FileOutputStream;
 /**
  * O11: the personal tab signed in (new message, reply and friend request badges, the draft count),
  * my info: a new avatar from the camera, cropped and uploaded; a new password with the code sent
- * to the bound phone; the PSN id unbound; then signing out.
+ * to the bound phone; the PSN id unbound; then signing out. A forgotten password set anew from
+ * the sign-in screen with a code sent to the account's phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +119,26 @@ public class OldUserInfoTest {
         OldApp.answer("确定");
         assertTrue(Screens.shot(tab, "old-user-signed-out").contains("登录"));
         assertEquals(View.GONE, home.findViewById(R.id.quit_layout).getVisibility());
+    }
+
+    @Test
+    public void forgottenPassword() throws Exception {
+        HomeActivity home = OldUserScreens.personalTab();
+        touch(home, R.id.avatar_layout);
+        LoginActivity login = open(home, LoginActivity.class);
+        touch(login, R.id.old_login_forget);
+        PassWordActivity password = open(login, PassWordActivity.class);
+        View screen = decor(password);
+        TestServer.type(screen, R.id.phone_number, "13800001104");
+        touch(password, R.id.next_bt);
+        TestServer.await(() -> password.findViewById(R.id.submit_bt) != null);
+        TestServer.type(screen, R.id.verify_et, TestServer.code("to=13800001104 category=back_password"));
+        TestServer.type(screen, R.id.new_password, "mei2016");
+        TestServer.type(screen, R.id.confirm_password, "mei2016");
+        assertTrue(Screens.shot(screen, "old-user-back-password").contains("找回密码"));
+        touch(password, R.id.submit_bt);
+        TestServer.await(password::isFinishing);
+        assertTrue(TestServer.call("POST", "/old/login", "username=小美&password=mei2016").contains("\"code\":0"));
     }
 
     /**

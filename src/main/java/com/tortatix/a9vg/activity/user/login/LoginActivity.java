@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.google.gson.reflect.TypeToken;
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.activity.common.BaseNoSwipeBackActivity;
+import com.tortatix.a9vg.activity.user.password.PassWordActivity;
 import com.tortatix.a9vg.event.ActionEvent;
 import com.tortatix.a9vg.event.ActionType;
 import com.tortatix.a9vg.model.User;
@@ -23,7 +24,8 @@ import de.greenrobot.event.EventBus;
 /**
  * The older version's sign-in, opened by the base screens when the server asks for it: user name
  * and password (LOGIN). Signed in, it keeps the user, posts LOGIN and UPDATE_UI and closes; going
- * back posts LOGIN_CANCEL, which closes the screens that asked.
+ * back posts LOGIN_CANCEL, which closes the screens that asked. It leads to registering a phone
+ * (RegisterActivity) and to setting a new password with a code sent to it (PassWordActivity).
  */
 public class LoginActivity extends BaseNoSwipeBackActivity {
 	private EditText nameEdit;
@@ -39,6 +41,18 @@ public class LoginActivity extends BaseNoSwipeBackActivity {
 			@Override
 			public void onClick(View v) {
 				login();
+			}
+		});
+		findViewById(R.id.old_login_register).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(RegisterActivity.createIntent(LoginActivity.this, RegisterActivity.START_REGISTER));
+			}
+		});
+		findViewById(R.id.old_login_forget).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(PassWordActivity.createIntent(LoginActivity.this, null, PassWordActivity.TYPE_BACK_PASSWORD));
 			}
 		});
 	}
@@ -71,6 +85,16 @@ public class LoginActivity extends BaseNoSwipeBackActivity {
 	protected void onFailure(Parsing parsingType, String errorMsg) {
 		dismissProgressDialog();
 		ToastUtil.getInstance(this).show(errorMsg);
+	}
+
+	/** Signed in another way (a new account), this screen is done too. */
+	@Override
+	public void onEventMainThread(ActionEvent event) {
+		if (event.getType() == ActionType.LOGIN) {
+			finish();
+		} else {
+			super.onEventMainThread(event);
+		}
 	}
 
 	@Override
