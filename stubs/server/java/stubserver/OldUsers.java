@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Its seed lines are in old-users.txt beside old-forum.txt (OldForum.seed): more users and their
- * profiles, friends and friend requests, threads and replies, private letters, system messages,
+ * profiles, friends and friend requests, a forum with threads and replies, private letters, system messages,
  * favourites and the phone countries. Lists come PAGE a page, newest first.
  * Profiles (user_info, relation: 0 friend, 1 none, 2 asked), a new avatar (upload_avatar), PSN
  * unbinding (deauthentication); SMS codes (verify_code, written to the log) for registering
@@ -29,11 +29,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * msg_reply) and the system messages (system_msg_list, all of them, system_msg_detail); the
  * replies to the user's threads (notify_list; OldHome's news_collection tells of new ones, of
  * unread letters and of friend requests); a user's threads (my_post_list) and replies
- * (my_reply_post_list); favourite threads and forums.
+ * (my_reply_post_list); a page of the favourite threads, and clearing them (OldThreads keeps
+ * them and the favourite forums).
  * Kept in each user's "more": sex, phone, email, qq, avatar_version, friend_requests (uids),
  * unread_messages (conversation ids), notices_read (system message ids), replies_seen (the last
  * reply pid the user has seen), favorite_threads and favorite_forums (id → favourite id, oldest
- * first).
+ * first, as OldThreads keeps them).
  */
 class OldUsers {
     static final int PAGE = 5;
@@ -83,12 +84,8 @@ class OldUsers {
         forum.route("notify_list", this::repliesToMe);
         forum.route("my_post_list", this::threadsOf);
         forum.route("my_reply_post_list", this::myReplies);
-        forum.route("favorite_subject_get", r -> favoritePage(r, "favorite_threads", "subject_list"));
-        forum.route("favorite_subject_delete", r -> unfavorite(r, "favorite_threads", r.need("tid", "tid")));
-        forum.route("favorite_subject_clear", r -> clearFavorites(r, "favorite_threads"));
-        forum.route("favorite_forum_get", r -> favoritePage(r, "favorite_forums", "category_list"));
-        forum.route("favorite_forum_delete", r -> unfavorite(r, "favorite_forums", r.need("fid", "fid")));
-        forum.route("favorite_forum_clear", r -> clearFavorites(r, "favorite_forums"));
+        forum.route("favorite_subject_get", this::favoriteThreads);
+        forum.route("favorite_subject_clear", this::clearFavoriteThreads);
     }
 
     private void load(String[] f) throws Fail {
@@ -112,6 +109,9 @@ class OldUsers {
                 u.more.put("qq", f[5]);
                 break;
             }
+            case "forum":
+                forum.forums.add(f);
+                break;
             case "friend":
                 befriend(f[1], f[2]);
                 break;
@@ -582,37 +582,23 @@ class OldUsers {
         return Json.object("current_page", page, "total_page", pages, "reply_list", list);
     }
 
-    /** A page of the user's favourite threads or forums, newest first. */
-    private Object favoritePage(Request r, String key, String listName) throws Fail {
-        List<String> ids = new ArrayList<>(favorites(forum.user(r), key).keySet());
-        Collections.reverse(ids);
-        int pages = pages(ids.size());
+    /** A page of the user's favourite threads (OldThreads keeps them), newest first. */
+    private Object favoriteThreads(Request r) throws Fail {
+        List<String> tids = new ArrayList<>(favorites(forum.user(r), "favorite_threads").keySet());
+        Collections.reverse(tids);
+        int pages = pages(tids.size());
         int page = page(r, pages);
         List<Object> list = Json.list();
-        for (String id : pageOf(ids, page)) {
-            if (key.equals("favorite_threads")) {
-                list.add(subject(forum.thread(id)));
-            } else {
-                list.add(Json.object("fid", Integer.parseInt(id), "name", forum.forumName(id),
-                        "icon", server.baseUrl() + "/old/icon/" + id + ".png"));
-            }
+        for (String tid : pageOf(tids, page)) {
+            list.add(subject(forum.thread(tid)));
         }
-        return Json.object(listName, list, "current_page", String.valueOf(page), "total_page", String.valueOf(pages));
+        return Json.object("subject_list", list, "current_page", String.valueOf(page), "total_page", String.valueOf(pages));
     }
 
-    private Object unfavorite(Request r, String key, String id) throws Fail {
+    private Object clearFavoriteThreads(Request r) throws Fail {
         OldForum.User u = forum.user(r);
-        if (favorites(u, key).remove(id) == null) {
-            throw new Fail(1, "没有收藏");
-        }
-        server.log("old " + key + " deleted uid=" + u.uid + " id=" + id);
-        return null;
-    }
-
-    private Object clearFavorites(Request r, String key) throws Fail {
-        OldForum.User u = forum.user(r);
-        favorites(u, key).clear();
-        server.log("old " + key + " cleared uid=" + u.uid);
+        favorites(u, "favorite_threads").clear();
+        server.log("old favorite threads cleared uid=" + u.uid);
         return null;
     }
 }

@@ -49,7 +49,7 @@ public class OldFavoritesTest {
             subject.setSubject(kept[1]);
             db.saveFavoriteSubject(subject);
         }
-        TestServer.signInOld("小雨", "yu2015");
+        String token = TestServer.signInOld("小雨", "yu2015").getToken();
         HomeActivity home = OldUserScreens.personalTab();
         touch(home, R.id.favorite_layout);
         MyFavoriteActivity favorites = open(home, MyFavoriteActivity.class);
@@ -62,15 +62,15 @@ public class OldFavoritesTest {
         Screens.await(screen, "PSV游戏推荐第一弹");
         OldUserScreens.longPress(screen, rows.getChildAt(1));
         OldApp.answer("确定");
-        TestServer.await(() -> TestServer.logged("old favorite_threads deleted uid=7106 id=601"));
         Screens.await(screen, "PSV二手行情");
+        assertTrue(TestServer.call("POST", "/old/favorite_subject_check", "tid=601&token=" + token).contains("\"favid\":\"0\""));
 
         OldUserScreens.tab(favorites, 1);
         Screens.await(screen, "奖杯交流");
         touch(favorites, R.id.top_right_menu);
         OldApp.answer("确定");
         Screens.await(screen, "还没有收藏的版块");
-        assertTrue(TestServer.logged("old favorite_forums cleared uid=7106"));
+        assertTrue(TestServer.call("POST", "/old/favorite_forum_get", "token=" + token).contains("\"category_list\":[]"));
         favorites.finish();
 
         touch(home, R.id.quit_layout);
