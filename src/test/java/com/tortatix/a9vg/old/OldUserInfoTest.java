@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -19,12 +20,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.Screens;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.home.HomeActivity;
+import com.tortatix.a9vg.activity.post.PhotoActivity;
+import com.tortatix.a9vg.activity.post.PhotoAlbumActivity;
 import com.tortatix.a9vg.activity.user.UserInfoActivity;
 import com.tortatix.a9vg.activity.user.login.LoginActivity;
 import com.tortatix.a9vg.activity.user.password.PassWordActivity;
@@ -42,10 +46,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /**
  * O11: the personal tab signed in (new message, reply and friend request badges, the draft count),
- * my info: a new avatar from the camera, cropped and uploaded; a new password with the code sent
+ * my info: a new avatar from the camera (or the album), cropped and uploaded; a new password with the code sent
  * to the bound phone; the PSN id unbound; then signing out. A forgotten password set anew from
  * the sign-in screen with a code sent to the account's phone.
  */
@@ -78,24 +83,14 @@ public class OldUserInfoTest {
         Screens.shot(screen, "old-user-info");
 
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        cropApp(info);
         touch(info, R.id.user_avatar_layout);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
-        OldUserScreens.touch(popup, "拍照");
+        touch(popup(), "拍照");
         Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         picture(camera);
-        Intent crop = new Intent("com.android.camera.action.CROP").setType("image/*");
-        ResolveInfo cropper = new ResolveInfo();
-        cropper.activityInfo = new android.content.pm.ActivityInfo();
-        cropper.activityInfo.packageName = "com.android.camera";
-        cropper.activityInfo.name = "com.android.camera.CropImage";
-        shadowOf(info.getPackageManager()).addResolveInfoForIntent(crop, cropper);
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        Intent cropping = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(new ComponentName("com.android.camera", "com.android.camera.CropImage"), cropping.getComponent());
-        picture(cropping);
-        shadowOf(info).receiveResult(cropping, Activity.RESULT_OK, new Intent());
-        TestServer.await(() -> UserManager.getInstance(info).getUser().getAvatar().contains("?v="));
+        crop(info);
         assertTrue(TestServer.logged("old avatar uid=7101"));
 
         touch(info, R.id.password_edit_layout);
@@ -119,6 +114,27 @@ public class OldUserInfoTest {
         OldApp.answer("确定");
         assertTrue(Screens.shot(tab, "old-user-signed-out").contains("登录"));
         assertEquals(View.GONE, home.findViewById(R.id.quit_layout).getVisibility());
+    }
+
+    @Test
+    public void avatarFromAlbum() throws Exception {
+        PhotoLibrary.install().add(Files.createTempDirectory("photos").toFile(), "Camera", "me.jpg", 0xFF3366CC, 100);
+        TestServer.signInOld("老王", "wang2015");
+        HomeActivity home = OldUserScreens.personalTab();
+        touch(home, R.id.avatar_layout);
+        UserInfoActivity info = open(home, UserInfoActivity.class);
+        Screens.await(decor(info), "中级玩家");
+        cropApp(info);
+        touch(info, R.id.user_avatar_layout);
+        touch(popup(), "从相册选择");
+        PhotoAlbumActivity albums = open(info, PhotoAlbumActivity.class);
+        touch(decor(albums), "Camera(1)");
+        PhotoActivity photos = open(albums, PhotoActivity.class);
+        Screens.touch(decor(photos), ((GridView) photos.findViewById(R.id.photo_gridview)).getChildAt(0));
+        OldForumScreens.back(albums, photos);
+        OldForumScreens.back(info, albums);
+        crop(info);
+        assertTrue(TestServer.logged("old avatar uid=7103"));
     }
 
     @Test
@@ -182,6 +198,33 @@ public class OldUserInfoTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+    }
+
+    /** The device's crop app (com.android.camera's). */
+    private static void cropApp(UserInfoActivity info) {
+        ResolveInfo cropper = new ResolveInfo();
+        cropper.activityInfo = new ActivityInfo();
+        cropper.activityInfo.packageName = "com.android.camera";
+        cropper.activityInfo.name = "com.android.camera.CropImage";
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.camera.action.CROP").setType("image/*"), cropper);
+    }
+
+    /**
+     * Plays the device's crop: it takes the picture the profile hands it and answers a cropped one
+     * where asked; the profile uploads it as the new avatar.
+     */
+    private static void crop(UserInfoActivity info) throws Exception {
+        Intent cropping = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(new ComponentName("com.android.camera", "com.android.camera.CropImage"), cropping.getComponent());
+        assertTrue(new File(cropping.getData().getPath()).length() > 0);
+        picture(cropping);
+        shadowOf(info).receiveResult(cropping, Activity.RESULT_OK, new Intent());
+        TestServer.await(() -> UserManager.getInstance(info).getUser().getAvatar().contains("?v="));
     }
 
     /** Plays the camera or the crop: a picture where the intent asks for it. */
