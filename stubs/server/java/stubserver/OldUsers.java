@@ -480,7 +480,8 @@ class OldUsers {
             Map<String, Object> n = notices.get(i);
             String text = String.valueOf(n.get("text"));
             out.add(Json.object("did", Integer.parseInt((String) n.get("did")), "fromName", n.get("title"),
-                    "summary", text.replaceAll("\\[image].*?\\[/image]", ""), "is_readed", read.contains(n.get("did")) ? 1 : 0));
+                    "summary", text.replaceAll("\\[image].*?\\[/image]", ""),
+                    "is_readed", read.contains(n.get("did")) ? 1 : 0));
         }
         return out;
     }
@@ -490,7 +491,8 @@ class OldUsers {
             if (n.get("did").equals(r.need("did", "did"))) {
                 set(forum.user(r), "notices_read").add(r.get("did"));
                 List<Object> out = Json.list();
-                out.add(Json.object("mid", n.get("did"), "fromName", n.get("title"), "summary", n.get("text"), "time", n.get("time")));
+                out.add(Json.object("mid", n.get("did"), "fromName", n.get("title"), "summary", n.get("text"),
+                        "time", n.get("time")));
                 return out;
             }
         }
@@ -520,7 +522,7 @@ class OldUsers {
         OldForum.User me = forum.user(r);
         List<Map<String, Object>> replies = repliesTo(me);
         if (!replies.isEmpty()) {
-            me.more.put("replies_seen", String.valueOf(Math.max(pid(replies.get(0)), Long.parseLong(more(me, "replies_seen").isEmpty() ? "0" : more(me, "replies_seen")))));
+            me.more.put("replies_seen", String.valueOf(pid(replies.get(0))));
         }
         return replyPage(r, replies, true);
     }
@@ -575,8 +577,9 @@ class OldUsers {
         List<Object> list = Json.list();
         for (Map<String, Object> post : pageOf(replies, page)) {
             OldForum.User author = forum.userById(String.valueOf(post.get("author_id")));
+            String text = String.valueOf(post.get("content")).replaceAll("\\[[^]]*]", "");
             list.add(Json.object("pid", post.get("pid"), "reply_summary",
-                    (byWhom && author != null ? author.name + "：" : "") + String.valueOf(post.get("content")).replaceAll("\\[[^]]*]", ""),
+                    (byWhom && author != null ? author.name + "：" : "") + text,
                     "subject", subject(forum.thread(String.valueOf(post.get("tid"))))));
         }
         return Json.object("current_page", page, "total_page", pages, "reply_list", list);
