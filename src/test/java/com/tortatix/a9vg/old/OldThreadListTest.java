@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -31,8 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * O4: a forum's threads from the forum tab, signed in: the last-reply tab's pages by the arrows
- * and the page list, the digest tab, a sub-forum from the title's list, the more menu's night
- * switch and the forum made a favourite on the server, and a new thread from the post button.
+ * and the page list, the digest tab, a sub-forum from the title's list, the more menu's night and
+ * no-picture switches and the forum made a favourite on the server (the forum tab's favourites
+ * show it), and a new thread from the post button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,10 +43,9 @@ public class OldThreadListTest {
         OldApp.close();
     }
 
-    /** The texts of the pager's page on show. */
+    /** The texts of the tab on show. */
     private static String onShow(SubjectActivity list) {
-        ViewPager pager = list.findViewById(R.id.list_page);
-        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        View page = OldForumScreens.onShow(list);
         return page == null ? "" : Screens.texts(page);
     }
 
@@ -63,7 +62,7 @@ public class OldThreadListTest {
         View decor = decor(list);
         Screens.await(decor, "PS4国行首发入手心得");
         String texts = Screens.shot(decor, "old-thread-list");
-        assertTrue(texts, texts.contains("PS4综合讨论") && texts.contains("回复 12"));
+        assertTrue(texts, texts.contains("PS4综合讨论  老A9  回复 "));
         assertEquals("1/2", pages(list));
 
         tap(decor, list.findViewById(R.id.next));
@@ -92,10 +91,21 @@ public class OldThreadListTest {
         tap(popup(), popup().findViewById(R.id.night_mode_switchbt));
         assertFalse(ThemeManager.getInstance(list).isNightMode());
         tap(decor, list.findViewById(R.id.more));
+        tap(popup(), popup().findViewById(R.id.no_iamge_switchbt));
+        assertEquals(0, ThemeManager.getInstance(list).getImageMode());
+        tap(decor, list.findViewById(R.id.more));
+        tap(popup(), popup().findViewById(R.id.no_iamge_switchbt));
+        assertEquals(2, ThemeManager.getInstance(list).getImageMode());
+        tap(decor, list.findViewById(R.id.more));
         tap(popup(), "收藏");
         TestServer.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestServer.call("GET", "/old/favorite_forum_check?fid=31&token=" + token, null)
                 .matches(".*\"favid\":\"[1-9]\\d*\".*"));
+        tap(home, "收藏版块");
+        Screens.await(decor(home), "收藏的版块");
+        String favourites = Screens.texts(OldForumScreens.parent(OldForumScreens.find(decor(home), "收藏的版块"),
+                android.widget.ExpandableListView.class));
+        assertTrue(favourites, favourites.startsWith("收藏的版块\nPS4综合讨论\n"));
 
         tap(list, "最新发表");
         tap(decor, list.findViewById(R.id.post));
