@@ -19,9 +19,12 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -31,8 +34,9 @@ import javax.imageio.ImageIO;
  * old_forum_file) and live in memory; passwords are kept as salted hashes (Accounts.hash), tokens in memory.
  * Threads have pages of PAGE posts. Each other area is a class of this package that takes the
  * OldForum in its constructor: it adds routes with route(), finds the signed-in user with user(),
- * reads its own seed lines from old-AREA.txt beside the seed file with seed("AREA"), and reads the
- * groups, forums, users, friends and threads here.
+ * signs a new user in with newToken(), reads an upload's parts with multipart(), reads its own
+ * seed lines from old-AREA.txt beside the seed file with seed("AREA"), and reads the groups,
+ * forums, users, friends and threads here.
  */
 class OldForum {
     static final int PAGE = 10;
@@ -312,12 +316,15 @@ class OldForum {
      * fields also go to the request's parameters, as a form's would.
      */
     static Map<String, byte[]> multipart(Request r) {
-        Map<String, byte[]> parts = new java.util.HashMap<>();
+        Map<String, byte[]> parts = new HashMap<>();
         String text = new String(r.body == null ? new byte[0] : r.body, StandardCharsets.ISO_8859_1);
         int eol = text.indexOf("\r\n");
-        for (String part : eol < 0 ? new String[0] : ("\r\n" + text).split(java.util.regex.Pattern.quote("\r\n" + text.substring(0, eol)))) {
+        if (eol < 0) {
+            return parts;
+        }
+        for (String part : ("\r\n" + text).split(Pattern.quote("\r\n" + text.substring(0, eol)))) {
             int head = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
             if (head > 0 && name.find() && name.start() < head) {
                 byte[] value = part.substring(head + 4).getBytes(StandardCharsets.ISO_8859_1);
                 parts.put(name.group(1), value);
