@@ -19,9 +19,12 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -31,8 +34,9 @@ import javax.imageio.ImageIO;
  * old_forum_file) and live in memory; passwords are kept as salted hashes (Accounts.hash), tokens in memory.
  * Threads have pages of PAGE posts. Each other area is a class of this package that takes the
  * OldForum in its constructor: it adds routes with route(), finds the signed-in user with user(),
- * reads its own seed lines from old-AREA.txt beside the seed file with seed("AREA"), and reads the
- * groups, forums, users, friends and threads here.
+ * signs a new user in with newToken(), reads an upload's parts with multipart(), reads its own
+ * seed lines from old-AREA.txt beside the seed file with seed("AREA"), and reads the groups,
+ * forums, users, friends and threads here.
  */
 class OldForum {
     static final int PAGE = 10;
@@ -257,7 +261,7 @@ class OldForum {
     }
 
     /** A user's picture: a square in a colour of its own. */
-    private static Raw avatar(User u) throws Fail {
+    static Raw avatar(User u) throws Fail {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor((u.uid.hashCode() & 0xFF) / 255f, 0.5f, 0.8f));
@@ -293,6 +297,43 @@ class OldForum {
             }
         }
         return null;
+    }
+
+    /** Signs the user in, as login does: a new token for him. */
+    String newToken(User u) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b));
+        }
+        tokens.put(token.toString(), u);
+        return token.toString();
+    }
+
+    /**
+     * A multipart form's parts by field name (the boundary is the body's first line); its text
+     * fields also go to the request's parameters, as a form's would.
+     */
+    static Map<String, byte[]> multipart(Request r) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String text = new String(r.body == null ? new byte[0] : r.body, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        if (eol < 0) {
+            return parts;
+        }
+        for (String part : ("\r\n" + text).split(Pattern.quote("\r\n" + text.substring(0, eol)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head > 0 && name.find() && name.start() < head) {
+                byte[] value = part.substring(head + 4).getBytes(StandardCharsets.ISO_8859_1);
+                parts.put(name.group(1), value);
+                if (!part.substring(0, head).contains("filename=")) {
+                    r.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return parts;
     }
 
     private Object reply(Request r) throws Fail {
@@ -331,7 +372,7 @@ class OldForum {
             User u = userById(id);
             if (u != null) {
                 list.add(Json.object("uid", u.uid, "userName", u.name, "points", u.points, "posts", u.posts,
-                        "relation", 0));
+                        "group", group(u), "relation", 0));
             }
         }
         return Json.object("userList", list, "currentPage", String.valueOf(page), "totalPage", String.valueOf(pages));
