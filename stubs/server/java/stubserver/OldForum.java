@@ -34,7 +34,8 @@ import javax.imageio.ImageIO;
  * old_forum_file) and live in memory; passwords are kept as salted hashes (Accounts.hash), tokens in memory.
  * Threads have pages of PAGE posts. Each other area is a class of this package that takes the
  * OldForum in its constructor: it adds routes with route(), finds the signed-in user with user(),
- * signs a new user in with newToken(), reads an upload's parts with multipart(), reads its own
+ * signs a new user in with newToken(), reads an upload's parts with multipart(), adds a seed
+ * line's thread or reply with seedThread(), answers as another route does through handlers, reads its own
  * seed lines from old-AREA.txt beside the seed file with seed("AREA"), and reads the groups,
  * forums, users, friends and threads here.
  */
@@ -53,6 +54,8 @@ class OldForum {
     final Map<String, List<String>> friends = new ConcurrentHashMap<>();
     final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
+    /** type → its route's handler, for an area that answers with another's. */
+    final Map<String, AppServer.Handler> handlers = new ConcurrentHashMap<>();
 
     static class User {
         String uid, name, points, posts, psnId, psnCode, psnCodeFor;
@@ -72,11 +75,7 @@ class OldForum {
         file = Paths.get(System.getProperty("old_forum_file", "stubs/server/old-forum.txt"));
         load();
         route("category", this::category);
-        route("subject_list", this::subjectList);
-        route("thread_detail", this::threadDetail);
         route("login", this::login);
-        route("post_reply", this::reply);
-        route("post_new", this::newThread);
         route("feedback", this::feedback);
         route("friend_list", this::friendList);
         route("psn_id_bind", this::psnIdBind);
@@ -90,8 +89,9 @@ class OldForum {
         new OldPsn(this);
     }
 
-    /** Answers /old/TYPE with the handler's result, or its Fail's code and message. */
+    /** Answers /old/TYPE with the handler's result, or its Fail's code and message; the last handler of a type is kept in handlers. */
     void route(String type, AppServer.Handler handler) {
+        handlers.put(type, handler);
         server.route("/old/" + type, r -> {
             Map<String, Object> out;
             try {
@@ -147,20 +147,32 @@ class OldForum {
                     friends.computeIfAbsent(f[1], k -> new ArrayList<>()).add(f[2]);
                     friends.computeIfAbsent(f[2], k -> new ArrayList<>()).add(f[1]);
                     break;
-                case "thread": {
-                    Thread t = new Thread();
-                    t.tid = f[1];
-                    t.fid = f[2];
-                    t.subject = f[3];
-                    t.author = f[4];
-                    threads.add(t);
-                    addPost(t, f[3], f[5], f[4]);
+                case "thread":
+                    try {
+                        seedThread(f);
+                    } catch (Fail fail) {
+                        throw new IOException(fail);
+                    }
                     break;
-                }
                 default:
                     break;
             }
         }
+    }
+
+    /** A seed line of a thread (thread|tid|fid|subject|author uid|content) or of a reply to one (post|tid|author uid|content). */
+    void seedThread(String[] f) throws Fail {
+        if (f[0].equals("post")) {
+            addPost(thread(f[1]), "", f[3], f[2]);
+            return;
+        }
+        Thread t = new Thread();
+        t.tid = f[1];
+        t.fid = f[2];
+        t.subject = f[3];
+        t.author = f[4];
+        threads.add(t);
+        addPost(t, f[3], f[5], f[4]);
     }
 
     synchronized String nextId() {
@@ -207,49 +219,14 @@ class OldForum {
         return "";
     }
 
-    /** Threads of a forum, newest first. */
-    private Object subjectList(Request r) throws Fail {
-        String fid = r.need("fid", "fid");
-        List<Object> list = Json.list();
-        for (int i = threads.size() - 1; i >= 0; i--) {
-            Thread t = threads.get(i);
-            if (t.fid.equals(fid)) {
-                Map<String, Object> last = t.posts.get(t.posts.size() - 1);
-                list.add(Json.object("tid", t.tid, "subject", t.subject, "fid", t.fid, "f_name", forumName(fid),
-                        "author_id", t.author, "replies", String.valueOf(t.posts.size() - 1),
-                        "views", String.valueOf(t.views), "last_poster", last.get("author_id")));
-            }
-        }
-        return Json.object("subjectList", list, "currentPage", 1, "totalPage", 1);
-    }
-
-    Object threadDetail(Request r) throws Fail {
-        Thread t = thread(r.need("tid", "tid"));
-        int pages = Math.max(1, (t.posts.size() + PAGE - 1) / PAGE);
-        int page = r.get("page").isEmpty() ? 1 : Math.max(1, Math.min(pages, Integer.parseInt(r.get("page"))));
-        List<Object> posts = Json.list();
-        posts.addAll(t.posts.subList((page - 1) * PAGE, Math.min(t.posts.size(), page * PAGE)));
-        t.views++;
-        return Json.object("tid", t.tid, "views", t.views, "count", t.posts.size(), "isFavorite", 0,
-                "categoryName", forumName(t.fid), "threadName", t.subject,
-                "threadUrl", server.baseUrl() + "/old/thread/" + t.tid,
-                "totalPage", String.valueOf(pages), "currentPage", String.valueOf(page), "posts", posts);
-    }
-
     private Object login(Request r) throws Fail {
         User u = users.get(r.need("username", "用户名"));
         if (u == null || !MessageDigest.isEqual(u.hash, Accounts.hash(r.need("password", "密码"), u.salt))) {
             throw new Fail(1, "用户名或密码错误");
         }
-        byte[] bytes = new byte[16];
-        random.nextBytes(bytes);
-        StringBuilder token = new StringBuilder();
-        for (byte b : bytes) {
-            token.append(String.format("%02x", b));
-        }
-        tokens.put(token.toString(), u);
+        String token = newToken(u);
         server.log("old login uid=" + u.uid);
-        return Json.object("uid", u.uid, "userName", u.name, "token", token.toString(),
+        return Json.object("uid", u.uid, "userName", u.name, "token", token,
                 "points", u.points, "posts", u.posts, "psn_id", u.psnId, "group", group(u),
                 "avatar", server.baseUrl() + "/old/avatar/" + u.uid + ".png");
     }
@@ -334,31 +311,6 @@ class OldForum {
             }
         }
         return parts;
-    }
-
-    private Object reply(Request r) throws Fail {
-        User u = user(r);
-        Thread t = thread(r.need("tid", "tid"));
-        Map<String, Object> post = addPost(t, "", r.need("content", "内容"), u.uid);
-        server.log("old reply pid=" + post.get("pid") + " tid=" + t.tid + " uid=" + u.uid);
-        return null;
-    }
-
-    private Object newThread(Request r) throws Fail {
-        User u = user(r);
-        String fid = r.need("fid", "fid");
-        if (forumName(fid).isEmpty()) {
-            throw new Fail(1, "版块不存在");
-        }
-        Thread t = new Thread();
-        t.tid = nextId();
-        t.fid = fid;
-        t.subject = r.need("title", "标题");
-        t.author = u.uid;
-        addPost(t, t.subject, r.need("content", "内容"), u.uid);
-        threads.add(t);
-        server.log("old thread tid=" + t.tid + " fid=" + fid + " uid=" + u.uid);
-        return null;
     }
 
     /** The signed-in user's friends, PAGE a page. */

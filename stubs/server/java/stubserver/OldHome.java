@@ -97,7 +97,7 @@ class OldHome {
         for (String tid : tids) {
             Request page = new Request("GET", "/old/thread_detail");
             page.params.put("tid", tid);
-            out.add(forum.threadDetail(page));
+            out.add(forum.handlers.get("thread_detail").handle(page));
         }
         return out;
     }

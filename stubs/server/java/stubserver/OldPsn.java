@@ -12,7 +12,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -499,7 +498,7 @@ class OldPsn {
      * the uid and token as fields). Each one gets an address of its own, served while it is the card.
      */
     private Object updateCard(Request r) throws Fail {
-        byte[] picture = multipart(r);
+        byte[] picture = OldForum.multipart(r).get("Filedata");
         OldForum.User u = forum.user(r);
         if (u.psnId == null || !profiles.containsKey(u.psnId)) {
             throw new Fail(1, "请先绑定PSN ID");
@@ -523,37 +522,6 @@ class OldPsn {
         });
         forum.server.log("old psn card psn_id=" + u.psnId + " bytes=" + picture.length);
         return Json.object("card_path", c.path);
-    }
-
-    /** Puts the multipart body's text fields into the request's parameters; returns its file, or null. */
-    private static byte[] multipart(Request r) {
-        if (r.body == null) {
-            return null;
-        }
-        String text = new String(r.body, StandardCharsets.ISO_8859_1);
-        int eol = text.indexOf("\r\n");
-        if (eol < 0) {
-            return null;
-        }
-        String boundary = text.substring(0, eol);
-        byte[] file = null;
-        for (int start = 0; (start = text.indexOf(boundary + "\r\n", start)) >= 0; ) {
-            int head = start + boundary.length() + 2, body = text.indexOf("\r\n\r\n", head) + 4;
-            int end = text.indexOf("\r\n" + boundary, body);
-            if (body < 4 || end < 0) {
-                break;
-            }
-            String header = text.substring(head, body);
-            int name = header.indexOf("name=\"") + 6;
-            if (header.contains("filename=")) {
-                file = Arrays.copyOfRange(r.body, body, end);
-            } else {
-                r.params.put(header.substring(name, header.indexOf('"', name)),
-                        new String(r.body, body, end - body, StandardCharsets.UTF_8));
-            }
-            start = end + 2;
-        }
-        return file;
     }
 
     /** The address of a picture: a square in a colour of its name's own. */

@@ -64,19 +64,10 @@ class OldThreads {
                     // No group: the forum list leaves it out, its parent's page shows it.
                     forum.forums.add(new String[]{"forum", f[2], "", f[3]});
                     break;
-                case "thread": {
-                    OldForum.Thread t = new OldForum.Thread();
-                    t.tid = f[1];
-                    t.fid = f[2];
-                    t.subject = f[3];
-                    t.author = f[4];
-                    forum.threads.add(t);
-                    forum.addPost(t, f[3], f[5], f[4]);
-                    break;
-                }
+                case "thread":
                 case "post":
                     try {
-                        forum.addPost(forum.thread(f[1]), "", f[3], f[2]);
+                        forum.seedThread(f);
                     } catch (Fail fail) {
                         throw new IOException("old-threads.txt: no thread " + f[1]);
                     }
@@ -88,7 +79,6 @@ class OldThreads {
                     break;
             }
         }
-        // These answer in place of OldForum's first routes of the same names.
         forum.route("subject_list", this::subjectList);
         forum.route("thread_detail", this::threadDetail);
         forum.route("post_new", this::newThread);
@@ -318,12 +308,7 @@ class OldThreads {
      * "Filedata"); the answer is the attachment's id, the picture is served at /old/attachment/ID.
      */
     private Object upload(Request r) throws Fail {
-        Map<String, byte[]> parts = multipart(r.body);
-        for (String name : new String[]{"uid", "token", "fid"}) {
-            if (parts.containsKey(name)) {
-                r.params.put(name, new String(parts.get(name), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, byte[]> parts = OldForum.multipart(r);
         OldForum.User u = forum.user(r);
         byte[] file = parts.get("Filedata");
         if (file == null || file.length == 0) {
@@ -339,25 +324,6 @@ class OldThreads {
         server.route("/old/attachment/" + aid, q -> new Raw(png ? "image/png" : "image/jpeg", file));
         server.log("old upload aid=" + aid + " uid=" + u.uid + " bytes=" + file.length);
         return aid;
-    }
-
-    /** The parts of a multipart body by field name (the boundary is its first line). */
-    private static Map<String, byte[]> multipart(byte[] body) {
-        Map<String, byte[]> parts = new HashMap<>();
-        String text = new String(body == null ? new byte[0] : body, StandardCharsets.ISO_8859_1);
-        int eol = text.indexOf("\r\n");
-        if (eol < 0) {
-            return parts;
-        }
-        String boundary = "\r\n" + text.substring(0, eol);
-        for (String part : ("\r\n" + text).split(Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (head > 0 && name.find() && name.start() < head) {
-                parts.put(name.group(1), part.substring(head + 4).getBytes(StandardCharsets.ISO_8859_1));
-            }
-        }
-        return parts;
     }
 
     private String forumId(Request r) throws Fail {

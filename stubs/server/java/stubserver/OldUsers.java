@@ -118,18 +118,9 @@ class OldUsers {
             case "request":
                 set(user(f[2]), "friend_requests").add(f[1]);
                 break;
-            case "thread": {
-                OldForum.Thread t = new OldForum.Thread();
-                t.tid = f[1];
-                t.fid = f[2];
-                t.subject = f[3];
-                t.author = f[4];
-                forum.threads.add(t);
-                forum.addPost(t, f[3], f[5], f[4]);
-                break;
-            }
+            case "thread":
             case "post":
-                forum.addPost(forum.thread(f[1]), "", f[3], f[2]);
+                forum.seedThread(f);
                 break;
             case "letter":
                 letter(conversation(f[1], f[2]), user(f[1]), f[3]);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -12,19 +13,31 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
-/** Reads and taps a screen by its texts; each read lays the window out first. */
+/**
+ * Reads a screen by its texts and works it as a user does (real touches, presses and drags at
+ * views' on-screen places); each read lays the window out first.
+ */
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The activity's window. */
+    public static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     /** Lays the window out on a 1080 x 1920 screen (a dialog's window at the size it wraps). */
@@ -62,17 +75,18 @@ public final class Screens {
         TestServer.await(() -> texts(decor).contains(text));
     }
 
-    /** Touches the first visible TextView that holds the text (see touch). */
+    /** Touches the view that find gives for the text (see touch). */
     public static void tap(View decor, String text) {
-        View view = find(layout(decor), text);
-        assertNotNull("no " + text, view);
+        View view = find(decor, text);
+        assertNotNull("no " + text + " in\n" + texts(decor), view);
         touch(view);
     }
 
     /**
      * A real tap as a user gives it: ACTION_DOWN and ACTION_UP at the centre of the view's part on
      * screen (scrolled to first when it is off screen), dispatched to its window's root view; then
-     * the main looper runs a frame. Whatever view the window hands the touch to takes it.
+     * the window's frames run for 300 ms (a list takes a tap once its pressed state has shown).
+     * Whatever view the window hands the touch to takes it.
      */
     public static void touch(View view) {
         View root = layout(view.getRootView());
@@ -87,7 +101,30 @@ public final class Screens {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        frames(root, 300);
+    }
+
+    /** A finger held on the view's on-screen centre until the press is a long one, then lifted. */
+    public static void longPress(View view) {
+        View root = layout(view.getRootView());
+        Rect shown = shown(view);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        frames(root, 300);
+    }
+
+    /**
+     * Runs the main looper for the time, drawing the window every 100 ms as its frames would be:
+     * what scrolls as it is drawn (a pager's turn) moves on, and a fling comes to rest.
+     */
+    public static void frames(View root, long millis) {
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        for (long at = 0; at < millis; at += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - at)));
+            layout(root).draw(new Canvas(frame));
+        }
     }
 
     /** The part of the view inside each of its parents, in the root's coordinates (the window is 1080x1920). */
@@ -103,8 +140,12 @@ public final class Screens {
         return shown;
     }
 
-    /** Drags a finger down the view from its centre by the distance, in steps, as a pull to refresh is given. */
-    public static void pull(View view, int distance) {
+    /**
+     * A finger drawn from the view's on-screen centre by (dx, dy) in steps, as a pull to refresh, a
+     * swipe or a scroll is given; then the window's frames run for a second, until what it moved
+     * comes to rest.
+     */
+    public static void drag(View view, float dx, float dy) {
         View root = layout(view.getRootView());
         Rect shown = shown(view);
         float x = shown.exactCenterX();
@@ -112,10 +153,22 @@ public final class Screens {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y + distance * step / 10f, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x + dx * step / 10f, y + dy * step / 10f, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + distance, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        frames(root, 1000);
+    }
+
+    /**
+     * Scrolls the list to its end as a user does: drags up from its last row shown until a drag
+     * ends with the list's last row on screen (or the list grew meanwhile: a next page came).
+     */
+    public static void scrollToEnd(AbsListView list) {
+        int count = list.getCount();
+        do {
+            layout(list.getRootView());
+            drag(list.getChildAt(list.getChildCount() - 1), 0, -list.getHeight() / 2f);
+        } while (list.getCount() == count && list.getLastVisiblePosition() < count - 1);
     }
 
     /** Touches the view with the id (see touch). */
@@ -155,21 +208,87 @@ public final class Screens {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /**
+     * The first visible TextView on screen that shows the text, else one on screen that holds it,
+     * else the same off screen (touch scrolls to it); null when none.
+     */
+    public static View find(View view, String text) {
+        View[] best = new View[4];
+        layout(view.getRootView());
+        find(view, text, best);
+        for (View found : best) {
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    private static void find(View view, String text, View[] best) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            int rank = (((TextView) view).getText().toString().equals(text) ? 0 : 1) + (shown(view).isEmpty() ? 2 : 0);
+            if (best[rank] == null) {
+                best[rank] = view;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), text, best);
+        }
+    }
+
+    /** The first visible view of the type under the view. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible view with the id that is on screen (of a pager's pages, the one on show); null when none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T onScreen(View decor, int id) {
+        return (T) shownWithId(layout(decor), id);
+    }
+
+    private static View shownWithId(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || shown(view).isEmpty()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The HTML that the window's web view shows last ("" before its first page). */
+    public static String html(View decor) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(find(decor, WebView.class)).getLastLoadDataWithBaseURL();
+        return data == null ? "" : data.data;
+    }
+
+    /** A link of the web view's page followed, as the web view hands a tapped link to its client. */
+    public static void follow(View decor, String url) {
+        assertTrue("no link " + url, html(decor).contains("href=\"" + url + "\""));
+        WebView page = find(decor, WebView.class);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        frames(decor, 300);
     }
 }

@@ -96,7 +96,7 @@ public class MineTest {
         Screens.tap(main.getWindow().getDecorView(), "每日签到");
         TestServer.await(() -> TestServer.logged("/api/user/sign_in"));
         int asked = TestServer.log().size();
-        Screens.pull(main.findViewById(R.id.crl_fragment_mine), 600);
+        Screens.drag(main.findViewById(R.id.crl_fragment_mine), 0, 600);
         TestServer.await(() -> TestServer.log().stream().skip(asked).anyMatch(l -> l.contains("/api/user/info")));
     }
 

@@ -1,12 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldForumScreens.decor;
-import static com.tortatix.a9vg.old.OldForumScreens.follow;
-import static com.tortatix.a9vg.old.OldForumScreens.forums;
-import static com.tortatix.a9vg.old.OldForumScreens.html;
-import static com.tortatix.a9vg.old.OldForumScreens.idle;
-import static com.tortatix.a9vg.old.OldForumScreens.popup;
-import static com.tortatix.a9vg.old.OldForumScreens.tap;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,21 +41,24 @@ public class OldBrowserTest {
     }
 
     private static SubjectDetailActivity thread(SubjectActivity list, String tab, String title) throws Exception {
-        tap(list, tab);
+        Screens.tap(decor(list), tab);
+        Screens.frames(decor(list), 1000);
         Screens.await(decor(list), title);
-        SubjectDetailActivity thread = OldForumScreens.thread(list, title);
-        TestServer.await(() -> html(thread).contains(title));
+        Screens.tap(decor(list), title);
+        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        TestServer.await(() -> Screens.html(decor(thread)).contains(title));
         return thread;
     }
 
     @Test
     public void linksAndVideos() throws Exception {
         String host = TestServer.start();
-        HomeActivity home = forums();
-        tap(home, "PS4综合讨论");
+        HomeActivity home = OldApp.start("论坛");
+        Screens.await(decor(home), "PS4综合讨论");
+        Screens.tap(decor(home), "PS4综合讨论");
         SubjectActivity list = OldApp.open(home, SubjectActivity.class);
         SubjectDetailActivity rules = thread(list, "置顶", "【置顶】版规与发帖须知");
-        follow(rules, "url://[url]" + host + "/old/thread/501");
+        Screens.follow(decor(rules), "url://[url]" + host + "/old/thread/501");
         CustomWebViewActivity browser = OldApp.open(rules, CustomWebViewActivity.class);
         View decor = decor(browser);
         WebView web = browser.findViewById(R.id.webView);
@@ -74,26 +71,26 @@ public class OldBrowserTest {
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, host + "/old/thread/502");
         shadowOf(web).pushEntryToHistory(host + "/old/thread/502");
-        idle();
+        Screens.frames(decor, 300);
         assertEquals(host + "/old/thread/502", shadowOf(web).getLastLoadedUrl());
         assertTrue(browser.findViewById(R.id.webview_back).isEnabled());
         assertFalse(browser.findViewById(R.id.webview_front).isEnabled());
-        tap(decor, browser.findViewById(R.id.webview_back));
+        Screens.touch(browser.findViewById(R.id.webview_back));
         assertEquals(host + "/old/thread/501", web.getUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         assertTrue(browser.findViewById(R.id.webview_front).isEnabled());
-        tap(decor, browser.findViewById(R.id.webview_front));
+        Screens.touch(browser.findViewById(R.id.webview_front));
         assertEquals(host + "/old/thread/502", web.getUrl());
-        tap(decor, browser.findViewById(R.id.webview_refresh));
+        Screens.touch(browser.findViewById(R.id.webview_refresh));
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
-        tap(decor, browser.findViewById(R.id.common_iv));
-        Screens.shot(popup(), "old-browser-menu");
-        tap(popup(), "复制网址");
+        Screens.touch(browser.findViewById(R.id.common_iv));
+        Screens.shot(Screens.popup(), "old-browser-menu");
+        Screens.tap(Screens.popup(), "复制网址");
         ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(host + "/old/thread/502", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(decor, browser.findViewById(R.id.common_iv));
-        tap(popup(), "在浏览器中打开");
+        Screens.touch(browser.findViewById(R.id.common_iv));
+        Screens.tap(Screens.popup(), "在浏览器中打开");
         Intent outside = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals(host + "/old/thread/502", outside.getDataString());
@@ -101,14 +98,14 @@ public class OldBrowserTest {
         rules.finish();
 
         SubjectDetailActivity review = thread(list, "精华", "PS4手柄续航实测");
-        follow(review, "video://[video]" + host + "/old/video/1");
+        Screens.follow(decor(review), "video://[video]" + host + "/old/video/1");
         CustomWebViewActivity video = OldApp.open(review, CustomWebViewActivity.class);
         WebView player = video.findViewById(R.id.webView);
         TestServer.await(() -> shadowOf(player).getLastLoadedUrl() != null);
         assertEquals(host + "/old/video/1.mp4", shadowOf(player).getLastLoadedUrl());
         video.finish();
 
-        follow(review, "video://[video]https://video.example/v/2");
+        Screens.follow(decor(review), "video://[video]https://video.example/v/2");
         CustomWebViewActivity elsewhere = OldApp.open(review, CustomWebViewActivity.class);
         TestServer.await(elsewhere::isFinishing);
         outside = shadowOf(elsewhere).getNextStartedActivity();

@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -37,12 +38,14 @@ import com.tortatix.a9vg.activity.psn.card.SearchGameCardActivity;
 import com.tortatix.a9vg.activity.subject.FullImageActivity;
 import com.tortatix.a9vg.model.Item;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,26 +62,35 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldCardTest {
 
-    /** From the own PSN profile's card button to the card maker, the own card still empty. */
+    @After
+    public void close() {
+        OldApp.close();
+    }
+
+    /** The app from its start turned to the tab, on a device with its external storage mounted (the card screens keep their files there). */
+    private static HomeActivity start(String tab) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return OldApp.start(tab);
+    }
+
+    /** From the personal tab's own PSN profile's card button to the card maker, the own card still empty. */
     private static MakeCardActivity maker(HomeActivity home, MyCardActivity[] mine) throws Exception {
-        View root = home.getWindow().getDecorView();
-        OldPsnApp.touch(root, R.id.personal_bt);
-        OldPsnApp.touch(root, "我的PSN");
-        PersonalPsnActivity psn = OldPsnApp.open(home, PersonalPsnActivity.class);
-        Screens.await(psn.getWindow().getDecorView(), "LaoA9");
-        OldPsnApp.touch(psn.getWindow().getDecorView(), "奖杯卡");
-        mine[0] = OldPsnApp.open(psn, MyCardActivity.class);
-        View m = mine[0].getWindow().getDecorView();
+        Screens.tap(Screens.decor(home), "我的PSN");
+        PersonalPsnActivity psn = OldApp.open(home, PersonalPsnActivity.class);
+        Screens.await(Screens.decor(psn), "LaoA9");
+        Screens.tap(Screens.decor(psn), "奖杯卡");
+        mine[0] = OldApp.open(psn, MyCardActivity.class);
+        View m = Screens.decor(mine[0]);
         TestServer.await(() -> !Screens.texts(m).contains("正在加载"));
-        OldPsnApp.touch(m, "制作奖杯卡");
-        MakeCardActivity make = OldPsnApp.open(mine[0], MakeCardActivity.class);
-        Screens.await(make.getWindow().getDecorView(), "LaoA9");
+        Screens.tap(m, "制作奖杯卡");
+        MakeCardActivity make = OldApp.open(mine[0], MakeCardActivity.class);
+        Screens.await(Screens.decor(make), "LaoA9");
         return make;
     }
 
     /** Saves the card and waits for the own card screen to show a picture of the card's colour at its centre. */
     private static void save(MakeCardActivity make, MyCardActivity mine, int color) throws Exception {
-        OldPsnApp.touch(make.getWindow().getDecorView(), "保存");
+        Screens.tap(Screens.decor(make), "保存");
         TestServer.await(make::isFinishing);
         assertEquals("奖杯卡已更新", ShadowToast.getTextOfLatestToast());
         ImageView card = mine.findViewById(R.id.my_card_img);
@@ -98,18 +110,18 @@ public class OldCardTest {
      * crop screen (the cut written where it is asked to be), each answering the editor.
      */
     private static void pickAndCrop(MakeCardActivity make, int width, int height, int color) throws Exception {
-        OldPsnApp.touch(OldPsnApp.popup(), R.id.from_album);
+        Screens.touch(Screens.popup(), R.id.from_album);
         Intent album = shadowOf(make).getNextStartedActivityForResult().intent;
         File photo = new File(make.getCacheDir(), "photo.jpg");
         jpeg(photo, 800, 600, color);
         ArrayList<Item> picked = new ArrayList<>();
         picked.add(new Item(1, photo.getPath(), "0"));
-        OldPsnApp.answer(make, album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("fileNames", picked));
+        OldApp.result(make, album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("fileNames", picked));
         ShadowActivity.IntentForResult cropping = shadowOf(make).getNextStartedActivityForResult();
         assertEquals(width, cropping.intent.getIntExtra("outputX", 0));
         Uri output = cropping.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         jpeg(new File(output.getPath()), width, height, color);
-        OldPsnApp.answer(make, cropping.intent, Activity.RESULT_OK, new Intent());
+        OldApp.result(make, cropping.intent, Activity.RESULT_OK, new Intent());
     }
 
     private static void jpeg(File file, int width, int height, int color) throws Exception {
@@ -123,39 +135,39 @@ public class OldCardTest {
 
     @Test
     public void searchShowsTheDefaultCardOfPsnData() throws Exception {
-        HomeActivity home = OldPsnApp.start(null, null);
-        View root = home.getWindow().getDecorView();
-        OldPsnApp.touch(root, R.id.discovery_bt);
-        OldPsnApp.touch(root, R.id.game_card_layout);
-        SearchGameCardActivity search = OldPsnApp.open(home, SearchGameCardActivity.class);
-        View s = search.getWindow().getDecorView();
-        OldPsnApp.shot(s, "old-card-search");
+        HomeActivity home = start("发现");
+        View root = Screens.decor(home);
+        Screens.touch(root, R.id.game_card_layout);
+        SearchGameCardActivity search = OldApp.open(home, SearchGameCardActivity.class);
+        View s = Screens.decor(search);
+        Screens.shot(s, "old-card-search");
         EditText id = s.findViewById(R.id.search_card_et);
         id.setText("Nobody");
-        OldPsnApp.touch(s, R.id.next_bt);
+        Screens.touch(s, R.id.next_bt);
         TestServer.await(() -> "没有找到该PSN ID".equals(ShadowToast.getTextOfLatestToast()));
 
         id.setText("KoalaGamer");
-        OldPsnApp.touch(s, R.id.next_bt);
+        Screens.touch(s, R.id.next_bt);
         Screens.await(s, "gamecards.example");
-        String card = OldPsnApp.shot(s, "old-card-default");
+        String card = Screens.shot(s, "old-card-default");
         assertTrue(card, card.contains("KoalaGamer的奖杯卡查询\n我的奖杯卡\nKoalaGamer\n1\n2\n38\n33\n0\n3\n8\n22\n7\n2\ngamecards.example"));
 
         // A player's PSN page (here from the ranking) opens that PSN id's card.
-        OldPsnApp.touch(root, "PSN玩家排行");
-        PsnUserListActivity ranking = OldPsnApp.open(home, PsnUserListActivity.class);
-        Screens.await(ranking.getWindow().getDecorView(), "PlatinumKing");
-        OldPsnApp.touch(ranking.getWindow().getDecorView(), "PlatinumKing");
-        PersonalPsnActivity psn = OldPsnApp.open(ranking, PersonalPsnActivity.class);
-        Screens.await(psn.getWindow().getDecorView(), "PlatinumKing的PSN");
-        OldPsnApp.touch(psn.getWindow().getDecorView(), "奖杯卡");
-        SearchGameCardActivity byId = OldPsnApp.open(psn, SearchGameCardActivity.class);
-        Screens.await(byId.getWindow().getDecorView(), "PlatinumKing的奖杯卡查询\n我的奖杯卡\nPlatinumKing\n");
+        Screens.tap(root, "PSN玩家排行");
+        PsnUserListActivity ranking = OldApp.open(home, PsnUserListActivity.class);
+        Screens.await(Screens.decor(ranking), "PlatinumKing");
+        Screens.tap(Screens.decor(ranking), "PlatinumKing");
+        PersonalPsnActivity psn = OldApp.open(ranking, PersonalPsnActivity.class);
+        Screens.await(Screens.decor(psn), "PlatinumKing的PSN");
+        Screens.tap(Screens.decor(psn), "奖杯卡");
+        SearchGameCardActivity byId = OldApp.open(psn, SearchGameCardActivity.class);
+        Screens.await(Screens.decor(byId), "PlatinumKing的奖杯卡查询\n我的奖杯卡\nPlatinumKing\n");
     }
 
     @Test
     public void makerUploadsACroppedPictureWithIconsColoursAndCaption() throws Exception {
-        HomeActivity home = OldPsnApp.start("老A9", "a9vg2015");
+        TestServer.signInOld("老A9", "a9vg2015");
+        HomeActivity home = start("我的");
         // The device's crop screen, which answers the editor's crop request.
         ResolveInfo crop = new ResolveInfo();
         crop.activityInfo = new ActivityInfo();
@@ -165,62 +177,63 @@ public class OldCardTest {
                 new Intent("com.android.camera.action.CROP").setType("image/*"), crop);
         MyCardActivity[] mine = new MyCardActivity[1];
         MakeCardActivity make = maker(home, mine);
-        View k = make.getWindow().getDecorView();
+        View k = Screens.decor(make);
 
-        OldPsnApp.touch(k, R.id.default_card_model);
+        Screens.touch(k, R.id.default_card_model);
         pickAndCrop(make, 500, 120, Color.rgb(20, 160, 60));
-        OldPsnApp.touch(k, "头像");
-        OldPsnApp.touch(k, "自定义头像");
+        Screens.tap(k, "头像");
+        Screens.tap(k, "自定义头像");
         pickAndCrop(make, 34, 34, Color.RED);
         assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) k.findViewById(R.id.psn_avatar)).getDrawable()).getBitmap().getPixel(17, 17), 0x0a0a0a);
 
-        OldPsnApp.touch(k, "图标");
-        OldPsnApp.touch(k, "游戏");
+        Screens.tap(k, "图标");
+        Screens.tap(k, "游戏");
         SeekBar icons = k.findViewById(R.id.icon_sk);
-        OldPsnApp.touch(k, icons);
+        Screens.touch(icons);
         assertEquals(2, ((LinearLayout) k.findViewById(R.id.single_icon_layout)).getChildCount());
-        OldPsnApp.touch(k, "颜色");
-        OldPsnApp.touch(k, R.id.color_seek_bar);
+        Screens.tap(k, "颜色");
+        Screens.touch(k, R.id.color_seek_bar);
         View top = k.findViewById(R.id.top_color_panel);
         Bitmap panel = Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888);
         top.draw(new Canvas(panel));
         int hue = panel.getPixel(1, 1);
         assertTrue(Integer.toHexString(hue), Color.red(hue) < 40 && Color.green(hue) > 200 && Color.blue(hue) > 200);
-        OldPsnApp.touch(k, "文字");
-        OldPsnApp.touch(k, R.id.edit_word);
-        View words = OldPsnApp.popup();
+        Screens.tap(k, "文字");
+        Screens.touch(k, R.id.edit_word);
+        View words = Screens.popup();
         ((EditText) words.findViewById(R.id.comment_et)).setText("白金万岁");
-        OldPsnApp.touch(words, R.id.send);
-        String shown = OldPsnApp.shot(k, "old-card-maker");
+        Screens.touch(words, R.id.send);
+        String shown = Screens.shot(k, "old-card-maker");
         assertTrue(shown, shown.contains("LaoA9\n10\n11\n67\n341\n4\n33\n78\n226\n1\n1\n白金万岁"));
 
         save(make, mine[0], Color.rgb(20, 160, 60));
         assertTrue(TestServer.logged("old psn card psn_id=LaoA9"));
-        OldPsnApp.shot(mine[0].getWindow().getDecorView(), "old-card-mine");
+        Screens.shot(Screens.decor(mine[0]), "old-card-mine");
     }
 
     @Test
     public void ownCardSignShareFullScreenAndDelete() throws Exception {
         MyCardActivity[] mine = new MyCardActivity[1];
-        MakeCardActivity make = maker(OldPsnApp.start("老A9", "a9vg2015"), mine);
-        OldPsnApp.touch(make.getWindow().getDecorView(), "如龙");
+        TestServer.signInOld("老A9", "a9vg2015");
+        MakeCardActivity make = maker(start("我的"), mine);
+        Screens.tap(Screens.decor(make), "如龙");
         save(make, mine[0], Color.rgb(184, 134, 11));
-        View m = mine[0].getWindow().getDecorView();
+        View m = Screens.decor(mine[0]);
 
-        OldPsnApp.touch(m, "显示签名");
+        Screens.tap(m, "显示签名");
         Screens.await(m, "隐藏签名");
         assertTrue(TestServer.logged("old psn card sign psn_id=LaoA9 is_sign=1"));
 
-        OldPsnApp.touch(m, "分享");
-        OldPsnApp.touch(OldPsnApp.popup(), "复制链接");
+        Screens.tap(m, "分享");
+        Screens.tap(Screens.popup(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) mine[0].getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()), clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("9124131835.html"));
 
-        OldPsnApp.touch(m, R.id.my_card_img);
-        FullImageActivity full = OldPsnApp.open(mine[0], FullImageActivity.class);
-        View f = full.getWindow().getDecorView();
+        Screens.touch(m, R.id.my_card_img);
+        FullImageActivity full = OldApp.open(mine[0], FullImageActivity.class);
+        View f = Screens.decor(full);
         TestServer.await(() -> f.findViewById(R.id.download_photo).getVisibility() == View.VISIBLE);
-        OldPsnApp.shot(f, "old-card-full");
+        Screens.shot(f, "old-card-full");
         ContentValues[] gallery = new ContentValues[1];
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             // The media store of a device, as an app of target SDK 28 finds it: it takes the file's path.
@@ -255,13 +268,13 @@ public class OldCardTest {
                 return 0;
             }
         });
-        OldPsnApp.touch(f, R.id.download_photo);
+        Screens.touch(f, R.id.download_photo);
         TestServer.await(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(gallery[0].getAsString(MediaStore.Images.ImageColumns.DATA)).length() > 0);
         full.finish();
 
-        OldPsnApp.touch(m, "删除");
-        OldPsnApp.touch(OldPsnApp.dialogRoot(), "确定");
+        Screens.tap(m, "删除");
+        Screens.tap(OldApp.dialog(), "确定");
         TestServer.await(() -> "奖杯卡已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestServer.logged("old psn card deleted psn_id=LaoA9"));
     }

@@ -1,8 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldApp.open;
-import static com.tortatix.a9vg.old.OldUserScreens.decor;
-import static com.tortatix.a9vg.old.OldUserScreens.touch;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,42 +48,42 @@ public class OldFavoritesTest {
             db.saveFavoriteSubject(subject);
         }
         String token = TestServer.signInOld("小雨", "yu2015").getToken();
-        HomeActivity home = OldUserScreens.personalTab();
-        touch(home, R.id.favorite_layout);
-        MyFavoriteActivity favorites = open(home, MyFavoriteActivity.class);
+        HomeActivity home = OldApp.start("我的");
+        Screens.touch(decor(home), R.id.favorite_layout);
+        MyFavoriteActivity favorites = OldApp.open(home, MyFavoriteActivity.class);
         View screen = decor(favorites);
         Screens.await(screen, "PSV二手行情");
         Screens.shot(screen, "old-favorites-threads");
-        PullToRefreshListView threads = OldUserScreens.onScreen(screen, R.id.mlistview);
+        PullToRefreshListView threads = Screens.onScreen(screen, R.id.mlistview);
         ListView rows = threads.getRefreshableView();
-        OldUserScreens.dragUp(screen, rows);
+        Screens.scrollToEnd(rows);
         Screens.await(screen, "PSV游戏推荐第一弹");
-        OldUserScreens.longPress(screen, rows.getChildAt(1));
+        Screens.longPress(rows.getChildAt(1));
         OldApp.answer("确定");
         Screens.await(screen, "PSV二手行情");
         assertTrue(TestServer.call("POST", "/old/favorite_subject_check", "tid=601&token=" + token).contains("\"favid\":\"0\""));
 
-        OldUserScreens.tab(favorites, 1);
+        Screens.tap(decor(favorites), "版块");
         Screens.await(screen, "奖杯交流");
-        touch(favorites, R.id.top_right_menu);
+        Screens.touch(decor(favorites), R.id.top_right_menu);
         OldApp.answer("确定");
         Screens.await(screen, "还没有收藏的版块");
         assertTrue(TestServer.call("POST", "/old/favorite_forum_get", "token=" + token).contains("\"category_list\":[]"));
         favorites.finish();
 
-        touch(home, R.id.quit_layout);
+        Screens.touch(decor(home), R.id.quit_layout);
         OldApp.answer("确定");
-        touch(home, R.id.favorite_layout);
-        MyFavoriteActivity kept = open(home, MyFavoriteActivity.class);
+        Screens.touch(decor(home), R.id.favorite_layout);
+        MyFavoriteActivity kept = OldApp.open(home, MyFavoriteActivity.class);
         View keptScreen = decor(kept);
         Screens.await(keptScreen, "PSV存储卡怎么选");
         assertFalse(Screens.texts(keptScreen).contains("PSV二手行情"));
         Screens.shot(keptScreen, "old-favorites-device");
-        ListView keptRows = ((PullToRefreshListView) OldUserScreens.onScreen(keptScreen, R.id.mlistview)).getRefreshableView();
-        OldUserScreens.longPress(keptScreen, keptRows.getChildAt(2));
+        ListView keptRows = ((PullToRefreshListView) Screens.onScreen(keptScreen, R.id.mlistview)).getRefreshableView();
+        Screens.longPress(keptRows.getChildAt(2));
         OldApp.answer("确定");
         assertEquals(1, db.getFavoriteSubjects().size());
-        touch(kept, R.id.top_right_menu);
+        Screens.touch(decor(kept), R.id.top_right_menu);
         OldApp.answer("确定");
         Screens.await(keptScreen, "还没有收藏的帖子");
         assertTrue(db.getFavoriteSubjects().isEmpty());

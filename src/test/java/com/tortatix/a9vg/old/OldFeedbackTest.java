@@ -9,9 +9,9 @@ import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.setting.FeedBackActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OldFeedbackTest {
 
+    @After
+    public void close() {
+        OldApp.close();
+    }
+
     @Test
     public void sendFeedback() throws Exception {
         TestServer.start();
-        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        FeedBackActivity activity = OldApp.build(FeedBackActivity.class, null);
         View root = activity.getWindow().getDecorView();
         TestServer.click(root, R.id.top_right_menu);
         TestServer.await(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));

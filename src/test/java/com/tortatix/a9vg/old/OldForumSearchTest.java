@@ -1,8 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldForumScreens.decor;
-import static com.tortatix.a9vg.old.OldForumScreens.forums;
-import static com.tortatix.a9vg.old.OldForumScreens.tap;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,8 +47,9 @@ public class OldForumSearchTest {
 
     @Test
     public void searchForums() throws Exception {
-        HomeActivity home = forums();
-        tap(decor(home), home.findViewById(R.id.search));
+        HomeActivity home = OldApp.start("论坛");
+        Screens.await(decor(home), "PS4综合讨论");
+        Screens.touch(home.findViewById(R.id.search));
         SearchActivity search = OldApp.open(home, SearchActivity.class);
         View decor = decor(search);
 
@@ -61,12 +60,12 @@ public class OldForumSearchTest {
         Screens.await(decor, "PSV综合讨论");
         String texts = Screens.shot(decor, "old-forum-search");
         assertTrue(texts, !texts.contains("PS4综合讨论") && !texts.contains("没有找到相关版块"));
-        CharSequence title = ((TextView) OldForumScreens.find(decor, "PSV综合讨论")).getText();
+        CharSequence title = ((TextView) Screens.find(decor, "PSV综合讨论")).getText();
         ForegroundColorSpan[] marks = ((Spanned) title).getSpans(0, title.length(), ForegroundColorSpan.class);
         assertEquals(1, marks.length);
         assertEquals("PSV", title.subSequence(((Spanned) title).getSpanStart(marks[0]), ((Spanned) title).getSpanEnd(marks[0])).toString());
 
-        tap(search, "PSV综合讨论");
+        Screens.tap(decor(search), "PSV综合讨论");
         SubjectActivity list = OldApp.open(search, SubjectActivity.class);
         Screens.await(decor(list), "PSV实机截图");
         assertEquals("32", ThemeManager.getInstance(list).getUsedForumIds().get(0));

@@ -1,17 +1,10 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldForumScreens.decor;
-import static com.tortatix.a9vg.old.OldForumScreens.find;
-import static com.tortatix.a9vg.old.OldForumScreens.forums;
-import static com.tortatix.a9vg.old.OldForumScreens.longPress;
-import static com.tortatix.a9vg.old.OldForumScreens.parent;
-import static com.tortatix.a9vg.old.OldForumScreens.popup;
-import static com.tortatix.a9vg.old.OldForumScreens.tap;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.Screens;
@@ -42,7 +35,8 @@ public class OldForumsTest {
 
     @Test
     public void forumsUsedAndFavourite() throws Exception {
-        HomeActivity home = forums();
+        HomeActivity home = OldApp.start("论坛");
+        Screens.await(decor(home), "PS4综合讨论");
         View decor = decor(home);
         String texts = Screens.shot(decor, "old-forums");
         assertTrue(texts, texts.contains("主机讨论") && texts.contains("奖杯交流"));
@@ -50,22 +44,22 @@ public class OldForumsTest {
         TestServer.await(() -> db.getAllForums().size() == 3);
         assertEquals("PSV综合讨论", db.getForum(32).getTitle());
 
-        tap(home, "PSV综合讨论");
+        Screens.tap(decor(home), "PSV综合讨论");
         SubjectActivity list = OldApp.open(home, SubjectActivity.class);
         Screens.await(decor(list), "PSV实机截图");
-        tap(decor(list), list.findViewById(R.id.more));
-        tap(popup(), "收藏");
+        Screens.touch(list.findViewById(R.id.more));
+        Screens.tap(Screens.popup(), "收藏");
         assertTrue(db.isFavoriteForum("32"));
         list.finish();
 
-        tap(home, "收藏版块");
+        Screens.tap(decor(home), "收藏版块");
         Screens.await(decor, "收藏的版块");
         Screens.shot(decor, "old-forums-favourite");
-        ExpandableListView groups = parent(find(decor, "收藏的版块"), ExpandableListView.class);
+        View groups = Screens.onScreen(decor, R.id.expandable_list);
         texts = Screens.texts(groups);
         assertEquals(texts, "收藏的版块\nPSV综合讨论\n最近浏览的版块\nPSV综合讨论\n", texts.replace("▼\n", ""));
 
-        longPress(decor, find(groups, "PSV综合讨论"));
+        Screens.longPress(Screens.find(groups, "PSV综合讨论"));
         OldApp.answer("确定");
         TestServer.await(() -> !db.isFavoriteForum("32"));
         assertEquals("最近浏览的版块\nPSV综合讨论\n", Screens.texts(groups).replace("▼\n", ""));

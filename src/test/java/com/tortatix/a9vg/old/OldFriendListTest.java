@@ -14,9 +14,9 @@ import com.tortatix.a9vg.activity.user.UserSelectActivity;
 import com.tortatix.a9vg.db.DbManager;
 import com.tortatix.a9vg.model.Dialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -26,11 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OldFriendListTest {
 
+    @After
+    public void close() {
+        OldApp.close();
+    }
+
     @Test
     public void pickFromServerList() throws Exception {
         TestServer.signInOld("老A9", "a9vg2015");
 
-        UserSelectActivity activity = Robolectric.buildActivity(UserSelectActivity.class).setup().get();
+        UserSelectActivity activity = OldApp.build(UserSelectActivity.class, null);
         View root = activity.getWindow().getDecorView();
         ListView list = ((PullToRefreshListView) root.findViewById(R.id.mlistview)).getRefreshableView();
         TestServer.await(() -> list.getAdapter().getCount() == 3);

@@ -19,9 +19,9 @@ import com.tortatix.a9vg.model.Dialog;
 import com.tortatix.a9vg.model.User;
 import com.tortatix.a9vg.server.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +34,11 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldFriendSearchTest {
+
+    @After
+    public void close() {
+        OldApp.close();
+    }
 
     @Test
     public void pickFriend() {
@@ -49,7 +54,7 @@ public class OldFriendSearchTest {
                 gson.fromJson("{\"uid\":\"7010\",\"userName\":\"猎人老张\",\"myUid\":7003}", User.class)));
         assertEquals(2, DbManager.getInstance(RuntimeEnvironment.getApplication()).getFriends("7001").size());
 
-        UserSearchActivity activity = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
+        UserSearchActivity activity = OldApp.build(UserSearchActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         TestServer.type(root, R.id.key_text, "路人");

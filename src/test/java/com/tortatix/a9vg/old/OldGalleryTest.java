@@ -1,11 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldForumScreens.decor;
-import static com.tortatix.a9vg.old.OldForumScreens.follow;
-import static com.tortatix.a9vg.old.OldForumScreens.forums;
-import static com.tortatix.a9vg.old.OldForumScreens.html;
-import static com.tortatix.a9vg.old.OldForumScreens.swipe;
-import static com.tortatix.a9vg.old.OldForumScreens.tap;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,26 +46,29 @@ public class OldGalleryTest {
     public void galleryAndSave() throws Exception {
         String host = TestServer.start();
         PhotoLibrary library = PhotoLibrary.install();
-        HomeActivity home = forums();
-        tap(home, "PSV综合讨论");
+        HomeActivity home = OldApp.start("论坛");
+        Screens.await(decor(home), "PS4综合讨论");
+        Screens.tap(decor(home), "PSV综合讨论");
         SubjectActivity list = OldApp.open(home, SubjectActivity.class);
         Screens.await(decor(list), "PSV实机截图");
-        SubjectDetailActivity thread = OldForumScreens.thread(list, "PSV实机截图");
-        TestServer.await(() -> html(thread).contains("截图很清楚。"));
+        Screens.tap(decor(list), "PSV实机截图");
+        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        TestServer.await(() -> Screens.html(decor(thread)).contains("截图很清楚。"));
 
-        follow(thread, "image://[image]" + host + "/old/picture/1.png");
+        Screens.follow(decor(thread), "image://[image]" + host + "/old/picture/1.png");
         FullImageActivity gallery = OldApp.open(thread, FullImageActivity.class);
         View decor = decor(gallery);
         View save = gallery.findViewById(R.id.download_photo);
         TestServer.await(() -> save.getVisibility() == View.VISIBLE);
         TextView pages = gallery.findViewById(R.id.page_info);
         assertEquals("1/2", pages.getText().toString());
-        swipe(decor, gallery.findViewById(R.id.view_pager));
+        View pager = gallery.findViewById(R.id.view_pager);
+        Screens.drag(pager, -pager.getWidth() * 0.8f, 0);
         assertEquals("2/2", pages.getText().toString());
         TestServer.await(() -> save.getVisibility() == View.VISIBLE);
         Screens.shot(decor, "old-gallery");
 
-        tap(decor, save);
+        Screens.touch(save);
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
         ContentValues row = library.rows.get(0);
         File file = new File(row.getAsString(MediaStore.Images.ImageColumns.DATA));
@@ -79,7 +77,7 @@ public class OldGalleryTest {
         try (InputStream in = new FileInputStream(file)) {
             assertEquals(320, BitmapFactory.decodeStream(in).getWidth());
         }
-        tap(decor, save);
+        Screens.touch(save);
         assertEquals("图片已保存过", ShadowToast.getTextOfLatestToast());
         assertEquals(1, library.rows.size());
     }

@@ -9,9 +9,9 @@ import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.user.login.LoginActivity;
 import com.tortatix.a9vg.server.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
 
+    @After
+    public void close() {
+        OldApp.close();
+    }
+
     @Test
     public void signIn() throws Exception {
         TestServer.start();
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = OldApp.build(LoginActivity.class, null);
         android.view.View root = activity.getWindow().getDecorView();
         TestServer.type(root, R.id.old_login_name, "老A9");
         TestServer.type(root, R.id.old_login_password, "wrong");
@@ -43,7 +48,7 @@ public class OldLoginTest {
 
     @Test
     public void backCancels() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = OldApp.build(LoginActivity.class, null);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -1,8 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldUserScreens.decor;
-import static com.tortatix.a9vg.old.OldApp.open;
-import static com.tortatix.a9vg.old.OldUserScreens.touch;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,45 +45,44 @@ public class OldMessagesTest {
     @Test
     public void messages() throws Exception {
         TestServer.signInOld("阿光", "guang2015");
-        HomeActivity home = OldUserScreens.personalTab();
-        touch(home, R.id.message_layout);
-        MessageListActivity list = open(home, MessageListActivity.class);
+        HomeActivity home = OldApp.start("我的");
+        Screens.touch(decor(home), R.id.message_layout);
+        MessageListActivity list = OldApp.open(home, MessageListActivity.class);
         View screen = decor(list);
         Screens.await(screen, "论坛规则更新");
         Screens.shot(screen, "old-messages-public");
 
-        touch(screen, "论坛规则更新");
-        SystemDetailActivity notice = open(list, SystemDetailActivity.class);
-        WebView page = (WebView) notice.findViewById(R.id.webView);
-        TestServer.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("请大家遵守新的论坛规则"));
+        Screens.tap(screen, "论坛规则更新");
+        SystemDetailActivity notice = OldApp.open(list, SystemDetailActivity.class);
+        TestServer.await(() -> !Screens.html(decor(notice)).isEmpty());
+        assertTrue(Screens.html(decor(notice)).contains("请大家遵守新的论坛规则"));
 
-        OldUserScreens.tab(list, 1);
+        Screens.tap(decor(list), "私信");
         Screens.await(screen, "奖杯猎人");
         Screens.shot(screen, "old-messages-private");
-        PullToRefreshListView rows = OldUserScreens.onScreen(screen, R.id.mlistview);
-        OldUserScreens.dragUp(screen, rows.getRefreshableView());
+        PullToRefreshListView rows = Screens.onScreen(screen, R.id.mlistview);
+        Screens.scrollToEnd(rows.getRefreshableView());
         Screens.await(screen, "最近在玩什么");
         assertFalse(Screens.texts(screen).contains("奖杯进度如何"));
         Screens.shot(screen, "old-messages-page2");
 
-        touch(screen, "最近在玩什么");
-        MessageDetailActivity talk = open(list, MessageDetailActivity.class);
+        Screens.tap(screen, "最近在玩什么");
+        MessageDetailActivity talk = OldApp.open(list, MessageDetailActivity.class);
         View talkScreen = decor(talk);
         Screens.await(talkScreen, "最近在玩什么");
         TestServer.type(talkScreen, R.id.reply_content, "在玩神秘海域");
-        touch(talk, R.id.send_btn);
+        Screens.touch(decor(talk), R.id.send_btn);
         TestServer.await(() -> ((TextView) talk.findViewById(R.id.reply_content)).length() == 0);
         assertTrue(TestServer.logged("from=7105 text=在玩神秘海域"));
         assertTrue(Screens.shot(talkScreen, "old-messages-talk").contains("在玩神秘海域"));
 
-        touch(home, R.id.replies_layout);
-        NotifyListActivity replies = open(home, NotifyListActivity.class);
+        Screens.touch(decor(home), R.id.replies_layout);
+        NotifyListActivity replies = OldApp.open(home, NotifyListActivity.class);
         View repliesScreen = decor(replies);
         Screens.await(repliesScreen, "老A9：恭喜通关！");
         Screens.shot(repliesScreen, "old-messages-replies");
-        touch(repliesScreen, "老A9：恭喜通关！");
-        SubjectDetailActivity thread = open(replies, SubjectDetailActivity.class);
+        Screens.tap(repliesScreen, "老A9：恭喜通关！");
+        SubjectDetailActivity thread = OldApp.open(replies, SubjectDetailActivity.class);
         assertEquals("631", ((Subject) thread.getIntent().getSerializableExtra("subject")).getTid());
         assertFalse(thread.getIntent().getStringExtra("pid").isEmpty());
     }

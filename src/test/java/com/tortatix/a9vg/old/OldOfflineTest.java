@@ -1,8 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldForumScreens.decor;
-import static com.tortatix.a9vg.old.OldForumScreens.html;
-import static com.tortatix.a9vg.old.OldForumScreens.tap;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +53,10 @@ public class OldOfflineTest {
         String other = TestServer.signInOld("白金达人", "platinum1").getToken();
         TestServer.call("POST", "/old/post_reply", "tid=502&content=今天又看了一遍&token=" + other);
         long asked = pagesAsked();
-        tap(home, "白金奖杯一览表");
+        Screens.tap(decor(home), "白金奖杯一览表");
         SubjectDetailActivity thread = OldApp.open(home, SubjectDetailActivity.class);
-        TestServer.await(() -> html(thread).contains("整理了本年度各游戏白金的难度"));
-        assertFalse(html(thread).contains("今天又看了一遍"));
+        TestServer.await(() -> Screens.html(decor(thread)).contains("整理了本年度各游戏白金的难度"));
+        assertFalse(Screens.html(decor(thread)).contains("今天又看了一遍"));
         assertEquals(asked, pagesAsked());
     }
 }

@@ -1,9 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldForumScreens.back;
-import static com.tortatix.a9vg.old.OldForumScreens.decor;
-import static com.tortatix.a9vg.old.OldForumScreens.forums;
-import static com.tortatix.a9vg.old.OldForumScreens.tap;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +24,6 @@ import com.tortatix.a9vg.model.Item;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -66,7 +62,7 @@ public class OldPhotoPickerTest {
         GridView grid = photos.findViewById(R.id.photo_gridview);
         Screens.layout(decor(photos));
         for (int i = 0; i < count; i++) {
-            tap(decor(photos), grid.getChildAt(i));
+            Screens.touch(grid.getChildAt(i));
         }
     }
 
@@ -74,37 +70,38 @@ public class OldPhotoPickerTest {
     public void nineAtMost() throws Exception {
         library();
         TestServer.signInOld("奖杯猎人", "trophy99");
-        HomeActivity home = forums();
-        tap(home, "PSV综合讨论");
+        HomeActivity home = OldApp.start("论坛");
+        Screens.await(decor(home), "PS4综合讨论");
+        Screens.tap(decor(home), "PSV综合讨论");
         SubjectActivity list = OldApp.open(home, SubjectActivity.class);
-        tap(decor(list), list.findViewById(R.id.post));
+        Screens.touch(list.findViewById(R.id.post));
         PostActivity post = OldApp.open(list, PostActivity.class);
-        tap(decor(post), post.findViewById(R.id.old_post_picture_btn));
-        tap(decor(post), post.findViewById(R.id.old_post_album));
+        Screens.touch(post.findViewById(R.id.old_post_picture_btn));
+        Screens.touch(post.findViewById(R.id.old_post_album));
         PhotoAlbumActivity albums = OldApp.open(post, PhotoAlbumActivity.class);
         String texts = Screens.shot(decor(albums), "old-albums");
         assertTrue(texts, texts.contains("Camera(10)") && texts.contains("Screenshots(1)"));
 
-        tap(albums, "Camera(10)");
+        Screens.tap(decor(albums), "Camera(10)");
         PhotoActivity camera = OldApp.open(albums, PhotoActivity.class);
         pick(camera, 10);
         assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
         TextView send = camera.findViewById(R.id.send_image);
         assertEquals("发送(9/9)", send.getText().toString());
         Screens.shot(decor(camera), "old-photos");
-        tap(decor(camera), camera.findViewById(R.id.go_back_btn));
-        back(albums, camera);
+        Screens.touch(camera.findViewById(R.id.go_back_btn));
+        OldApp.back(albums, camera);
         assertEquals("发送(9/9)", ((TextView) albums.findViewById(R.id.send_image)).getText().toString());
 
-        tap(albums, "Screenshots(1)");
+        Screens.tap(decor(albums), "Screenshots(1)");
         PhotoActivity screenshots = OldApp.open(albums, PhotoActivity.class);
         pick(screenshots, 1);
         assertEquals("发送(9/9)", ((TextView) screenshots.findViewById(R.id.send_image)).getText().toString());
-        tap(decor(screenshots), screenshots.findViewById(R.id.go_back_btn));
-        back(albums, screenshots);
+        Screens.touch(screenshots.findViewById(R.id.go_back_btn));
+        OldApp.back(albums, screenshots);
 
-        tap(decor(albums), albums.findViewById(R.id.send_image));
-        back(post, albums);
+        Screens.touch(albums.findViewById(R.id.send_image));
+        OldApp.back(post, albums);
         ViewGroup uploaded = post.findViewById(R.id.old_post_images);
         TestServer.await(() -> uploaded.getChildCount() == 9);
         assertEquals("9", ((TextView) post.findViewById(R.id.old_post_picture_count)).getText().toString());
@@ -114,12 +111,12 @@ public class OldPhotoPickerTest {
     public void avatarModeTakesOne() throws Exception {
         library();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoAlbumActivity.class).putExtra("is_avatar", true);
-        PhotoAlbumActivity albums = Robolectric.buildActivity(PhotoAlbumActivity.class, intent).setup().get();
-        tap(albums, "Camera(10)");
+        PhotoAlbumActivity albums = OldApp.build(PhotoAlbumActivity.class, intent);
+        Screens.tap(decor(albums), "Camera(10)");
         PhotoActivity camera = OldApp.open(albums, PhotoActivity.class);
         pick(camera, 1);
         assertTrue(camera.isFinishing());
-        back(albums, camera);
+        OldApp.back(albums, camera);
         assertTrue(albums.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(albums).getResultCode());
         ArrayList<Item> picked = shadowOf(albums).getResultIntent().getParcelableArrayListExtra("fileNames");

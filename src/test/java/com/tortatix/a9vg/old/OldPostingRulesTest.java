@@ -1,17 +1,12 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldForumScreens.back;
-import static com.tortatix.a9vg.old.OldForumScreens.decor;
-import static com.tortatix.a9vg.old.OldForumScreens.forums;
-import static com.tortatix.a9vg.old.OldForumScreens.html;
-import static com.tortatix.a9vg.old.OldForumScreens.idle;
-import static com.tortatix.a9vg.old.OldForumScreens.page;
-import static com.tortatix.a9vg.old.OldForumScreens.tap;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.tortatix.a9vg.R;
@@ -50,8 +45,9 @@ public class OldPostingRulesTest {
     }
 
     private static SubjectActivity forum(String name) throws Exception {
-        HomeActivity home = forums();
-        tap(home, name);
+        HomeActivity home = OldApp.start("论坛");
+        Screens.await(decor(home), "PS4综合讨论");
+        Screens.tap(decor(home), name);
         SubjectActivity list = OldApp.open(home, SubjectActivity.class);
         Screens.await(decor(list), name);
         return list;
@@ -61,15 +57,15 @@ public class OldPostingRulesTest {
     public void refusedThreadKeptAsDraft() throws Exception {
         User me = TestServer.signInOld("奖杯猎人", "trophy99");
         SubjectActivity list = forum("奖杯交流");
-        tap(decor(list), list.findViewById(R.id.post));
+        Screens.touch(list.findViewById(R.id.post));
         PostActivity post = OldApp.open(list, PostActivity.class);
         me.setToken("0000");
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(me);
         TestServer.type(decor(post), R.id.post_subject, "会话过期的帖子");
         TestServer.type(decor(post), R.id.post_content, "发不出去就存草稿");
-        tap(decor(post), post.findViewById(R.id.top_right_menu));
+        Screens.touch(post.findViewById(R.id.top_right_menu));
         TestServer.await(post::isFinishing);
-        back(list, post);
+        OldApp.back(list, post);
 
         TestServer.await(() -> !UserManager.getInstance(list).isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -82,18 +78,18 @@ public class OldPostingRulesTest {
     public void editOnlyOwnPosts() throws Exception {
         TestServer.signInOld("老A9", "a9vg2015");
         SubjectActivity list = forum("PS4综合讨论");
-        SubjectDetailActivity thread = OldForumScreens.thread(list, "PS4国行首发入手心得");
-        TestServer.await(() -> html(thread).contains("恭喜楼主！"));
+        Screens.tap(decor(list), "PS4国行首发入手心得");
+        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        TestServer.await(() -> Screens.html(decor(thread)).contains("恭喜楼主！"));
         SubjectDetailActivity.WebAppInterface js =
-                (SubjectDetailActivity.WebAppInterface) shadowOf(page(thread)).getJavascriptInterface("js");
+                (SubjectDetailActivity.WebAppInterface) shadowOf(Screens.find(decor(thread), WebView.class)).getJavascriptInterface("js");
 
         js.doEdit(1);
         TestServer.await(() -> "只能编辑自己的帖子".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shadowOf(thread).peekNextStartedActivity() != null);
 
         js.doEdit(0);
-        idle();
-        TestServer.await(() -> shadowOf(thread).peekNextStartedActivity() != null);
+        Screens.frames(decor(thread), 300);
         PostActivity edit = OldApp.open(thread, PostActivity.class);
         assertEquals("PS4国行首发入手心得", ((EditText) edit.findViewById(R.id.post_subject)).getText().toString());
         assertTrue(((EditText) edit.findViewById(R.id.post_content)).getText().toString().startsWith("今天拿到国行PS4"));

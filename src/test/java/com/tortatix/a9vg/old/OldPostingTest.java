@@ -1,14 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldForumScreens.back;
-import static com.tortatix.a9vg.old.OldForumScreens.decor;
-import static com.tortatix.a9vg.old.OldForumScreens.find;
-import static com.tortatix.a9vg.old.OldForumScreens.forums;
-import static com.tortatix.a9vg.old.OldForumScreens.html;
-import static com.tortatix.a9vg.old.OldForumScreens.idle;
-import static com.tortatix.a9vg.old.OldForumScreens.longPress;
-import static com.tortatix.a9vg.old.OldForumScreens.settle;
-import static com.tortatix.a9vg.old.OldForumScreens.tap;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,20 +52,20 @@ public class OldPostingTest {
         ViewGroup uploaded = post.findViewById(R.id.old_post_images);
         int before = uploaded.getChildCount();
         if (!post.findViewById(R.id.old_post_album).isShown()) {
-            tap(decor(post), post.findViewById(R.id.old_post_picture_btn));
+            Screens.touch(post.findViewById(R.id.old_post_picture_btn));
         }
-        tap(decor(post), post.findViewById(R.id.old_post_album));
+        Screens.touch(post.findViewById(R.id.old_post_album));
         PhotoAlbumActivity albums = OldApp.open(post, PhotoAlbumActivity.class);
-        tap(albums, album);
+        Screens.tap(decor(albums), album);
         PhotoActivity photos = OldApp.open(albums, PhotoActivity.class);
         GridView grid = photos.findViewById(R.id.photo_gridview);
         Screens.layout(decor(photos));
         for (int i = 0; i < count; i++) {
-            tap(decor(photos), grid.getChildAt(i));
+            Screens.touch(grid.getChildAt(i));
         }
-        tap(decor(photos), photos.findViewById(R.id.send_image));
-        back(albums, photos);
-        back(post, albums);
+        Screens.touch(photos.findViewById(R.id.send_image));
+        OldApp.back(albums, photos);
+        OldApp.back(post, albums);
         TestServer.await(() -> uploaded.getChildCount() == before + count);
     }
 
@@ -93,7 +85,7 @@ public class OldPostingTest {
 
     /** A reply left unsent, kept as a draft. */
     private static void draft(SubjectDetailActivity thread, String text, boolean photo) throws Exception {
-        tap(decor(thread), thread.findViewById(R.id.reply_post));
+        Screens.touch(thread.findViewById(R.id.reply_post));
         PostActivity post = OldApp.open(thread, PostActivity.class);
         TestServer.type(decor(post), R.id.post_content, text);
         if (photo) {
@@ -101,10 +93,10 @@ public class OldPostingTest {
         }
         post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         post.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle();
+        Screens.frames(decor(post), 300);
         OldApp.answer("保存");
         assertEquals("已保存到草稿箱", ShadowToast.getTextOfLatestToast());
-        idle();
+        Screens.frames(decor(post), 300);
         assertTrue(post.isFinishing());
     }
 
@@ -116,12 +108,13 @@ public class OldPostingTest {
         library.add(dir, "Camera", "console.jpg", 0xFF43A047, 2000);
         library.add(dir, "Screenshots", "screen.jpg", 0xFF1E88E5, 1000);
         TestServer.signInOld("白金达人", "platinum1");
-        HomeActivity home = forums();
-        tap(home, "奖杯交流");
+        HomeActivity home = OldApp.start("论坛");
+        Screens.await(decor(home), "PS4综合讨论");
+        Screens.tap(decor(home), "奖杯交流");
         SubjectActivity list = OldApp.open(home, SubjectActivity.class);
         Screens.await(decor(list), "白金奖杯一览表");
 
-        tap(decor(list), list.findViewById(R.id.post));
+        Screens.touch(list.findViewById(R.id.post));
         PostActivity post = OldApp.open(list, PostActivity.class);
         View decor = decor(post);
         TestServer.type(decor, R.id.post_subject, "第一个白金");
@@ -129,28 +122,30 @@ public class OldPostingTest {
         content.setText("终于白金了");
         content.requestFocus();
         content.setSelection(content.length());
-        tap(decor, post.findViewById(R.id.old_post_emotion_btn));
-        tap(decor, grid(post.findViewById(R.id.old_post_emotion_pager)).getChildAt(1));
+        Screens.touch(post.findViewById(R.id.old_post_emotion_btn));
+        Screens.touch(grid(post.findViewById(R.id.old_post_emotion_pager)).getChildAt(1));
         assertEquals("终于白金了[a9:02]", content.getText().toString());
         Screens.shot(decor, "old-post-emotions");
-        tap(decor, "颜文字");
-        settle(decor);
-        tap(decor, "orz");
+        Screens.tap(decor, "颜文字");
+        Screens.frames(decor, 1000);
+        Screens.tap(decor, "orz");
         assertEquals("终于白金了[a9:02]orz", content.getText().toString());
         photos(post, "Camera", 2);
         ViewGroup uploaded = post.findViewById(R.id.old_post_images);
-        tap(decor, uploaded.getChildAt(1));
+        Screens.touch(uploaded.getChildAt(1));
         assertEquals(1, uploaded.getChildCount());
         Screens.shot(decor, "old-post-photos");
-        tap(decor, post.findViewById(R.id.top_right_menu));
+        Screens.touch(post.findViewById(R.id.top_right_menu));
         TestServer.await(post::isFinishing);
-        back(list, post);
-        Screens.await(decor(list), "第一个白金");
+        OldApp.back(list, post);
+        // Back on its forum (which reloads its tabs), the new thread on the tab on show.
+        Screens.await(Screens.onScreen(decor(list), R.id.viewFlipper), "第一个白金");
 
-        SubjectDetailActivity thread = OldForumScreens.thread(list, "第一个白金");
-        TestServer.await(() -> html(thread).contains("终于白金了"));
-        assertTrue(html(thread).contains("终于白金了<img class=\"emotion\" src=\"file:///android_asset/emotion/a9_02.png\"/>orz"));
-        assertEquals(2, html(thread).split("/old/attachment/", -1).length - 1);
+        Screens.tap(decor(list), "第一个白金");
+        SubjectDetailActivity thread = OldApp.open(list, SubjectDetailActivity.class);
+        TestServer.await(() -> Screens.html(decor(thread)).contains("终于白金了"));
+        assertTrue(Screens.html(decor(thread)).contains("终于白金了<img class=\"emotion\" src=\"file:///android_asset/emotion/a9_02.png\"/>orz"));
+        assertEquals(2, Screens.html(decor(thread)).split("/old/attachment/", -1).length - 1);
 
         draft(thread, "草稿带图", true);
         draft(thread, "草稿二", false);
@@ -160,30 +155,30 @@ public class OldPostingTest {
         thread.finish();
         list.finish();
 
-        tap(home, "我的");
+        Screens.tap(decor(home), "我的");
         Screens.await(decor(home), "(3)");
-        tap(home, "草稿箱");
+        Screens.tap(decor(home), "草稿箱");
         DraftList drafts = OldApp.open(home, DraftList.class);
         View draftsDecor = decor(drafts);
         String texts = Screens.shot(draftsDecor, "old-drafts");
         assertTrue(texts, texts.contains("草稿带图") && texts.contains("奖杯交流 · 回复帖子"));
 
-        tap(drafts, "草稿带图");
+        Screens.tap(decor(drafts), "草稿带图");
         PostActivity again = OldApp.open(drafts, PostActivity.class);
         assertEquals("草稿带图", ((EditText) again.findViewById(R.id.post_content)).getText().toString());
         assertEquals(1, ((ViewGroup) again.findViewById(R.id.old_post_images)).getChildCount());
-        tap(decor(again), again.findViewById(R.id.top_right_menu));
+        Screens.touch(again.findViewById(R.id.top_right_menu));
         TestServer.await(again::isFinishing);
-        back(drafts, again);
+        OldApp.back(drafts, again);
         TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String page = TestServer.call("GET", "/old/thread_detail?page=9&tid=" + tid, null);
         String reply = page.substring(page.lastIndexOf("草稿带图"));
         assertEquals(reply, 2, reply.split("/old/attachment/", -1).length);
 
-        longPress(draftsDecor, find(draftsDecor, "草稿二"));
+        Screens.longPress(Screens.find(draftsDecor, "草稿二"));
         OldApp.answer("不保存");
         assertEquals(1, DbManager.getInstance(drafts).queryDraftCount());
-        tap(draftsDecor, drafts.findViewById(R.id.top_right_menu));
+        Screens.touch(drafts.findViewById(R.id.top_right_menu));
         OldApp.answer("清空");
         assertEquals(0, DbManager.getInstance(drafts).queryDraftCount());
         Screens.await(draftsDecor, "没有草稿");

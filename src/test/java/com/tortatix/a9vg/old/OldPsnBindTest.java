@@ -11,9 +11,9 @@ import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.user.psnbind.PsnBindActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -23,11 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OldPsnBindTest {
 
+    @After
+    public void close() {
+        OldApp.close();
+    }
+
     @Test
     public void bindPsnId() throws Exception {
         TestServer.signInOld("奖杯猎人", "trophy99");
 
-        PsnBindActivity activity = Robolectric.buildActivity(PsnBindActivity.class).setup().get();
+        PsnBindActivity activity = OldApp.build(PsnBindActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         TestServer.type(root, R.id.psn_bind_enter, "HunterPSN");

@@ -1,8 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldApp.open;
-import static com.tortatix.a9vg.old.OldUserScreens.decor;
-import static com.tortatix.a9vg.old.OldUserScreens.touch;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,24 +46,24 @@ public class OldRegisterTest {
     @Test
     public void bindPhone() throws Exception {
         TestServer.signInOld("小陈", "chen2015");
-        HomeActivity home = OldUserScreens.personalTab();
-        touch(home, R.id.avatar_layout);
-        UserInfoActivity info = open(home, UserInfoActivity.class);
+        HomeActivity home = OldApp.start("我的");
+        Screens.touch(decor(home), R.id.avatar_layout);
+        UserInfoActivity info = OldApp.open(home, UserInfoActivity.class);
         Screens.await(decor(info), "未绑定");
-        touch(info, R.id.band_layout);
-        RegisterActivity bind = open(info, RegisterActivity.class);
+        Screens.touch(decor(info), R.id.band_layout);
+        RegisterActivity bind = OldApp.open(info, RegisterActivity.class);
         View screen = decor(bind);
-        touch(bind, R.id.select_country);
+        Screens.touch(decor(bind), R.id.select_country);
         View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
         Screens.shot(wheel, "old-bind-countries");
-        touch(wheel, "中国香港");
+        Screens.tap(wheel, "中国香港");
         assertEquals("+852", ((TextView) bind.findViewById(R.id.country_id)).getText().toString());
         TestServer.type(screen, R.id.phone_number, "61234567");
-        touch(bind, R.id.next_bt);
+        Screens.touch(decor(bind), R.id.next_bt);
         Screens.await(screen, "+852-61234567");
         String code = TestServer.code("to=61234567 category=bind_phone");
         TestServer.type(screen, R.id.verify_et, code.equals("000000") ? "111111" : "000000");
-        touch(bind, R.id.bind_bt);
+        Screens.touch(decor(bind), R.id.bind_bt);
         TestServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -74,10 +72,10 @@ public class OldRegisterTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("获取新验证码", ((TextView) bind.findViewById(R.id.get_verify_code)).getText().toString());
-        touch(bind, R.id.get_verify_code);
+        Screens.touch(decor(bind), R.id.get_verify_code);
         TestServer.await(() -> !code.equals(codeOrNone("to=61234567 category=bind_phone")));
         TestServer.type(screen, R.id.verify_et, TestServer.code("to=61234567 category=bind_phone"));
-        touch(bind, R.id.bind_bt);
+        Screens.touch(decor(bind), R.id.bind_bt);
         TestServer.await(bind::isFinishing);
         assertTrue(TestServer.logged("old phone bound uid=7108 phone=61234567"));
         TestServer.await(() -> ((TextView) info.findViewById(R.id.phone_band)).getText().toString().equals("已绑定"));
@@ -85,21 +83,21 @@ public class OldRegisterTest {
 
     @Test
     public void register() throws Exception {
-        HomeActivity home = OldUserScreens.personalTab();
-        touch(home, R.id.avatar_layout);
-        LoginActivity login = open(home, LoginActivity.class);
+        HomeActivity home = OldApp.start("我的");
+        Screens.touch(decor(home), R.id.avatar_layout);
+        LoginActivity login = OldApp.open(home, LoginActivity.class);
         Screens.shot(decor(login), "old-login");
-        touch(login, R.id.old_login_register);
-        RegisterActivity register = open(login, RegisterActivity.class);
+        Screens.touch(decor(login), R.id.old_login_register);
+        RegisterActivity register = OldApp.open(login, RegisterActivity.class);
         View screen = decor(register);
         TestServer.type(screen, R.id.phone_number, "13900002100");
-        touch(register, R.id.next_bt);
+        Screens.touch(decor(register), R.id.next_bt);
         TestServer.await(() -> register.findViewById(R.id.regist_bt) != null);
         TestServer.type(screen, R.id.verify_et, TestServer.code("to=13900002100 category=register"));
         TestServer.type(screen, R.id.old_login_name, "新玩家");
         TestServer.type(screen, R.id.old_login_password, "new2015");
         Screens.shot(screen, "old-register");
-        touch(register, R.id.regist_bt);
+        Screens.touch(decor(register), R.id.regist_bt);
         TestServer.await(register::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("新玩家", UserManager.getInstance(home).getUser().getUserName());

@@ -1,8 +1,6 @@
 package com.tortatix.a9vg.old;
 
-import static com.tortatix.a9vg.old.OldApp.open;
-import static com.tortatix.a9vg.old.OldUserScreens.decor;
-import static com.tortatix.a9vg.old.OldUserScreens.touch;
+import static com.tortatix.a9vg.Screens.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,23 +67,23 @@ public class OldUserInfoTest {
         draft.setTitle("没写完的帖子");
         DbManager.getInstance(RuntimeEnvironment.getApplication()).saveDraft(draft);
         TestServer.signInOld("小新", "xin2015");
-        HomeActivity home = OldUserScreens.personalTab();
+        HomeActivity home = OldApp.start("我的");
         View tab = decor(home);
         TestServer.await(() -> home.findViewById(R.id.new_friend_icon).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.new_msg_icon).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.new_replies_icon).getVisibility());
         assertTrue(Screens.shot(tab, "old-user-tab").contains("(1)"));
 
-        touch(home, R.id.avatar_layout);
-        UserInfoActivity info = open(home, UserInfoActivity.class);
+        Screens.touch(decor(home), R.id.avatar_layout);
+        UserInfoActivity info = OldApp.open(home, UserInfoActivity.class);
         View screen = decor(info);
         Screens.await(screen, "新手上路");
         Screens.shot(screen, "old-user-info");
 
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         cropApp(info);
-        touch(info, R.id.user_avatar_layout);
-        touch(popup(), "拍照");
+        Screens.touch(decor(info), R.id.user_avatar_layout);
+        Screens.tap(Screens.popup(), "拍照");
         Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         picture(camera);
@@ -93,24 +91,24 @@ public class OldUserInfoTest {
         crop(info);
         assertTrue(TestServer.logged("old avatar uid=7101"));
 
-        touch(info, R.id.password_edit_layout);
-        PassWordActivity password = OldUserScreens.opened(info, PassWordActivity.class);
+        Screens.touch(decor(info), R.id.password_edit_layout);
+        PassWordActivity password = OldApp.open(info, PassWordActivity.class);
         View passwordScreen = decor(password);
         TestServer.type(passwordScreen, R.id.verify_et, TestServer.code("to=13800001101"));
         TestServer.type(passwordScreen, R.id.new_password, "xin2016");
         TestServer.type(passwordScreen, R.id.confirm_password, "xin2016");
         Screens.shot(passwordScreen, "old-user-password");
-        touch(password, R.id.submit_bt);
+        Screens.touch(decor(password), R.id.submit_bt);
         TestServer.await(password::isFinishing);
         assertTrue(TestServer.call("POST", "/old/login", "username=小新&password=xin2016").contains("\"code\":0"));
 
-        touch(info, R.id.psn_bind_layout);
+        Screens.touch(decor(info), R.id.psn_bind_layout);
         OldApp.answer("是");
         TestServer.await(() -> TestServer.logged("old psn unbound uid=7101"));
         TextView psn = (TextView) info.findViewById(R.id.psn_band);
         TestServer.await(() -> psn.getText().toString().equals("未绑定"));
 
-        touch(home, R.id.quit_layout);
+        Screens.touch(decor(home), R.id.quit_layout);
         OldApp.answer("确定");
         assertTrue(Screens.shot(tab, "old-user-signed-out").contains("登录"));
         assertEquals(View.GONE, home.findViewById(R.id.quit_layout).getVisibility());
@@ -120,39 +118,39 @@ public class OldUserInfoTest {
     public void avatarFromAlbum() throws Exception {
         PhotoLibrary.install().add(Files.createTempDirectory("photos").toFile(), "Camera", "me.jpg", 0xFF3366CC, 100);
         TestServer.signInOld("老王", "wang2015");
-        HomeActivity home = OldUserScreens.personalTab();
-        touch(home, R.id.avatar_layout);
-        UserInfoActivity info = open(home, UserInfoActivity.class);
+        HomeActivity home = OldApp.start("我的");
+        Screens.touch(decor(home), R.id.avatar_layout);
+        UserInfoActivity info = OldApp.open(home, UserInfoActivity.class);
         Screens.await(decor(info), "中级玩家");
         cropApp(info);
-        touch(info, R.id.user_avatar_layout);
-        touch(popup(), "从相册选择");
-        PhotoAlbumActivity albums = open(info, PhotoAlbumActivity.class);
-        touch(decor(albums), "Camera(1)");
-        PhotoActivity photos = open(albums, PhotoActivity.class);
-        Screens.touch(decor(photos), ((GridView) photos.findViewById(R.id.photo_gridview)).getChildAt(0));
-        OldForumScreens.back(albums, photos);
-        OldForumScreens.back(info, albums);
+        Screens.touch(decor(info), R.id.user_avatar_layout);
+        Screens.tap(Screens.popup(), "从相册选择");
+        PhotoAlbumActivity albums = OldApp.open(info, PhotoAlbumActivity.class);
+        Screens.tap(decor(albums), "Camera(1)");
+        PhotoActivity photos = OldApp.open(albums, PhotoActivity.class);
+        Screens.touch(((GridView) photos.findViewById(R.id.photo_gridview)).getChildAt(0));
+        OldApp.back(albums, photos);
+        OldApp.back(info, albums);
         crop(info);
         assertTrue(TestServer.logged("old avatar uid=7103"));
     }
 
     @Test
     public void forgottenPassword() throws Exception {
-        HomeActivity home = OldUserScreens.personalTab();
-        touch(home, R.id.avatar_layout);
-        LoginActivity login = open(home, LoginActivity.class);
-        touch(login, R.id.old_login_forget);
-        PassWordActivity password = open(login, PassWordActivity.class);
+        HomeActivity home = OldApp.start("我的");
+        Screens.touch(decor(home), R.id.avatar_layout);
+        LoginActivity login = OldApp.open(home, LoginActivity.class);
+        Screens.touch(decor(login), R.id.old_login_forget);
+        PassWordActivity password = OldApp.open(login, PassWordActivity.class);
         View screen = decor(password);
         TestServer.type(screen, R.id.phone_number, "13800001104");
-        touch(password, R.id.next_bt);
+        Screens.touch(decor(password), R.id.next_bt);
         TestServer.await(() -> password.findViewById(R.id.submit_bt) != null);
         TestServer.type(screen, R.id.verify_et, TestServer.code("to=13800001104 category=back_password"));
         TestServer.type(screen, R.id.new_password, "mei2016");
         TestServer.type(screen, R.id.confirm_password, "mei2016");
         assertTrue(Screens.shot(screen, "old-user-back-password").contains("找回密码"));
-        touch(password, R.id.submit_bt);
+        Screens.touch(decor(password), R.id.submit_bt);
         TestServer.await(password::isFinishing);
         assertTrue(TestServer.call("POST", "/old/login", "username=小美&password=mei2016").contains("\"code\":0"));
     }
@@ -198,10 +196,6 @@ public class OldUserInfoTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
     }
 
     /** The device's crop app (com.android.camera's). */
