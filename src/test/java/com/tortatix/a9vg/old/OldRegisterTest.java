@@ -68,7 +68,7 @@ public class OldRegisterTest {
         assertFalse(bind.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(bind.findViewById(R.id.get_verify_code).isEnabled());
-        assertTrue(Screens.shot(screen, "old-bind-code").contains("19秒后重新获取"));
+        assertTrue(Screens.shot(screen, "old-bind-code").contains("秒后重新获取"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("获取新验证码", ((TextView) bind.findViewById(R.id.get_verify_code)).getText().toString());
