@@ -1,5 +1,5 @@
 // Stand-in for the app server's captcha picture: draws the digits over grey noise, a PNG through ImageIO
-// (also the plain pictures of the content).
+// (also the plain pictures of the content and of the older version's avatars, PSN icons and thread pictures).
 package stubserver;
 
 import java.awt.Color;

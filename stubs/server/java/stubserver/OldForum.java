@@ -8,9 +8,6 @@ import stubserver.AppServer.Raw;
 import stubserver.AppServer.Request;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,8 +22,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 /**
  * The older version's API: answers {"code":0,"msg":"","result":…} (code 6: sign in first).
@@ -238,19 +233,8 @@ class OldForum {
     }
 
     /** A user's picture: a square in a colour of its own. */
-    static Raw avatar(User u) throws Fail {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor((u.uid.hashCode() & 0xFF) / 255f, 0.5f, 0.8f));
-        g.fillRect(0, 0, 96, 96);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new Fail(500, e.toString());
-        }
-        return new Raw("image/png", out.toByteArray());
+    static Raw avatar(User u) {
+        return new Raw("image/png", Captcha.plain(96, 96, Color.HSBtoRGB((u.uid.hashCode() & 0xFF) / 255f, 0.5f, 0.8f)));
     }
 
     /** The signed-in user (by the request's token), or null. */

@@ -7,10 +7,7 @@ import stubserver.AppServer.Raw;
 import stubserver.AppServer.Request;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -533,18 +530,7 @@ class OldPsn {
         });
     }
 
-    private static byte[] square(String name) throws Fail {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor((name.hashCode() * 0x9E3779B9 >>> 24) / 255f, 0.6f, 0.85f));
-        g.fillRect(0, 0, 96, 96);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new Fail(500, e.toString());
-        }
-        return out.toByteArray();
+    private static byte[] square(String name) {
+        return Captcha.plain(96, 96, Color.HSBtoRGB((name.hashCode() * 0x9E3779B9 >>> 24) / 255f, 0.6f, 0.85f));
     }
 }

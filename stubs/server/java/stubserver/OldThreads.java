@@ -7,9 +7,6 @@ import stubserver.AppServer.Raw;
 import stubserver.AppServer.Request;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -23,8 +20,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 /**
  * A forum's threads (subject_list: SUBJECTS a page in four orders, with its sub-forums), a thread's
@@ -428,18 +423,7 @@ class OldThreads {
     }
 
     /** Picture N: a 320 x 240 rectangle in a colour of its own. */
-    private static byte[] picture(int n) throws Fail {
-        BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor(n / 9f, 0.6f, 0.85f));
-        g.fillRect(0, 0, 320, 240);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new Fail(500, e.toString());
-        }
-        return out.toByteArray();
+    private static byte[] picture(int n) {
+        return Captcha.plain(320, 240, Color.HSBtoRGB(n / 9f, 0.6f, 0.85f));
     }
 }
