@@ -89,10 +89,10 @@ public class CustomDialog extends Dialog {
 			LinearLayout buttons = new LinearLayout(context);
 			buttons.setGravity(Gravity.END);
 			if (negativeText != null) {
-				buttons.addView(button(dialog, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE));
+				buttons.addView(button(context, dialog, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE));
 			}
 			if (positiveText != null) {
-				buttons.addView(button(dialog, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE));
+				buttons.addView(button(context, dialog, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE));
 			}
 			root.addView(buttons);
 			dialog.setContentView(root);
@@ -108,21 +108,22 @@ public class CustomDialog extends Dialog {
 			view.setPadding(0, 0, 0, pad);
 			return view;
 		}
+	}
 
-		private Button button(final CustomDialog dialog, String text,
-							  final DialogInterface.OnClickListener listener, final int which) {
-			Button button = new Button(context);
-			button.setText(text);
-			button.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (listener != null) {
-						listener.onClick(dialog, which);
-					}
-					dialog.dismiss();
+	/** A box's button: tells its listener (if any) which button it is, then closes the box. */
+	static Button button(Context context, final Dialog dialog, String text,
+						 final DialogInterface.OnClickListener listener, final int which) {
+		Button button = new Button(context);
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onClick(dialog, which);
 				}
-			});
-			return button;
-		}
+				dialog.dismiss();
+			}
+		});
+		return button;
 	}
 }

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.util.TypedValue;
-import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -63,18 +61,8 @@ public class SynDialog extends Dialog {
 			text.setTextColor(0xFF333333);
 			root.addView(text);
 			if (negativeText != null) {
-				Button button = new Button(context);
-				button.setText(negativeText);
-				button.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						if (negativeListener != null) {
-							negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-						}
-						dialog.dismiss();
-					}
-				});
-				root.addView(button);
+				root.addView(CustomDialog.button(context, dialog, negativeText, negativeListener,
+						DialogInterface.BUTTON_NEGATIVE));
 			}
 			dialog.setContentView(root);
 			dialog.setCancelable(cancelable);

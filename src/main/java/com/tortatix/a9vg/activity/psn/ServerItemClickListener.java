@@ -3,6 +3,10 @@ package com.tortatix.a9vg.activity.psn;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tortatix.a9vg.model.Server;
+
+import java.util.List;
+
 /**
  * A tapped server in a game ranking's popup: it becomes the only checked one (applied on enter).
  */
@@ -17,8 +21,13 @@ class ServerItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		for (int i = 0; i < activity.serverList.size(); i++) {
-			activity.serverList.get(i).setmIsCheck(i == position);
+		check(activity.serverList, position, adapter);
+	}
+
+	/** Checks the server at the position alone and shows it. */
+	static void check(List<Server> servers, int position, ServerFilterAdapter adapter) {
+		for (int i = 0; i < servers.size(); i++) {
+			servers.get(i).setmIsCheck(i == position);
 		}
 		adapter.notifyDataSetChanged();
 	}

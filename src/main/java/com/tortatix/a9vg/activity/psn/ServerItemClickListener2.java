@@ -18,9 +18,6 @@ class ServerItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		for (int i = 0; i < activity.serverList.size(); i++) {
-			activity.serverList.get(i).setmIsCheck(i == position);
-		}
-		adapter.notifyDataSetChanged();
+		ServerItemClickListener.check(activity.serverList, position, adapter);
 	}
 }

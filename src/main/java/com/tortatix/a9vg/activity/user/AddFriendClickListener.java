@@ -22,6 +22,11 @@ class AddFriendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		send(activity, Parsing.ADD_FRIEND);
+	}
+
+	/** Sends the request about the user shown (user_id), with the refresh mark on while it runs. */
+	static void send(PersonalActivity activity, Parsing parsing) {
 		if (activity.user == null) {
 			return;
 		}
@@ -29,6 +34,6 @@ class AddFriendClickListener implements View.OnClickListener {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user_id", activity.user.getUid());
 		RequestManager.getInstance(activity).addCommonParams(params, 3, new String[]{activity.user.getUid()});
-		activity.sendRequest(Parsing.ADD_FRIEND, params, new TypeToken<Object>() { }, activity);
+		activity.sendRequest(parsing, params, new TypeToken<Object>() { }, activity);
 	}
 }
