@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -44,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -234,43 +230,10 @@ public class OldCardTest {
         View f = Screens.decor(full);
         TestServer.await(() -> f.findViewById(R.id.download_photo).getVisibility() == View.VISIBLE);
         Screens.shot(f, "old-card-full");
-        ContentValues[] gallery = new ContentValues[1];
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            // The media store of a device, as an app of target SDK 28 finds it: it takes the file's path.
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                gallery[0] = values;
-                return Uri.withAppendedPath(uri, "1");
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                return null;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        PhotoLibrary library = PhotoLibrary.install();
         Screens.touch(f, R.id.download_photo);
         TestServer.await(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(gallery[0].getAsString(MediaStore.Images.ImageColumns.DATA)).length() > 0);
+        assertTrue(new File(library.rows.get(0).getAsString(MediaStore.Images.ImageColumns.DATA)).length() > 0);
         full.finish();
 
         Screens.tap(m, "删除");

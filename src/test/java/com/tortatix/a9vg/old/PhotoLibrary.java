@@ -3,13 +3,15 @@ package com.tortatix.a9vg.old;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,15 +23,14 @@ import java.util.List;
 /**
  * Plays the device's photo library (the media store of an app with legacy storage, which keeps
  * each picture's file path): pictures are rows of column values, inserted by the app or put in by
- * a test as files in albums; queries answer the columns asked for, newest first.
+ * a test as files in albums; queries answer the columns asked for, newest first; a scan answers
+ * the file's address.
  */
 final class PhotoLibrary extends ContentProvider {
     final List<ContentValues> rows = new ArrayList<>();
 
     static PhotoLibrary install() {
-        PhotoLibrary library = new PhotoLibrary();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, library);
-        return library;
+        return Robolectric.setupContentProvider(PhotoLibrary.class, MediaStore.AUTHORITY);
     }
 
     /** A picture file of one colour in the album (a folder of dir), taken at the time. */
@@ -82,6 +83,14 @@ final class PhotoLibrary extends ContentProvider {
     private static long taken(ContentValues row) {
         Long taken = row.getAsLong(MediaStore.Images.ImageColumns.DATE_TAKEN);
         return taken == null ? 0 : taken;
+    }
+
+    /** A scan of a file handed to another app: it answers the file's own address. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+        return out;
     }
 
     @Override
