@@ -2,6 +2,7 @@ package com.obvadex.b;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,6 +48,9 @@ public class InforMationInfos {
             TextView desc = new TextView(activity);
             desc.setText(data.getDese());
             adView.addView(desc);
+        } else if (adView.getParent() != null) {
+            // A row that held it before may still be attached: a view can have only one parent.
+            ((ViewGroup) adView.getParent()).removeView(adView);
         }
         return adView;
     }
@@ -57,7 +61,7 @@ public class InforMationInfos {
         }
         uploaded = true;
         List<View> clickViews = new ArrayList<>();
-        clickViews.add(showView());
+        clickViews.add(adView == null ? showView() : adView);
         data.bindView(activity, 1, adView, null, clickViews, new NativeAdListener() {
             @Override
             public void onADClicked() {
