@@ -590,7 +590,15 @@ class Content {
                 "created_timestamp", c.created, "base_id", c.parent == null ? "0" : c.parent, "user_id", c.uid,
                 "author", Json.object("id", c.uid, "detail", Json.object("nickname", author == null ? c.nickname : author.nickname,
                         "avatar", image(avatars.getOrDefault(c.uid, "")), "signature", "", "region", Json.object("country", "", "province", "", "city", ""))),
-                "children", children, "images", images, "call_user", calledUsers(c));
+                "children", children, "images", images, "call_user", calledUsers(c), "parent", parent(c));
+    }
+
+    /** The comment a reply answers, as a reply's entry shows it; null for a top-level comment. */
+    private Object parent(Comment c) {
+        for (Comment p : comments(p -> p.id.equals(c.parent))) {
+            return Json.object("id", p.id, "content", p.content, "come_from", "app", "call_user", calledUsers(p), "useer_id", p.uid);
+        }
+        return null;
     }
 
     List<Object> calledUsers(Comment c) {
@@ -637,15 +645,16 @@ class Content {
         String target = r.need("target_id", "target_id");
         String parent = r.get("parent_id");
         Account viewer = accounts.optionalUser(r);
+        // parent_id 0 lists the replies too, each with the comment it answers
         List<Comment> list = comments(c -> c.module.equals(module) && c.target.equals(target)
-                && (parent.isEmpty() || parent.equals("0") ? c.parent == null : parent.equals(c.parent)));
+                && (parent.isEmpty() || parent.equals("0") || parent.equals(c.parent)));
         Collections.reverse(list);
         return page(r, list, c -> comment(c, viewer));
     }
 
     /** The most liked comments of a target, at most three. */
     private Object hotComments(String module, String target) {
-        List<Comment> list = comments(c -> c.module.equals(module) && c.target.equals(target) && c.parent == null);
+        List<Comment> list = comments(c -> c.module.equals(module) && c.target.equals(target));
         list.sort((x, y) -> marksOf("comment", y.id) - marksOf("comment", x.id));
         List<Object> out = Json.list();
         for (int i = 0; i < list.size() && i < 3; i++) {
@@ -654,7 +663,7 @@ class Content {
             out.add(Json.object("id", c.id, "content", c.content, "ups", marksOf("comment", c.id), "is_up", 0,
                     "created_timestamp", c.created, "created_at", shownDate(c.created), "base_id", 0, "user_id", c.uid,
                     "author", Json.object("id", c.uid, "detail", Json.object("nickname", author == null ? c.nickname : author.nickname,
-                            "avatar", image(""))), "images", Json.list()));
+                            "avatar", image(""))), "images", Json.list(), "parent", parent(c)));
         }
         return out;
     }

@@ -23,6 +23,7 @@ import com.tortatix.a9vg.common.managers.UserManager;
 import com.tortatix.a9vg.home.activitys.MainActivity;
 import com.tortatix.a9vg.mine.activitys.MyMessageActivity;
 import com.tortatix.a9vg.news.activitys.CommentAndReplyActivity;
+import com.tortatix.a9vg.news.activitys.CommentListActivity;
 import com.tortatix.a9vg.news.activitys.NewsDetailsActivity;
 import com.tortatix.a9vg.news.views.ShowBigImgs;
 import com.tortatix.a9vg.search.beans.SearchUserBean;
@@ -84,6 +85,17 @@ public class NewsTest {
         assertEquals(CommentAndReplyActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals("reply", reply.getStringExtra("type"));
         assertEquals("读者甲", reply.getStringExtra("ethint"));
+
+        Activity answer = Robolectric.buildActivity(CommentAndReplyActivity.class, reply).setup().get();
+        TestServer.type(Screens.decor(answer), R.id.et_comment, "同意这个看法");
+        TestServer.click(Screens.decor(answer), R.id.tv_actionbar_common_right);
+        TestServer.await(answer::isFinishing);
+        Screens.touch(page, R.id.ll_comment_count_layout);
+        View all = Screens.decor(Robolectric.buildActivity(CommentListActivity.class, shadowOf(article).getNextStartedActivity()).setup().get());
+        Screens.await(all, "同意这个看法");
+        Screens.shot(all, "news-comment-reply");
+        // the reply's row quotes the comment it answers
+        assertEquals(3, Screens.texts(all).split("周报很有用").length);
     }
 
     @Test
@@ -97,6 +109,25 @@ public class NewsTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(TestServer.start() + "/news/4", clipboard.getText().toString());
+    }
+
+    /** The list scrolls past its ad row to the next page, and back to the ad. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void listScrollsPastItsAdToTheNextPage() throws Exception {
+        TestServer.start();
+        ObvaDexAdManagerHolder.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = main.findViewById(R.id.rcv_news_list);
+        Screens.await(list, "公布发售日");
+        for (int i = 0; i < 12 && !Screens.texts(list).contains("经典赛车游戏重制确认"); i++) {
+            Screens.drag(list, 0, -list.getHeight() / 4f);
+        }
+        Screens.shot(main.getWindow().getDecorView(), "news-list-next-page");
+        for (int i = 0; i < 12 && !Screens.texts(list).contains("ad 5002001"); i++) {
+            Screens.drag(list, 0, list.getHeight() / 4f);
+        }
+        assertTrue(Screens.texts(list).contains("ad 5002001"));
     }
 
     /** An article shows its date, its related game's release date, its ad, its note on the app server; its picture saves. */
