@@ -332,7 +332,7 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
                     }
                     rcvComment.smoothScrollToPosition(0);
                     commentAdapter.setPage(currentPage);
-                    commentAdapter.addData(jsonBean.posts);
+                    commentAdapter.setData(jsonBean.posts);
                 }
             } else {
                 if (currentPage != 1) {
