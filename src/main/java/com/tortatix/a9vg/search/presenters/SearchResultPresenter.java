@@ -135,14 +135,14 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
         }
     }
 
-    /** Follows (action 1) or un-follows (2) a user found; type is the action type (4). */
+    /** Follows (action 1) or un-follows (2) a user found; type is the action type (4). The button shows the state after. */
     public void follow(String userId, int type, final int action, final int position, final TextView button) {
         RequestPacket packet = action(userId, type, action);
         request(packet, new ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(String result, BaseBean entity) {
                 if (isViewAttached()) {
-                    view.updateFollowButton(true, position, button);
+                    view.updateFollowButton(action == 1, position, button);
                 }
             }
 
@@ -150,7 +150,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
             public void onFailure(int code, String error, String result) {
                 ToastUtils.showToast(error);
                 if (isViewAttached()) {
-                    view.updateFollowButton(false, position, button);
+                    view.updateFollowButton(action != 1, position, button);
                 }
             }
         });
