@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -149,12 +151,34 @@ class Members {
                 list.add(m);
             }
         }
+        // private letters: one row a user written with, showing the last letter either way
+        Map<Message, String> with = new HashMap<>();
+        if (type == 1) {
+            for (Account u : accounts.all()) {
+                for (Message m : new ArrayList<>(content.messages(String.valueOf(u.uid)))) {
+                    if (m.type == 1 && m.from.equals(String.valueOf(a.uid))) {
+                        list.add(m);
+                        with.put(m, String.valueOf(u.uid));
+                    }
+                }
+            }
+            list.sort((x, y) -> Long.compare(x.created, y.created) != 0 ? Long.compare(x.created, y.created)
+                    : Integer.compare(Integer.parseInt(x.id), Integer.parseInt(y.id)));
+            Map<String, Message> last = new LinkedHashMap<>();
+            for (Message m : list) {
+                String other = with.getOrDefault(m, m.from);
+                last.remove(other);
+                last.put(other, m);
+            }
+            list = new ArrayList<>(last.values());
+        }
         Collections.reverse(list);
         return Content.page(r, list, m -> {
+            String other = with.getOrDefault(m, m.from);
             Map<String, Object> item = Json.object("id", m.id, "user_id", m.from, "authorid", m.from,
-                    "send_id", m.from, "receive_id", String.valueOf(a.uid), "content", m.content, "title", m.content,
+                    "send_id", m.from, "receive_id", with.containsKey(m) ? other : String.valueOf(a.uid), "content", m.content, "title", m.content,
                     "created_at", m.created, "dateline", m.created, "created_timestamp", m.created,
-                    "userinfo", content.author(m.from, m.fromName),
+                    "userinfo", content.author(other, m.fromName),
                     "lastmessage", Json.object("lastauthor", m.fromName, "lastsummary", m.content, "lastauthorid", Integer.parseInt(m.from)));
             if (m.comment != null) {
                 item.put("page_type", m.comment.module);
