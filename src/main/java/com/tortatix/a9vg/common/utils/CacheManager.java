@@ -19,9 +19,9 @@ public class CacheManager {
         return INSTANCE;
     }
 
-    /** The internal and external cache folders together, e.g. "1.25MB". */
+    /** The cache folder that the settings screen clears, e.g. "1.25MB". */
     public String getCacheSize(Context context) {
-        long bytes = size(context.getCacheDir()) + size(context.getExternalCacheDir());
+        long bytes = size(context.getCacheDir());
         return String.format(Locale.US, "%.2fMB", bytes / 1024f / 1024f).replace(".00MB", "MB");
     }
 
