@@ -174,9 +174,9 @@ class Accounts {
     private Object forgetPassword(Request r) throws Fail {
         String mobile = r.need("mobile", "手机号");
         String password = r.need("password", "新密码");
+        checkPassword(password, r.get("password_confirmation"));
         checkCaptcha(r);
         checkCode(mobile, r);
-        checkPassword(password, r.get("password_confirmation"));
         Account account = find(mobile);
         if (account == null) {
             throw new Fail(BAD_LOGIN, "该账号未注册");
