@@ -40,6 +40,6 @@ public class OldFeedbackTest {
         TestServer.type(root, R.id.feed_back_content, "夜间模式字太暗");
         TestServer.click(root, R.id.top_right_menu);
         TestServer.await(activity::isFinishing);
-        assertTrue(TestServer.logged("version=2.0 text=夜间模式字太暗"));
+        assertTrue(TestServer.logged("version=1.0 text=夜间模式字太暗"));
     }
 }
