@@ -21,7 +21,12 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
+
+import com.android.volley.RequestQueue;
+import com.tortatix.a9vg.server.net.RequestManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -89,6 +94,7 @@ public final class Screens {
      * Whatever view the window hands the touch to takes it.
      */
     public static void touch(View view) {
+        settle();
         View root = layout(view.getRootView());
         Rect shown = shown(view);
         if (shown.isEmpty()) {
@@ -171,8 +177,42 @@ public final class Screens {
         } while (list.getCount() == count && list.getLastVisiblePosition() < count - 1);
     }
 
+    /**
+     * Waits, the main looper running, until the older version's requests (its one Volley queue)
+     * have all been answered, as a user waits for a screen to load before touching it; five
+     * seconds at most. The main version's screens go on at once.
+     */
+    private static void settle() {
+        try {
+            Field instance = RequestManager.class.getDeclaredField("instance");
+            Field context = RequestManager.class.getDeclaredField("context");
+            Field queue = RequestManager.class.getDeclaredField("queue");
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            for (Field field : new Field[] {instance, context, queue, current}) {
+                field.setAccessible(true);
+            }
+            Object manager = instance.get(null);
+            if (manager == null || context.get(manager) != RuntimeEnvironment.getApplication()) {
+                return;
+            }
+            Set<?> pending = (Set<?>) current.get(queue.get(manager));
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                synchronized (pending) {
+                    if (pending.isEmpty()) {
+                        return;
+                    }
+                }
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Touches the view with the id (see touch). */
     public static void touch(View decor, int id) {
+        settle();
         View view = layout(decor).findViewById(id);
         assertNotNull("no view " + id, view);
         touch(view);
@@ -214,6 +254,7 @@ public final class Screens {
      */
     public static View find(View view, String text) {
         View[] best = new View[4];
+        settle();
         layout(view.getRootView());
         find(view, text, best);
         for (View found : best) {
