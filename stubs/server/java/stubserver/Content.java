@@ -39,7 +39,7 @@ class Content {
     static class News {
         String id, title, source, tags, content;
         int channel, date;
-        boolean banner, recommend;
+        boolean banner, recommend, picture;
         String game;
     }
 
@@ -61,7 +61,7 @@ class Content {
     }
 
     static class Board {
-        String fid, group, name;
+        String fid, group, name, game;
     }
 
     static class Thread {
@@ -148,12 +148,12 @@ class Content {
         server.route("/api/game/evaluations", r -> page(r, reviews, v -> review(v, r)));
         server.route("/api/game/review", this::sendReview);
         server.route("/api/game/review_details", this::reviewDetails);
-        server.route("/api/game/library", r -> page(r, filter(games, g -> matches(g, r)), this::game));
+        server.route("/api/game/library", r -> page(r, sorted(filter(games, g -> matches(g, r)), r.get("sort")), this::game));
         server.route("/api/game/sale_form", this::saleForm);
         server.route("/api/game/conditions", this::conditions);
         server.route("/api/game/lists", r -> page(r, gameLists, this::gameList));
         server.route("/api/game/list_details", this::gameListDetails);
-        server.route("/api/game/news", r -> page(r, filter(news, n -> r.get("game_id").equals(n.game)), this::gameNews));
+        server.route("/api/game/news", r -> page(r, filter(news, n -> r.get("game_id").equals(n.game) && ofType(n, num(r, "type"))), this::gameNews));
         server.route("/api/search/hot", r -> hotKeywords());
         server.route("/api/search", this::search);
         server.route("/api/search/forum", this::searchForum);
@@ -175,6 +175,7 @@ class Content {
                     n.channel = Integer.parseInt(f[2]);
                     n.banner = f[3].contains("b");
                     n.recommend = f[3].contains("r");
+                    n.picture = f[3].contains("p");
                     n.title = f[4];
                     n.source = f[5];
                     n.date = Integer.parseInt(f[6]);
@@ -225,6 +226,7 @@ class Content {
                     b.fid = f[1];
                     b.group = f[2];
                     b.name = f[3];
+                    b.game = f.length > 4 ? f[4] : "";
                     boards.add(b);
                     break;
                 }
@@ -529,7 +531,7 @@ class Content {
         return Json.object("news_id", n.id, "title", n.title, "source", n.source, "date", n.date,
                 "comment", comments(c -> c.module.equals("article") && c.target.equals(n.id)).size(),
                 "pic", image("/news/" + n.id + ".jpg"), "tags", Arrays.asList(n.tags.split(";")),
-                "type", n.tags.split(";")[0], "_type", 0, "_display", 0, "url", "", "_skip", 0);
+                "type", n.tags.split(";")[0], "_type", 0, "_display", n.picture ? 1 : 0, "url", "", "_skip", 0);
     }
 
     /** One row whose items are the marked news (a banner or the editors' picks). */
@@ -826,7 +828,12 @@ class Content {
     private Object reply(Request r) throws Fail {
         Account a = accounts.user(r);
         Thread t = thread(r.need("tid", "tid"));
-        Post p = post(t, a.nickname, String.valueOf(a.uid), withPictures(r, r.need("content", "内容")));
+        // a reply to a floor opens with that post, in the quote block that the thread's page shows apart
+        String quote = "";
+        for (Post q : filter(t.posts, q -> q.pid.equals(r.get("reply_id")))) {
+            quote = "<div class=\"quote\"><blockquote>" + q.author + "：" + q.content.replaceAll("(?s)<div.*/div>", "") + "</blockquote></div>";
+        }
+        Post p = post(t, a.nickname, String.valueOf(a.uid), quote + withPictures(r, r.need("content", "内容")));
         t.posts.add(p);
         t.lastPost = p.posted;
         t.lastPoster = a.nickname;
@@ -935,8 +942,32 @@ class Content {
         out.put("developers", Collections.singletonList(Json.object("developers_id", 1, "names", names(g.developer, g.developer))));
         out.put("interface_lang", g.language);
         out.put("summary_text", g.zh);
-        out.put("games", Json.list());
+        // related games share a genre; a9_comments is the game's 评测 article, a9_bbs its board
+        List<Object> related = Json.list();
+        for (Game o : filter(games, o -> !o.id.equals(g.id) && !Collections.disjoint(Arrays.asList(o.genres.split(";")), Arrays.asList(g.genres.split(";"))))) {
+            related.add(game(o));
+        }
+        out.put("games", related);
         out.put("category", Json.list());
+        for (News n : filter(news, n -> g.id.equals(n.game) && Arrays.asList(n.tags.split(";")).contains("评测"))) {
+            out.put("a9_comments", n.id);
+        }
+        for (Board b : filter(boards, b -> g.id.equals(b.game))) {
+            out.put("a9_bbs", b.fid);
+        }
+        return out;
+    }
+
+    /** A game's news list by type: 1 攻略, 2 新闻, 0 all of them (文章). */
+    private static boolean ofType(News n, int type) {
+        return type == 0 || Arrays.asList(n.tags.split(";")).contains(type == 1 ? "攻略" : "新闻");
+    }
+
+    /** The game of the day on the sign-in page, each seed game in turn; its release date in seconds. */
+    Map<String, Object> gameOfTheDay() {
+        Game g = games.get((int) (Long.parseLong(today()) % games.size()));
+        Map<String, Object> out = game(g);
+        out.put("first_release_date", g.release);
         return out;
     }
 
@@ -989,6 +1020,12 @@ class Content {
             }
         }
         return false;
+    }
+
+    /** sort 2 puts the highest score first; 1 (and no sort) the newest release. */
+    private static List<Game> sorted(List<Game> list, String sort) {
+        list.sort(sort.equals("2") ? (x, y) -> Double.compare(y.score, x.score) : (x, y) -> Long.compare(y.release, x.release));
+        return list;
     }
 
     private boolean matches(Game g, Request r) {

@@ -277,7 +277,7 @@ class Members {
         Account a = accounts.user(r);
         int days = content.signs(String.valueOf(a.uid)).size();
         return Json.object("total_day", days, "experience", days * 10,
-                "is_sign", content.signs(String.valueOf(a.uid)).contains(Content.today()) ? 1 : 0);
+                "is_sign", content.signs(String.valueOf(a.uid)).contains(Content.today()) ? 1 : 0, "game", content.gameOfTheDay());
     }
 
     /** The package of a version of the seed data: a zip (as an APK is) that names the version. */

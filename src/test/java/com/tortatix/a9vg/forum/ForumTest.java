@@ -96,6 +96,20 @@ public class ForumTest {
         TestServer.await(reply::isFinishing);
         assertTrue(TestServer.logged("reply pid="));
         assertTrue(TestServer.call("POST", "/api/forum/details", "tid=401").contains("推荐星海远征"));
+
+        // a reply to that floor quotes it
+        Activity again = Robolectric.buildActivity(ForumDetailsActivity.class, thread.getIntent()).setup().get();
+        Screens.await(Screens.decor(again), "推荐星海远征");
+        Screens.tap(Screens.decor(again), "推荐星海远征");
+        Screens.tap(Screens.popup(), "回复");
+        Activity answer = Robolectric.buildActivity(NewForumActivity.class, opened(again, NewForumActivity.class)).setup().get();
+        TestServer.type(Screens.decor(answer), R.id.et_activity_new_forum_content, "同意楼上");
+        Screens.touch(Screens.decor(answer), R.id.tv_actionbar_common_right);
+        TestServer.await(answer::isFinishing);
+        View quoted = Screens.decor(Robolectric.buildActivity(ForumDetailsActivity.class, thread.getIntent()).setup().get());
+        Screens.await(quoted, "同意楼上");
+        Screens.shot(quoted, "forum-reply-quote");
+        assertTrue(Screens.texts(quoted).contains("回帖人：推荐星海远征"));
     }
 
     /** The texts of the board screen's tab page at the position. */

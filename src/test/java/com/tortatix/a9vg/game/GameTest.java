@@ -139,6 +139,9 @@ public class GameTest {
         Activity library = Robolectric.buildActivity(GameLibraryActivity.class, opened(main, GameLibraryActivity.class)).setup().get();
         Screens.await(library.getWindow().getDecorView(), "荒原猎人");
         Screens.shot(library.getWindow().getDecorView(), "game-library");
+        Screens.touch(library.getWindow().getDecorView(), R.id.ll_game_library_activity_filter_sort);
+        Screens.tap(Screens.popup(), "评分最高");
+        TestServer.await(() -> Screens.texts(library.getWindow().getDecorView()).matches("(?s).*机甲纪元.*星海远征.*"));
         Screens.tap(library.getWindow().getDecorView(), "荒原猎人");
         assertEquals("102", opened(library, GameDetailsActivity.class).getStringExtra("Id"));
 

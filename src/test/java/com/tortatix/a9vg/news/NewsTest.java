@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -111,23 +112,30 @@ public class NewsTest {
         assertEquals(TestServer.start() + "/news/4", clipboard.getText().toString());
     }
 
-    /** The list scrolls past its ad row to the next page, and back to the ad. */
+    /**
+     * The list is flung past its ad row to the next page, and drawn back in short drags until the ad
+     * row is wholly on screen: then it is reported shown, and a tap on it is reported.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void listScrollsPastItsAdToTheNextPage() throws Exception {
         TestServer.start();
         ObvaDexAdManagerHolder.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View list = main.findViewById(R.id.rcv_news_list);
+        RecyclerView list = main.findViewById(R.id.rcv_news_list);
         Screens.await(list, "公布发售日");
         for (int i = 0; i < 12 && !Screens.texts(list).contains("经典赛车游戏重制确认"); i++) {
-            Screens.drag(list, 0, -list.getHeight() / 4f);
+            Screens.drag(list, 0, -list.getHeight());
         }
         Screens.shot(main.getWindow().getDecorView(), "news-list-next-page");
-        for (int i = 0; i < 12 && !Screens.texts(list).contains("ad 5002001"); i++) {
-            Screens.drag(list, 0, list.getHeight() / 4f);
+        View row = null;
+        for (int i = 0; i < 24 && (row == null || row.getTop() < 0 || row.getBottom() > list.getHeight()); i++) {
+            Screens.drag(list, 0, list.getHeight() / 8f);
+            row = Screens.texts(list).contains("ad 5002001") ? list.findContainingItemView(Screens.find(list, "ad 5002001")) : null;
         }
-        assertTrue(Screens.texts(list).contains("ad 5002001"));
+        AdTestSupport.await(() -> AdTestSupport.statEventTypes(adServer.server).contains(2));
+        Screens.touch(Screens.find(row, "ad 5002001"));
+        AdTestSupport.await(() -> AdTestSupport.statEventTypes(adServer.server).contains(3));
     }
 
     /** An article shows its date, its related game's release date, its ad, its note on the app server; its picture saves. */

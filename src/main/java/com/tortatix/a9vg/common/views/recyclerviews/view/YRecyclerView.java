@@ -125,6 +125,11 @@ public class YRecyclerView extends RecyclerView {
         updateFooter();
     }
 
+    /** The rows before the adapter's first item: the refresh header and the head views. */
+    public int getHeaderCount() {
+        return 1 + headViews.size();
+    }
+
     public void addHeadView(View view) {
         if (!headViews.contains(view)) {
             headViews.add(view);
@@ -255,7 +260,7 @@ public class YRecyclerView extends RecyclerView {
         }
 
         private int heads() {
-            return 1 + headViews.size();
+            return getHeaderCount();
         }
 
         @Override
