@@ -85,9 +85,9 @@ public class NewsFragment extends BaseFragment implements YRecyclerView.OnRefres
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int lastCompletePosition = manager.findLastCompletelyVisibleItemPosition();
                     int firstCompletePosition = manager.findFirstCompletelyVisibleItemPosition();
-                    // When item 6 (at list position 6 after the list's header rows) is fully on screen
-                    // and carries a flowInfo, showUplaod is called on it. The size check keeps get(6)
-                    // from throwing on shorter lists.
+                    // When item 6 (which sits after the list's header rows) is fully on screen and
+                    // carries a flowInfo, showUplaod is called on it. The size check keeps get(6) from
+                    // throwing on shorter lists.
                     int adPosition = 6 + rcvNewsList.getHeaderCount();
                     if (firstCompletePosition <= adPosition && lastCompletePosition >= adPosition && newsAdapter != null && newsAdapter.items != null && newsAdapter.items.size() > 6 &&
                             newsAdapter.items.get(6).flowInfo != null) {
