@@ -865,12 +865,18 @@ class Content {
         return out;
     }
 
-    /** first_release_date in milliseconds; the game's page and the search results read seconds. */
+    /** first_release_date in milliseconds; the game's page, the search results and the sign-in page read seconds (gameInSeconds). */
     Map<String, Object> game(Game g) {
         return Json.object("game_id", g.id, "names", names(g.zh, g.en), "score", g.score, "first_release_date", g.release * 1000,
                 "category", "game", "language", g.language, "covers", image("/game/" + g.id + ".jpg"),
                 "cover", image("/game/" + g.id + ".jpg"), "features", Json.list(),
                 "platforms", genres(g.platforms), "genres", genres(g.genres), "themes", Json.list());
+    }
+
+    Map<String, Object> gameInSeconds(Game g) {
+        Map<String, Object> out = game(g);
+        out.put("first_release_date", g.release);
+        return out;
     }
 
     Map<String, Object> review(Review v, Request r) throws Fail {
@@ -896,9 +902,7 @@ class Content {
             sale.add(Json.object("start_time", start, "end_time", end, "list", month.getValue()));
         }
         List<Object> wanted = Json.list();
-        List<Game> byScore = new ArrayList<>(games);
-        byScore.sort((x, y) -> Double.compare(y.score, x.score));
-        for (Game g : byScore) {
+        for (Game g : sorted(new ArrayList<>(games), "2")) {
             wanted.add(game(g));
         }
         List<Object> scores = Json.list();
@@ -933,8 +937,7 @@ class Content {
         for (News n : filter(news, n -> g.id.equals(n.game))) {
             lastNews.add(gameNews(n));
         }
-        Map<String, Object> out = game(g);
-        out.put("first_release_date", g.release);
+        Map<String, Object> out = gameInSeconds(g);
         out.put("covers", image("/game/" + g.id + ".jpg"));
         out.put("scores", scores);
         out.put("lastNews", lastNews);
@@ -949,7 +952,7 @@ class Content {
         }
         out.put("games", related);
         out.put("category", Json.list());
-        for (News n : filter(news, n -> g.id.equals(n.game) && Arrays.asList(n.tags.split(";")).contains("评测"))) {
+        for (News n : filter(news, n -> g.id.equals(n.game) && tagged(n, "评测"))) {
             out.put("a9_comments", n.id);
         }
         for (Board b : filter(boards, b -> g.id.equals(b.game))) {
@@ -958,17 +961,18 @@ class Content {
         return out;
     }
 
-    /** A game's news list by type: 1 攻略, 2 新闻, 0 all of them (文章). */
-    private static boolean ofType(News n, int type) {
-        return type == 0 || Arrays.asList(n.tags.split(";")).contains(type == 1 ? "攻略" : "新闻");
+    private static boolean tagged(News n, String tag) {
+        return Arrays.asList(n.tags.split(";")).contains(tag);
     }
 
-    /** The game of the day on the sign-in page, each seed game in turn; its release date in seconds. */
+    /** A game's news list by type: 1 攻略, 2 新闻, 0 all of them (文章). */
+    private static boolean ofType(News n, int type) {
+        return type == 0 || tagged(n, type == 1 ? "攻略" : "新闻");
+    }
+
+    /** The game of the day on the sign-in page, each seed game in turn. */
     Map<String, Object> gameOfTheDay() {
-        Game g = games.get((int) (Long.parseLong(today()) % games.size()));
-        Map<String, Object> out = game(g);
-        out.put("first_release_date", g.release);
-        return out;
+        return gameInSeconds(games.get((int) (Long.parseLong(today()) % games.size())));
     }
 
     Map<String, Object> gameNews(News n) {
@@ -1042,8 +1046,7 @@ class Content {
             }
             return matches(g, r);
         });
-        list.sort((x, y) -> Long.compare(y.release, x.release));
-        return page(r, list, this::game);
+        return page(r, sorted(list, "1"), this::game);
     }
 
     /** Options of a filter, from the games: platforms, language, genres, or sort. */
@@ -1141,9 +1144,7 @@ class Content {
                 break;
             case "1":
                 for (Game g : filter(games, g -> has(g.zh, keyword) || has(g.en, keyword))) {
-                    Map<String, Object> item = game(g);
-                    item.put("first_release_date", g.release);
-                    all.add(item);
+                    all.add(gameInSeconds(g));
                 }
                 break;
             case "2":
