@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.obvadex.b.start.ObvaDexAdManagerHolder;
@@ -64,7 +66,11 @@ public class GameTest {
 
     @Test
     public void gameDetailsAndReview() throws Exception {
-        UserManager.getInstance().setToken(TestServer.register("13900000103", "secret3", "评测人"));
+        String token = TestServer.register("13900000103", "secret3", "评测人");
+        for (int i = 1; i <= 8; i++) {
+            TestServer.call("POST", "/api/game/review", "_token=" + token + "&game_id=101&score=8&content=点评" + i);
+        }
+        UserManager.getInstance().setToken(token);
         UserManager.getInstance().setLogin(true);
         View tab = gameTab();
         assertFalse("release calendar months", Screens.texts(tab).contains("1970"));
@@ -74,6 +80,10 @@ public class GameTest {
         Activity game = Robolectric.buildActivity(GameDetailsActivity.class, opened).setup().get();
         View page = game.getWindow().getDecorView();
         Screens.await(page, "Nova Studio");
+        // more reviews than the screen holds: all are on the page, which scrolls as one under the title bar
+        Screens.await(page, "点评8");
+        Screens.drag(page.findViewById(R.id.scrollview), 0, -900);
+        assertEquals(Color.WHITE, ((ColorDrawable) page.findViewById(R.id.rl_title_layout).getBackground()).getColor());
         TestServer.click(page, R.id.tv_evaluation);
         Activity review = Robolectric.buildActivity(GameEvaluationActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         Screens.typeAll(review.getWindow().getDecorView(), R.id.et_comments, "期待正式版");

@@ -1,14 +1,15 @@
 package com.tortatix.a9vg.game.views;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * A ScrollView that reports each scroll to its ScrollViewListener; finishaNimate is true once the
- * view is back at the top.
+ * A NestedScrollView that reports each scroll to its ScrollViewListener; finishaNimate is true once
+ * the view is back at the top. Unlike a ScrollView it measures a wrap_content list inside it at its
+ * full height, so the list shows all its rows and scrolls with the page.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
 
     private ScrollViewListener scrollViewListener;
 
