@@ -88,8 +88,7 @@ public class GameTest {
         Activity review = Robolectric.buildActivity(GameEvaluationActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         Screens.typeAll(review.getWindow().getDecorView(), R.id.et_comments, "期待正式版");
         TestServer.click(review.getWindow().getDecorView(), R.id.tv_actionbar_common_right);
-        TestServer.await(() -> TestServer.logged("review id="));
-        assertTrue(TestServer.call("POST", "/api/game/reviews", "game_id=" + opened.getExtras().get("Id")).contains("期待正式版"));
+        TestServer.await(() -> TestServer.call("POST", "/api/game/reviews", "game_id=" + opened.getExtras().get("Id")).contains("期待正式版"));
 
         // written on the want-to-play tab, the review is listed as wanted, not played
         TestServer.click(page, R.id.tv_start_comment_list);
