@@ -36,14 +36,19 @@ class DnAdsFlutterPlugin : FlutterPlugin, MethodCallHandler, StreamHandler, Acti
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        // Ad calls use this activity. The detach callbacks are empty, so it stays set to the last
-        // attached activity.
+        // Ad calls use this activity. It is cleared on detach and set again on reattach.
         activity = binding.activity
     }
 
-    override fun onDetachedFromActivityForConfigChanges() {}
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
-    override fun onDetachedFromActivity() {}
+    override fun onDetachedFromActivityForConfigChanges() {
+        activity = null
+    }
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        activity = binding.activity
+    }
+    override fun onDetachedFromActivity() {
+        activity = null
+    }
     override fun onAttachedToEngine(@NonNull binding: FlutterPluginBinding) {
         setupChannels(binding.applicationContext, binding.binaryMessenger)
         binding.platformViewRegistry
@@ -184,7 +189,7 @@ class DnAdsFlutterPlugin : FlutterPlugin, MethodCallHandler, StreamHandler, Acti
             val count = call.argument<Int>("count")
             // Both "context" and "count" must be present.
             InformationFeedAds.loadFeed(activity, (_context)!!, count!!)
-            method = "DNNativeFeedAd.init"
+            method = "DNNativeFeedAd.loadAdWithCount"
         } else if (call.method == "dispose") {
             DnLog.log("dispose")
             val viewId: Any? = call.arguments
