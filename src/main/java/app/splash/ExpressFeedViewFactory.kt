@@ -1,6 +1,7 @@
 package app.splash
 
 import android.content.Context
+import android.view.ViewGroup
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
@@ -18,7 +19,9 @@ class ExpressFeedViewFactory(messenger: BinaryMessenger) :
         val platformView = EmptyPlatformView(context!!)
         platformView.relativeLayout.id = viewId
         val adId:Int = paramsMap!!["context"] as Int
-        platformView.relativeLayout.addView(AdPluginState.getInstance().expressViews[adId])
+        val expressView = AdPluginState.getInstance().expressViews[adId]
+        (expressView?.parent as? ViewGroup)?.removeView(expressView)
+        platformView.relativeLayout.addView(expressView)
         AdPluginState.getInstance().expressHolders[adId] = platformView
         return platformView
     }
