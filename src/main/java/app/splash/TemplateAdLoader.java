@@ -60,7 +60,9 @@ public class TemplateAdLoader {
                                 params.put("key", "expressFeedAdDidLoadSuccess");
                                 // count is always 1, matching the single view kept below.
                                 params.put("count", 1);
-                                eventSink.success(params);
+                                if (eventSink != null) {
+                                    eventSink.success(params);
+                                }
                             }
                         });
                     }
@@ -77,7 +79,9 @@ public class TemplateAdLoader {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "expressFeedAdDidClicked");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -89,7 +93,9 @@ public class TemplateAdLoader {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "expressFeedAdDidClosed");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -101,7 +107,9 @@ public class TemplateAdLoader {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "expressFeedAdDidExposure");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -121,7 +129,9 @@ public class TemplateAdLoader {
                         error.put("code", 1);
                         error.put("msg", msg);
                         params.put("error", error);
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
