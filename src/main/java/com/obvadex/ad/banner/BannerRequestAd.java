@@ -95,6 +95,7 @@ public class BannerRequestAd extends DnBaseRequestAd implements DnPreloadAdCallB
                 mDnZKBannerAd.loadAd(this);
                 break;
             default:
+                requestServerSuccess();
                 break;
         }
 
