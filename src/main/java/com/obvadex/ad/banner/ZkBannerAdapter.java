@@ -87,7 +87,11 @@ public class ZkBannerAdapter extends DnBaseUnionAd {
 
                             @Override
                             public void onRenderFail(String msg, int code) {
-                                BannerError(msg, bannerListener);
+                                if (callback != null) {
+                                    callback.onError(listPosition, code, msg);
+                                } else {
+                                    BannerError(msg, bannerListener);
+                                }
                             }
 
                             @Override
