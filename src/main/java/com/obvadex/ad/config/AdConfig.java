@@ -340,8 +340,8 @@ public class AdConfig {
         getInstance().videoCacheDeleteNum = (int) DnSpUtils.get(ctx, getInstance().videoCacheDeleteNumKey, getInstance().videoCacheDeleteNum);
         AdLogger.logDebugGated(true, "Init videoCacheDeleteNum: " + getInstance().videoCacheDeleteNum);
 
-        // Unlike its neighbours, this line only logs. openUploadPhoneInfo keeps its in-memory
-        // value and is not restored from the stored key.
+        // Like its neighbours, openUploadPhoneInfo is restored from its stored key.
+        getInstance().openUploadPhoneInfo = (boolean) DnSpUtils.get(ctx, getInstance().openUploadPhoneInfoKey, getInstance().openUploadPhoneInfo);
         AdLogger.logDebugGated(true, "Init openUploadPhoneInfo: " + getInstance().openUploadPhoneInfo);
 
         getInstance().gdtSplashAdLogoOpen = (boolean) DnSpUtils.get(ctx, getInstance().gdtSplashAdLogoOpenKey, getInstance().gdtSplashAdLogoOpen);
