@@ -34,7 +34,7 @@ class AdLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        AdLogger.logDebugGated(true, "穿山甲信息流模板广告 list:" + ads.size());
+        AdLogger.logDebugGated(true, "穿山甲信息流模板广告 list:" + (ads == null ? 0 : ads.size()));
         // An empty list is reported only to callBack, as 10003. No BI event is sent for it.
         if (ads == null || ads.size() == 0) {
             if (callBack != null) {
