@@ -70,8 +70,8 @@ public class FeedAdRequester extends DnBaseRequestAd implements DnPreloadAdCallB
         // no DataBean is tried twice.
         dataBeanList.remove(0);
         int aid = dataBean.getAd_from();
-        // Ad_from selects the network: 0 direct, 3 穿山甲, 5 优量汇, 16 快手. Any other value starts no
-        // load, so no callback follows for this attempt.
+        // Ad_from selects the network: 0 direct, 3 穿山甲, 5 优量汇, 16 快手. Any other value is
+        // skipped and the next DataBean is tried.
         switch (aid) {
             case 0:
                 AdLogger.logDebugGated(true, "直客信息流模板加载");
@@ -92,6 +92,9 @@ public class FeedAdRequester extends DnBaseRequestAd implements DnPreloadAdCallB
                 AdLogger.logDebugGated(true, "快手信息流模板加载");
                 ksAd = new KsFeedTemplateAd(mActivity, mObvaDexAD, templateListener, dataBean, 0, reqid);
                 ksAd.loadFeedAd(this);
+                break;
+            default:
+                requestServerSuccess();
                 break;
         }
     }
