@@ -79,6 +79,9 @@ public class FullScreenVideoRequestAd extends DnBaseRequestAd implements DnPrelo
                     ksAd = new FullScreenVideoAdapter(mActivity, mObvaDexAD, listener, dataBean, 0, reqid);
                     ksAd.load(FullScreenVideoRequestAd.this);
                     break;
+                default:
+                    requestServerSuccess();
+                    break;
             }
         }
     }
