@@ -114,7 +114,10 @@ public class InterstitialRequestAd extends DnBaseRequestAd implements DnPreloadA
                 AdLogger.logDebugGated(true, "Opt插屏");
                 optAd = new OptInterstitialAd(mActivity, mObvaDexAD, adListener, dataBean, 0, reqid);
                 optAd.preload(this);
-                // Other ad_from values match no case, so no load starts and no callback follows.
+                break;
+            default:
+                // Other ad_from values start no load, so the next entry is tried.
+                requestServerSuccess();
                 break;
         }
     }
