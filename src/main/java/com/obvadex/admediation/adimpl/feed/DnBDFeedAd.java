@@ -133,11 +133,14 @@ public class DnBDFeedAd extends DnBaseFeed {
              */
             @Override
             public void onNativeFail(int code, String msg) {
-                // Request errors go to the listener but not the preload callback, so they do not
-                // advance the waterfall in DnFeedAd.
+                // Request errors go to the preload callback, which advances the waterfall in
+                // DnFeedAd (or marks the BD load error in FeedBidding); without one, to the listener.
                 AdLogger.logDebug("BD Feed Ad load fail，errCode: " + code + "，errMsg: " + msg);
 
-                if (DnBDFeedAd.this.mObvaDexNativesListener != null) {
+                //预加载失败回调
+                if (dnPreloadAdCallBack != null) {
+                    dnPreloadAdCallBack.onError(1, code, msg);
+                } else if (DnBDFeedAd.this.mObvaDexNativesListener != null) {
                     DnBDFeedAd.this.mObvaDexNativesListener.OnFailed(msg);
                 }
                 //上报事件 广告请求错误
