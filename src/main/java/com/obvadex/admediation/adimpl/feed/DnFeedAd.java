@@ -74,7 +74,7 @@ public class DnFeedAd extends DnBaseRequestAd implements DnPreloadAdCallBack {
      */
     @Override
     protected void requestServerFail(String errMsg) {
-        AdLogger.logDebugGated(true, "DnSdk Feed Ad server fail, errMsg: " + errorMsg);
+        AdLogger.logDebugGated(true, "DnSdk Feed Ad server fail, errMsg: " + errMsg);
         if (mObvaDexNativesListener != null) {
             //回调分发
             mObvaDexNativesListener.OnFailed(errMsg);
@@ -139,8 +139,12 @@ public class DnFeedAd extends DnBaseRequestAd implements DnPreloadAdCallBack {
                     //优量汇
                     AdLogger.logDebugGated(true, "DnSdk load feed YLH");
                     mDnBaseFeed = (DnBaseFeed) DnReflectUtils.getClassInstance("com.obvadex.admediation.adimpl.feed.DnYLHFeedAd");
-                    // Other ad_from values assign nothing, leaving mDnBaseFeed as it was.
+                    // Other ad_from values skip to the next entry.
                     break;
+                default:
+                    AdLogger.logDebugGated(true, "DnSdk load feed unknown ad_from: " + dataBean.getAd_from());
+                    requestServerSuccess();
+                    return;
             }
             //调用feed 实例的loadFeed
             if (mDnBaseFeed != null) {
