@@ -135,6 +135,7 @@ public class DnSplashAd extends DnBaseRequestAd implements DnPreloadAdCallBack {
                         mDnBaseSplash = (DnBaseSplash) DnReflectUtils.getClassInstance(mUniteBean);
                         break;
                     default:
+                        mDnBaseSplash = null;
                         break;
                 }
                 if (mDnBaseSplash != null) {
