@@ -91,8 +91,15 @@ public class DnSplashBD extends DnBaseSplash {
                 @Override
                 public void onAdCacheFailed() {
                     AdLogger.logDebugGated(true, "BD Splash ad onAdCacheFailed");
-                    // After this, showSplash does nothing. Only the "rade" report with 10005 is
-                    // sent; no callback is called.
+                    // After this, showSplash does nothing. The error goes to the same callback as
+                    // in onAdFailed, and "rade" is reported with 10005.
+                    if (isHavePlay) {
+                        SplashNoAD(splashListener, "百度开屏缓存回调失败");
+                    } else {
+                        if (null != mDnLoadAdListener) {
+                            mDnLoadAdListener.onError(1,10005,"百度开屏缓存回调失败");
+                        }
+                    }
                     destroy();
                     UpLoadBI(activity, "rade", obvaDexAD, dataBean, "10005", "百度开屏缓存回调失败", reqid, extendInfo, 1);
                 }
