@@ -101,6 +101,10 @@ public class DnSplashKS extends DnBaseSplash {
         AdLogger.logDebug("KS开屏广告 preload showSplash");
         // Set before the view is requested so that a late load error reaches the splash listener.
         isHavePlay = true;
+        if (mSplashScreenAd == null) {
+            SplashNoAD(splashListener, "splash ad not loaded");
+            return;
+        }
         ksView = mSplashScreenAd.getView(context, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
