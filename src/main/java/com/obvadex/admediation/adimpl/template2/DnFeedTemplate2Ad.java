@@ -99,6 +99,7 @@ public class DnFeedTemplate2Ad extends DnBaseRequestAd implements DnPreloadAdCal
                 int adFrom = dataBean.getAd_from();
                 // ad_from 3, 5 and 0 pick the CSJ, YLH and ZK classes, created by class name
                 // through reflection.
+                mDnBaseFeedTemplate = null;
                 switch (adFrom) {
                     case 3:
                         AdLogger.logDebugGated(true, "DnSdk FeedTemplate Ad load CSJ");
@@ -117,6 +118,8 @@ public class DnFeedTemplate2Ad extends DnBaseRequestAd implements DnPreloadAdCal
                     // Binding type 1 lets the network deliver ads straight to the listener. This
                     // object receives the network's result as the preload callback.
                     mDnBaseFeedTemplate.loadFeedTemplateAd(mActivity, mObvaDexAD, dataBean, reqid, 1, mObvaDexTemplateListener, this);
+                } else {
+                    requestServerSuccess();
                 }
             }
         }
