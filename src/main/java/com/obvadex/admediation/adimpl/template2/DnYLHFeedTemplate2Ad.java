@@ -108,11 +108,12 @@ public class DnYLHFeedTemplate2Ad extends DnBaseFeedTemplate {
                 @Override
                 public void onADLoaded(List<NativeExpressADView> adList) {
                     AdLogger.logDebugGated(true,"优量汇信息流模板广告 onADLoaded：" + (adList != null ? adList.size() : 0));
-                    // An empty list is reported only to the template listener. The preload
-                    // callback and BI upload are skipped, so a preloading caller gets neither
-                    // success nor error.
+                    // An empty list is reported to the preload callback when one is set, and
+                    // otherwise to the template listener. The BI upload is skipped.
                     if (adList == null || adList.size() == 0) {
-                        if (DnYLHFeedTemplate2Ad.this.mObvaDexTemplateListener != null) {
+                        if (preloadAdCallBack != null) {
+                            preloadAdCallBack.onError(5, 10003, "联盟服务器返回的数据列表为空!");
+                        } else if (DnYLHFeedTemplate2Ad.this.mObvaDexTemplateListener != null) {
                             DnYLHFeedTemplate2Ad.this.mObvaDexTemplateListener.onAdError("联盟服务器返回的数据列表为空!");
                         }
                         return;
