@@ -257,10 +257,14 @@ public abstract class DnBaseRequestAd {
         }
         AdLogger.logDebug("MySUUID：" + AdConfig.getInstance().suuid);
 
-        // This can be an empty string, and an empty string is still posted.
+        // This can be an empty string, and then nothing is posted and the subclass is told.
         String mParams = getNewParams(mActivity, mWidth, mHeight, mObvaDexAD, placeAttribute,
                 renderType);
         AdLogger.logDebugGated(true, "ClicentParams：" + LogSanitizer.sanitize(mParams));
+        if (TextUtils.isEmpty(mParams)) {
+            requestServerFail("请求参数构建失败");
+            return;
+        }
         // One reqid ties the post, the "radfac" report and the callback reports together.
         // Callbacks read this field when they run, so another initData on the same instance
         // replaces it.
