@@ -43,7 +43,7 @@ public class AdRequestBuilder {
             app.put("name", TextUtils.isEmpty(AdConfig.getInstance().appName) ? DeviceInfo.getAppName(context) : AdConfig.getInstance().appName);
             app.put("bundle", TextUtils.isEmpty(AdConfig.getInstance().packageName) ? DeviceInfo.getPackageName(context) : AdConfig.getInstance().packageName);
             if (TextUtils.isEmpty(AdConfig.getInstance().appVersion)) {
-                app.put("bundle", DeviceInfo.getVersionName(context));
+                app.put("sem_ver", DeviceInfo.getVersionName(context));
             } else {
                 app.put("sem_ver", AdConfig.getInstance().appVersion);
             }
