@@ -29,6 +29,7 @@ public class TabLayoutPageAdapter extends FragmentStatePagerAdapter {
      */
     public void setData(String[] titles, List<Fragment> listFragment) {
         this.titles = titles;
+        this.titless = new ArrayList<>();
         this.listFragment = listFragment;
     }
 
