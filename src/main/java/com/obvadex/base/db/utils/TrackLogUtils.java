@@ -9,7 +9,7 @@ import java.util.List;
 
 public class TrackLogUtils {
 
-    private static TrackLogUtils sInstance;
+    private static volatile TrackLogUtils sInstance;
 
     private DaoSession sDaoSession;
 
