@@ -89,7 +89,7 @@ public abstract class ObvaDexBaseFragment extends Fragment implements ObvaDexIVi
         if (mContextView == null) {
             return;
         }
-        if (!isFirstInit && isFragmentVisible) {
+        if (!isFirstInit && isVisibleToUser) {
             onFragmentVisibleChange(true);
             return;
         }
