@@ -53,6 +53,10 @@ public class GlideBlurTransform extends BitmapTransformation {
         scriptIntrinsicBlur.setInput(input);
         scriptIntrinsicBlur.forEach(output);
         output.copyTo(blurBitmap);
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
+        rs.destroy();
         return blurBitmap;
     }
 
