@@ -83,6 +83,9 @@ public class ImageLoader implements IImageLoaderstrategy {
         }
 
         List<Transformation> transformations = new ArrayList<>();
+        if (options.isCenterCrop()) {
+            transformations.add(new CenterCrop());
+        }
 
         // Blur needs a Context for RenderScript, so a host set only through init(Fragment) gets no
         // blur.
@@ -96,9 +99,10 @@ public class ImageLoader implements IImageLoaderstrategy {
             }
         }
 
-        // The radius pair goes in its own call, separate from the blur and circle list built here.
+        // The radius pair goes into the same list as the blur and circle transformations.
         if (options.needImageRadius()) {
-            requestOptions.transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(options.getImageRadius())});
+            transformations.add(new CenterCrop());
+            transformations.add(new RoundedCorners(options.getImageRadius()));
         }
         if (options.isCircle()) {
             transformations.add(new CircleCrop());
