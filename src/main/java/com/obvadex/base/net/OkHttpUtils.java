@@ -18,9 +18,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -92,13 +94,21 @@ public class OkHttpUtils {
         for (String key : packet.arguments.keySet()) {
             if (packet.getArgument(key) != null) {
                 if ("".equals(httpUrl)) {
-                    httpUrl = key + "=" + packet.getArgument(key);
+                    httpUrl = key + "=" + encodeValue(packet.getArgument(key));
                 } else {
-                    httpUrl = httpUrl + "&" + key + "=" + packet.getArgument(key);
+                    httpUrl = httpUrl + "&" + key + "=" + encodeValue(packet.getArgument(key));
                 }
             }
         }
         return httpUrl;
+    }
+
+    private String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
@@ -357,6 +367,7 @@ public class OkHttpUtils {
         //发起请求
         Request request = new Request.Builder()
                 .url(rp.url)
+                .tag((Object) donwloadResponseListener)
                 .build();
         L.d("下载文件的路径", rp.url);
         mDownloadOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -367,17 +378,23 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    ObvaDexBaseModuleHelper.instance().getMainHandler().post(donwloadResponseListener::onfailure);
+                    return;
+                }
                 byte[] b = new byte[2048];
                 int len;
-                InputStream inputStream = response.body().byteStream();
                 File destFile = new File(filepath + filename);
-                FileOutputStream fos = new FileOutputStream(destFile);
-                while ((len = inputStream.read(b)) != -1) {
-                    fos.write(b, 0, len);
+                try (InputStream inputStream = response.body().byteStream();
+                     FileOutputStream fos = new FileOutputStream(destFile)) {
+                    while ((len = inputStream.read(b)) != -1) {
+                        fos.write(b, 0, len);
+                    }
+                    fos.flush();
+                } finally {
+                    response.close();
                 }
-                fos.flush();
-                fos.close();
-                inputStream.close();
                 donwloadResponseListener.onSuccess(destFile);
             }
         });
@@ -402,7 +419,7 @@ public class OkHttpUtils {
                                     throw e1;
                                 }
                                 //包装响应体以回调下载进度
-                                return response.newBuilder().body(new ProgressResponseBody(response.body(), progressListener)).build();
+                                return response.newBuilder().body(new ProgressResponseBody(response.body(), (DonwloadResponseListener) chain.request().tag())).build();
                             })
                             .build();
                 }
