@@ -18,7 +18,7 @@ public class StringUtils {
      * Lazily created by instance(); it holds the compiled pattern so the pattern is built only
      * once.
      */
-    private static StringUtils sInstance;
+    private static volatile StringUtils sInstance;
     private Pattern chinesePattern;
 
     private StringUtils() {
