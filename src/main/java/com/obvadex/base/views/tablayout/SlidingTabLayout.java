@@ -17,6 +17,7 @@ import android.widget.TextView;
 public class SlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int currentTab;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
@@ -27,6 +28,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null && pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         tabsContainer.removeAllViews();
         int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
@@ -41,12 +45,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         select(viewPager.getCurrentItem());
     }
 
