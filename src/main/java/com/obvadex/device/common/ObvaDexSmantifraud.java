@@ -53,6 +53,7 @@ public class ObvaDexSmantifraud {
         }else{
             SharedPrefsUtils.putString("VERSION",getVersion());
         }
+        SharedPrefsUtils.putString("VERSION",getVersion());
 
         DebugLogger.log("sdk版本号",getVersion());
 
