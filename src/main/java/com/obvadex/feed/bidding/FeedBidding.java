@@ -311,10 +311,9 @@ public class FeedBidding extends DnBaseBiddingAd {
                             reportLosersForZk();
                         } else if (from == 1) {
                             AdLogger.logDebug("Feed bindingList ,BD is highest price, so call back success");
-                            if (nativesListener != null && bdFeedAd != null) {
-                                // BD is handed the tracked bdFeedAd, not the map entry. This is
-                                // the feed from the last ad_from 1 entry in the input list.
-                                nativesListener.Success(bdFeedAd.mObvaDexAdNativeDataList);
+                            if (nativesListener != null) {
+                                DnBDFeedAd winBdFeedAd = (DnBDFeedAd) feedByBean.get(dataBeans);
+                                nativesListener.Success(winBdFeedAd.mObvaDexAdNativeDataList);
                             }
                             if (mBiddingList.size() > 1) {
                                 if (bdFeedAd != null && bdFeedAd.mNativeResponse != null) {
@@ -336,7 +335,8 @@ public class FeedBidding extends DnBaseBiddingAd {
                             if (dataBeans.getAlliance_bidding_type() == 1) {
                                 AdLogger.logDebug("Feed bindingList ,Bidding YLH is highest price");
                                 if (nativesListener != null) {
-                                    nativesListener.Success(ylhFeedAd.mObvaDexAdNativeDataList);
+                                    DnYLHFeedAd winYlhFeedAd = (DnYLHFeedAd) feedByBean.get(dataBeans);
+                                    nativesListener.Success(winYlhFeedAd.mObvaDexAdNativeDataList);
                                 }
                                 if (ylhFeedAd != null && ylhFeedAd.mNativeUnifiedADData != null) {
                                     // The win notification sends the winner's own price, not the
