@@ -231,7 +231,7 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
             if (preLoader != null) {
                 preLoader.onError(position, 10002, error);
             }
-            reportEvent(activity, "rade", ad, currentData, "10002", "list 为null", adTag, extraInfo);
+            reportEvent(activity, "rade", ad, currentData, "10002", error, adTag, extraInfo);
         }
     }
 
