@@ -73,8 +73,8 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
      * 激励视频获取到广告信息后，按第一个广告的 ad_from 选择渠道展示
      */
     private void dispatchRewardVideo() {
-        // Requires a non-empty dataList and always starts at index 0. An ad_from with no case does
-        // nothing, so no loader runs and the listener is never called.
+        // Requires a non-empty dataList and always starts at index 0. An ad_from with no case is
+        // handled as a failure at index 0, so the next entry is tried.
         NewAdInfo.DataBean dataBean = dataList.get(0);
         switch (dataBean.getAd_from()) {
             case 5:
@@ -120,6 +120,7 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
                 optKuaishouAdLoader.preload(RewardVideoAdLoader.this);
                 break;
             default:
+                onError(0, 10001, "不支持的广告渠道: " + dataBean.getAd_from());
                 break;
         }
 
@@ -150,6 +151,12 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
         AdLogger.logDebugGated(true, "SUUID：" + AdConfig.getInstance().suuid);
         String clicentParams = getNewParams(RewardVideoAdLoader.this.activity, 0, 0, this.obvaDexAd, adType, this.requestType);
         AdLogger.logDebugGated(true, "ClicentParams：" + LogSanitizer.sanitize(clicentParams));
+        if (TextUtils.isEmpty(clicentParams)) {
+            if (rewardVideoListener != null) {
+                rewardVideoListener.onError(10001, "请求参数构建失败");
+            }
+            return;
+        }
         // One sessionId covers this whole load. It is passed to every channel loader and every
         // report, including those from fallback attempts.
         this.sessionId = StorageHelper.buildUniqueId(RewardVideoAdLoader.this.activity);
@@ -162,9 +169,12 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
                     if (httpErrorCode >= 400) {
                         //服务器请求失败，采用原来的缓存策略
                         try {
-                            // An empty cached response returns here without calling the listener
-                            // or uploading any report, so the caller hears nothing for this load.
+                            // An empty cached response tells the listener and returns here without
+                            // uploading any report.
                             if ("".equals(AdDataUtils.getPreference(RewardVideoAdLoader.this.activity, "rewardVideoNewAdInfo", ""))) {
+                                if (rewardVideoListener != null) {
+                                    rewardVideoListener.onError(10004, "SDK服务器相应超时!");
+                                }
                                 return;
                             }
                             adInfo = AdDataUtils.parseAdInfo(AdDataUtils.getPreference(RewardVideoAdLoader.this.activity, "rewardVideoNewAdInfo", ""));
@@ -220,13 +230,14 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
                                     .setRewardName(AdDataUtils.getPreference(RewardVideoAdLoader.this.activity, "rewardVideoRewardName", ""))
                                     .setExtendExtra(AdDataUtils.getPreference(RewardVideoAdLoader.this.activity, "RewardVideoExtraData", ""))
                                     .build();
-                            // An exception from dispatching is only printed and the listener is
-                            // not told. The "radfs" report below is still uploaded either way.
+                            // An exception from dispatching is handled as a failure at index 0.
+                            // The "radfs" report below is still uploaded either way.
                             if (!isFinish) {
                                 try {
                                     dispatchRewardVideo();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    RewardVideoAdLoader.this.onError(0, 10001, "" + e.getMessage());
                                 }
                                 UpLoadBI(RewardVideoAdLoader.this.activity, "radfs", obvaDexAd, null, "", "", sessionId, "", reportType);
                             } else {
@@ -274,6 +285,7 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
                                     dispatchRewardVideo();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    RewardVideoAdLoader.this.onError(0, 10001, "" + e.getMessage());
                                 }
                                 // The response is cached only after a non-empty list has been
                                 // dispatched. This is the text the error path reads back under
@@ -323,8 +335,8 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
             // The failed loader reports its own position, so the next entry is chosen relative to
             // that position and not to any counter kept here.
             NewAdInfo.DataBean dataBean = dataList.get(position);
-            // An ad_from with no case ends the chain here without notifying the listener, even if
-            // later entries exist.
+            // An ad_from with no case counts as a failure at this position, so the chain moves on
+            // to later entries or the final error.
             switch (dataBean.getAd_from()) {
                 case 5:
                     // 优量汇激励视频
@@ -369,6 +381,7 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
                     optKuaishouAdLoader.preload(RewardVideoAdLoader.this);
                     break;
                 default:
+                    onError(position, errorCode, errorMsg);
                     break;
             }
 
