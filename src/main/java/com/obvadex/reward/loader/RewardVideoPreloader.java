@@ -142,7 +142,7 @@ public class RewardVideoPreloader extends RewardVideoNotifier {
 
         jsonArray.put(jsonObject);
 
-        // The reward orientation sent here is read from the activity's configuration at load time.
+        // The reward orientation sent here is the one requested through ObvaDexAD.
         adRequest = new AdRequest.Builder(activity)
                 .setAdData(jsonArray.toString())//广告数据
                 .setCodeId(obvaDexAd.getPositionid())
@@ -150,7 +150,7 @@ public class RewardVideoPreloader extends RewardVideoNotifier {
                 .setRewardName(rewardName)
                 .setRewardUserID(rewardUserId)
                 .setRewardExtra(rewardExtra)
-                .setRewardOrientation(activity.getResources().getConfiguration().orientation)
+                .setRewardOrientation(orientation)
                 .build();
 
         videoAdListener = new RewardVideoAdListener() {
