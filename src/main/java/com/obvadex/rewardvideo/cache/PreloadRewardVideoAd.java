@@ -125,7 +125,7 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
                 .setRewardName(rewardName)
                 .setRewardUserID(rewardUserId)
                 .setRewardExtra(rewardExtra)
-                .setRewardOrientation(activity.getResources().getConfiguration().orientation)
+                .setRewardOrientation(orientation)
                 .build();
 
         adListener = new RewardVideoAdListener() {
