@@ -59,7 +59,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
      */
     private void preloadAd() {
         // Only entry 0 is preloaded here; later entries are reached through onError. An ad_from
-        // outside the listed codes starts nothing, so neither preload callback fires.
+        // outside the listed codes moves on to the next entry through onError.
         int ad_from = adDataList.get(0).getAd_from();
         switch (ad_from) {
             case 0:
@@ -98,6 +98,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                 kuaishouAd.load(this);
                 break;
             default:
+                onError(0, 10001, "不支持的广告渠道: " + ad_from);
                 break;
         }
     }
@@ -163,6 +164,12 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
         //拼接请求引擎的必要参数
         String newParams = getNewParams(activity, 0, 0, obvaDexAd, adType, pageSize);
         AdLogger.logDebugGated(true, "ClicentParams：" + LogSanitizer.sanitize(newParams));
+        if (TextUtils.isEmpty(newParams)) {
+            if (listener != null) {
+                listener.onError(10001, "请求参数构建失败");
+            }
+            return;
+        }
         //获取请求头必要的User_Agent参数
         userAgent = DeviceInfo.getUserAgent(activity);
         if (AppInfoCollector.isNetworkAvailable(activity)) {
@@ -176,9 +183,12 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                     if (http_errorCode >= 400) {
 
                         try {
-                            // With no saved response, the method returns without calling the
-                            // listener or uploading anything, so the app gets no callback.
+                            // With no saved response, the listener is told of a timeout and
+                            // nothing is uploaded.
                             if ("".equals(AdDataUtils.getPreference(activity, "RewardVideoCacheNewAdInfo", ""))) {
+                                if (listener != null) {
+                                    listener.onError(10004, "SDK服务器相应超时!");
+                                }
                                 return;
                             }
                             adInfo = AdDataUtils.parseAdInfo(AdDataUtils.getPreference(activity, "RewardVideoCacheNewAdInfo", ""));
@@ -240,12 +250,13 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                                 return;
                             }
 
-                            // A throw from preloadAd is printed and ignored. The success report
-                            // below still goes out, and the listener is not told.
+                            // A throw from preloadAd is printed and passed on to the outer catch,
+                            // which tells the listener; the success report below is then skipped.
                             try {
                                 preloadAd();
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             UpLoadBI(activity, "radfs", obvaDexAd, null, "", "", userAgent, "", uploadType);
                         } catch (Throwable e) {
@@ -308,6 +319,9 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                             preloadAd();
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onError(10004, "SDK服务器相应超时!");
+                            }
                         }
                         // Runs after preloadAd has been started, whether or not that call threw.
                         AdDataUtils.saveListenerAdCache(activity, listener, obvaDexAd, newJsonData);
@@ -428,6 +442,7 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
                     optKsAd.preload(this);
                     break;
                 default:
+                    onError(allianceId + 1, errorCode, errorMsg);
                     break;
             }
         } else {
