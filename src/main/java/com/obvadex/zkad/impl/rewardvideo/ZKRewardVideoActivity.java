@@ -389,6 +389,10 @@ public class ZKRewardVideoActivity extends Activity {
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
+            if (ZKRewardVideoActivity.this.surface != null) {
+                ZKRewardVideoActivity.this.surface.release();
+                ZKRewardVideoActivity.this.surface = null;
+            }
             return true;
         }
 
@@ -425,6 +429,7 @@ public class ZKRewardVideoActivity extends Activity {
             mediaPlayer.prepareAsync();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -584,7 +589,7 @@ public class ZKRewardVideoActivity extends Activity {
         super.onPause();
         ZkLogUtils.d(true, "激励视频广告 onPause");
         if (!finished && !error) {
-            remainingSeconds = pauseTime;
+            remainingSeconds = Math.max(pauseTime, remainingSeconds);
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
             }
