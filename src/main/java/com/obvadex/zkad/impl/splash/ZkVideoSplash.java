@@ -189,6 +189,7 @@ public class ZkVideoSplash extends RelativeLayout {
                     ZkLogUtils.d(true, "marginLR：" + marginLR);
                     layoutParams1.setMargins(marginLR, -marginTB, marginLR, -marginTB);
                 }
+            } else {
                 ZkLogUtils.d(true, "videoHeight小于于videoAdContainerHeight");
                 if (videoWidth > videoAdContainerWidth) {
                     //这里假设videoWidth大于Activity中视频容器的宽度,且外围宽度横向比缩放后的宽高还大,居中这两个宽和高的差值
@@ -344,6 +345,10 @@ public class ZkVideoSplash extends RelativeLayout {
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
+            if (ZkVideoSplash.this.surface != null) {
+                ZkVideoSplash.this.surface.release();
+                ZkVideoSplash.this.surface = null;
+            }
             // Returning true lets the TextureView release the SurfaceTexture itself. The player is
             // released first so it no longer renders into it.
             return true;
@@ -411,8 +416,7 @@ public class ZkVideoSplash extends RelativeLayout {
                     splashListener.onAdLoad();
                 } else {
                     ZkLogUtils.d(true, "开屏视频 Video文件不存在");
-                    final String cacheDir =
-                            ZkGlobal.getInstance().videCachePath + File.separator + "Splash";
+                    final String cacheDir = ZkGlobal.getInstance().videCachePath;
                     final String videoId = videoBean.getVideo().getId();
                     String videoUrl = videoBean.getVideo().getUrl();
                     // 创建并执行下载任务
@@ -420,8 +424,8 @@ public class ZkVideoSplash extends RelativeLayout {
                             new VideoDownloader(videoUrl, videoId, cacheDir, new VideoDownloader.DownloadCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    // Downloads go to the Splash subfolder, while a cached hit is
-                                    // resolved directly under videCachePath. Both use <video
+                                    // Downloads go directly under videCachePath, where a cached
+                                    // hit is also resolved. Both use <video
                                     // id>.mp4.
                                     videoPath = new File(cacheDir, videoId + ".mp4").getAbsolutePath();
                                     ZkLogUtils.d(true, "预加载资源成功，资源地址为:" + videoPath);
