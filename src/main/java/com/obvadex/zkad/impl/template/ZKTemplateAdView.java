@@ -40,6 +40,7 @@ public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd
     public ZkFeedTemplateAd.InfoTempAdInteractionListener listener;
     public boolean exposed = false;
     public boolean rendered;
+    private boolean drawChecked;
     public WebView webView;
     public WebSettings webSettings;
     public Context hostContext;
@@ -141,6 +142,13 @@ public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd
             }
             return;
         }
+        if (null == webView) {
+            if (null != listener) {
+                //当前广告宽度为0，则直接返回错误
+                listener.onRenderFail("广告传入的参数宽错误", 10013);
+            }
+            return;
+        }
         //配置WebView相关参数
         configureWebView();
         webView.addJavascriptInterface(new JsBridge(), "android");
@@ -214,18 +222,8 @@ public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd
                         ZkGlobal.getInstance().zkgLobalHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!rendered && exposed) {
-                                    rendered = true;
-                                    //模板view已经被绘制了,绘制回调接口，完成回调
-                                    if (null != listener) {
-                                        listener.onAdShow();
-                                    }
-
-                                    //上报曝光
-                                    if (null != adBean) {
-                                        HttpHelper.reportTrackers("1", "TemplateExposure", (ArrayList) adBean.getImp_trackers());
-                                    }
-                                }
+                                drawChecked = true;
+                                reportExposure();
                             }
                         }, 1000);
                     } else {
@@ -237,6 +235,21 @@ public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd
                 return false;
             }
         });
+    }
+
+    private void reportExposure() {
+        if (!rendered && exposed) {
+            rendered = true;
+            //模板view已经被绘制了,绘制回调接口，完成回调
+            if (null != listener) {
+                listener.onAdShow();
+            }
+
+            //上报曝光
+            if (null != adBean) {
+                HttpHelper.reportTrackers("1", "TemplateExposure", (ArrayList) adBean.getImp_trackers());
+            }
+        }
     }
 
     /**
@@ -308,6 +321,14 @@ public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd
     @Override
     public void destroy() {
         release();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.removeJavascriptInterface("android");
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
     }
 
     /**
@@ -320,6 +341,14 @@ public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd
         public void onAdExposure() {
             ZkLogUtils.d(true, "onAdExposure");
             exposed = true;
+            ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (drawChecked) {
+                        reportExposure();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -362,7 +391,9 @@ public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd
                 ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onAdClose();
+                        if (listener != null) {
+                            listener.onAdClose();
+                        }
                     }
                 });
             }
@@ -375,7 +406,9 @@ public class ZKTemplateAdView extends RelativeLayout implements ZkFeedTemplateAd
                 ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onError(error);
+                        if (listener != null) {
+                            listener.onError(error);
+                        }
                     }
                 });
             }
