@@ -198,14 +198,22 @@ public class ZkAdImageView extends ImageView {
         final File file = new File(ZkGlobal.getInstance().path, getImageName());
         if (file.exists()) {
             try {
-                final Bitmap decodeBitmap = decodeBitmap(new FileInputStream(file));
-                ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        ZkAdImageView.this.setImageBitmap(decodeBitmap);
-                    }
-                });
-                return;
+                FileInputStream fileInputStream = new FileInputStream(file);
+                final Bitmap decodeBitmap;
+                try {
+                    decodeBitmap = decodeBitmap(fileInputStream);
+                } finally {
+                    fileInputStream.close();
+                }
+                if (decodeBitmap != null) {
+                    ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ZkAdImageView.this.setImageBitmap(decodeBitmap);
+                        }
+                    });
+                    return;
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -229,6 +237,7 @@ public class ZkAdImageView extends ImageView {
                         Bitmap bitmap;
                         if (ZkAdImageView.useCacheOf(ZkAdImageView.this)) {
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                            boolean readComplete = false;
                             try {
                                 byte[] buffer = new byte[1024];
                                 while (true) {
@@ -239,12 +248,15 @@ public class ZkAdImageView extends ImageView {
                                     byteArrayOutputStream.write(buffer, 0, read);
                                 }
                                 byteArrayOutputStream.flush();
+                                readComplete = true;
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
                             try {
                                 bitmap = ZkAdImageView.this.decodeBitmap(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
-                                ZkAdImageView.this.saveToCache(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
+                                if (readComplete) {
+                                    ZkAdImageView.this.saveToCache(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
+                                }
                             } catch (Throwable e) {
                                 e.printStackTrace();
                                 bitmap = ZkAdImageView.this.decodeBitmap(inputStream);
