@@ -76,6 +76,7 @@ public class ZkSlideView extends View {
                 postInvalidate();
             }
         } else {
+            this.totalDistance += Math.sqrt(Math.pow((double) (motionEvent.getY() - (this.firstMove ? this.downY : this.lastY)), 2.0d) + Math.pow((double) (motionEvent.getX() - (this.firstMove ? this.downX : this.lastX)), 2.0d));
             this.firstMove = true;
             ZkLogUtils.d(StringUtils.builder("手指抬起来了 移动距离: ").append(this.totalDistance).toString());
             if (this.totalDistance >= ((double) this.moveThreshold)) {
