@@ -153,6 +153,9 @@ public class FeedAd extends AdAdapterBase {
                 @Override
                 public void onGlobalLayout() {
                     expose.run();
+                    if (exposed) {
+                        container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    }
                 }
             });
             container.post(expose);
