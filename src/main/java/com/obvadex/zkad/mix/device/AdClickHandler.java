@@ -152,9 +152,15 @@ public class AdClickHandler {
                 context.startActivity(intent);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(commMarkLinUrl));
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                if (!TextUtils.isEmpty(commMarkLinUrl)) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(commMarkLinUrl));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                    } catch (Throwable fallbackThrowable) {
+                        fallbackThrowable.printStackTrace();
+                    }
+                }
             }
         }
     }
