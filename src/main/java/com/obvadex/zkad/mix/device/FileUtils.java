@@ -368,8 +368,10 @@ public class FileUtils {
                 //for ArrayList and sort in ascending date modified
                 if (file1.lastModified() < file2.lastModified()) {
                     return -1;
-                } else {
+                } else if (file1.lastModified() > file2.lastModified()) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         });
