@@ -182,6 +182,7 @@ public class HttpHelper {
                 HttpURLConnection conn = null;
                 InputStream is = null;
                 FileOutputStream fos = null;
+                File partial = null;
                 try {
                     conn = connectGet(url);
                     // openGet returns null when setup throws. This call then throws, and the catch
@@ -197,12 +198,16 @@ public class HttpHelper {
                         // whatever the image type is. The same url always maps to the same file,
                         // which is overwritten.
                         File file = new File(ZkGlobal.getInstance().path, CacheKeys.buildCacheKey(url) + ".png");
+                        // Until the copy completes the file counts as partial, and the catch
+                        // deletes it so a truncated image is not left in the cache.
+                        partial = file;
                         fos = new FileOutputStream(file);
                         int len = -1;
                         byte[] buffer = new byte[1024];
                         while ((len = is.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
                         }
+                        partial = null;
                         ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -219,6 +224,9 @@ public class HttpHelper {
                     }
                 } catch (final Throwable e) {
                     e.printStackTrace();
+                    if (partial != null) {
+                        partial.delete();
+                    }
                     ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -307,6 +315,13 @@ public class HttpHelper {
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            final int finalCode3 = responseCode;
+                            ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onError("暂时无法获取服务器返回的数据，请稍后再试!", finalCode3);
+                                }
+                            });
                         }
 
                     } else {
