@@ -80,9 +80,10 @@ public class InstallReporter {
             @Override
             public void run() {
                 String result = "";
+                HttpURLConnection httpConn = null;
                 try {
                     URL connPost = new URL(url);
-                    HttpURLConnection httpConn = (HttpURLConnection) connPost.openConnection();
+                    httpConn = (HttpURLConnection) connPost.openConnection();
                     /*
                      * 因为这个需要向web服务器传递参数 所以要POST方式需要网络进行输出 所以
                      * 对于post请求参数 要放在http正文内 因此需要设为true
@@ -118,6 +119,9 @@ public class InstallReporter {
                     httpConn.disconnect();
                 } catch (Exception e) {
                     ZkLogUtils.d(true, StringUtils.builder("Zk UploadInstall error:").append(e.getMessage()).toString());
+                } finally {
+                    if (httpConn != null)
+                        httpConn.disconnect();
                 }
             }
         });
