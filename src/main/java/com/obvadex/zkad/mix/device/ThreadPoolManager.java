@@ -2,6 +2,7 @@ package com.obvadex.zkad.mix.device;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -44,8 +45,11 @@ public class ThreadPoolManager {
     };
     public void execute(Runnable command) {
         try {
-            // A rejected task is dropped after its trace is printed; the caller gets no signal.
+            // A task the pool rejects (30 threads busy, 10 queued) runs on a thread of its own,
+            // so callers waiting on its listener still get an answer.
             executor.execute(command);
+        } catch (RejectedExecutionException e) {
+            threadFactory.newThread(command).start();
         } catch (Throwable e) {e.printStackTrace();
         }
     }
