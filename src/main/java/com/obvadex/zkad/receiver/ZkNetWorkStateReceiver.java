@@ -37,12 +37,12 @@ public class ZkNetWorkStateReceiver extends BroadcastReceiver {
             NetworkInfo mobNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             String msg;
-            // Both lookups are dereferenced, so both network types must exist on the device.
-            if (wifiNetworkInfo.isConnected() && mobNetworkInfo.isConnected()) {
+            // The Wi-Fi lookup is dereferenced directly; a missing mobile network counts as disconnected.
+            if (wifiNetworkInfo.isConnected() && mobNetworkInfo != null && mobNetworkInfo.isConnected()) {
                 msg = "WIFI已连接,移动数据已连接";
-            } else if (wifiNetworkInfo.isConnected() && !mobNetworkInfo.isConnected()) {
+            } else if (wifiNetworkInfo.isConnected() && (mobNetworkInfo == null || !mobNetworkInfo.isConnected())) {
                 msg = "WIFI已连接,移动数据已断开";
-            } else if (!wifiNetworkInfo.isConnected() && mobNetworkInfo.isConnected()) {
+            } else if (!wifiNetworkInfo.isConnected() && mobNetworkInfo != null && mobNetworkInfo.isConnected()) {
                 msg = "WIFI已断开,移动数据已连接";
             } else {
                 msg = "WIFI已断开,移动数据已断开";
@@ -64,7 +64,7 @@ public class ZkNetWorkStateReceiver extends BroadcastReceiver {
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(networks[i]);
 
-                    if (networkInfo.isConnected()) {
+                    if (networkInfo != null && networkInfo.isConnected()) {
                         ZkLogUtils.d(true, "网络已经连接");
                     } else {
                         ZkLogUtils.d(true, "网络无连接");
