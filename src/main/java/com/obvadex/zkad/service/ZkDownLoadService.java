@@ -209,7 +209,8 @@ public class ZkDownLoadService extends Service {
       contentView.setTextViewText(ZkResUtils.getId("dn_download_file_name_tv", mContext),
           !TextUtils.isEmpty(fileName) ? fileName.substring(0, fileName.length() - 4) : fileName);
       //剩余时间
-      int timeDown = (int) ((resultSize - downLoadingResultSize) / (downloadSpeed * 1024));
+      int timeDown = downloadSpeed > 0
+          ? (int) ((resultSize - downLoadingResultSize) / (downloadSpeed * 1024)) : 0;
       if (timeDown > 3600) {
         timeRemaining = "剩余" + FileUtils.divide(timeDown, 3600.0, 2) + "小时";
       } else if (timeDown > 60) {
@@ -532,6 +533,10 @@ public class ZkDownLoadService extends Service {
         File deleteFile = new File(path);
         if (deleteFile.exists()) {
           deleteFile.delete();
+        }
+        if (downLoadFileBeanMap != null && downLoadFileBeanMap.size() > 0) {
+          //继续轮询下一个下载任务
+          ZkStartService.startService(mContext, downLoadFileBeanMap.get(packNameList.get(0)));
         }
       }
     }
