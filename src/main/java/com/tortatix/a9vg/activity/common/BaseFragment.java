@@ -195,7 +195,7 @@ public class BaseFragment extends Fragment implements ActivityCallback,  DataCal
 	 * @param extra
 	 */
 	protected void updateViewWithExtra(Parsing parsingType, Object data, String key, Object extra) {
-		// Codes 3 and 6 toast the server message and open LoginActivity but keep the stored user.
+		// Codes 3 and 6 toast the server message, clear the stored user and open LoginActivity.
 		// No failure hook runs for them.
 		CommonDataBean commonData = (CommonDataBean) data;
 
@@ -211,6 +211,8 @@ public class BaseFragment extends Fragment implements ActivityCallback,  DataCal
 
 				String msg = commonData.getMsg();
 				ToastUtil.getInstance(getActivity()).show(msg);
+				UserManager.getInstance(getActivity()).clearUser();
+				UserManager.getInstance(getActivity()).setLoggedIn(false);
 				openActivity(LoginActivity.class);
 			} else {
 				updateViewForFailed3(parsingType, commonData.getMsg());
