@@ -8,6 +8,7 @@ import com.tortatix.a9vg.model.Forum;
 import com.tortatix.a9vg.server.net.Parsing;
 import com.tortatix.a9vg.server.net.RequestManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,17 +64,18 @@ public class AllForumFragment extends ForumFragment {
     }
 
     /**
-     * Runs off the main thread and reads the fragment's categories list, so that list is cleared
-     * and refilled only after this task is cancelled.
+     * Runs off the main thread and reads a copy of the fragment's categories list, taken on the
+     * main thread when the task is created.
      */
     private class SaveCategoriesTask extends AsyncTask<Void, Void, Void> {
+        private final List<Category> snapshot = new ArrayList<Category>(categories);
 
         @Override
         protected Void doInBackground(Void... params) {
             // All stored forums are wiped first, so the table ends up holding exactly the forums
             // of the latest response.
             DbManager.getInstance(getActivity()).clearForums();
-            for (Category category : categories) {
+            for (Category category : snapshot) {
                 for (Forum forum : category.getCategory()) {
                     // Each forum is tagged with its group id before saving.
                     forum.from_gid = category.getId();
