@@ -176,6 +176,10 @@ public abstract class ForumFragment extends BaseFragment implements SwipeRefresh
         pullToRefreshList.onRefreshComplete();
         // Pulling is re-enabled so the user can retry, and the earlier content stays in place.
         pullToRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshLayout.setVisibility(View.GONE);
+        if (categories.isEmpty()) {
+            viewFlipper.setDisplayedChild(1);
+        }
         ToastUtil.getInstance(getActivity()).showToast(msg);
         errorDetail.setText(msg);
     }
