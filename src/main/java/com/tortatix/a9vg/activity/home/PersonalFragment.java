@@ -1,5 +1,6 @@
 package com.tortatix.a9vg.activity.home;
 
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Html;
@@ -58,6 +59,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     /** User Name object */
     @ViewInject(id = R.id.user_name)
     private TextView userName;
+
+    /** User name text colour from the layout, applied in day mode */
+    private ColorStateList userNameDayColor;
 
     /** User icon object */
     @ViewInject(id = R.id.user_icon)
@@ -202,6 +206,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // Must run before the three calls below, because they all use the injected fields. The
         // view exists by now because onCreateView has already returned it.
         ViewInjector.inject(this, getView());
+        userNameDayColor = userName.getTextColors();
 
         // Add Click Listeners
         bindClickListeners();
@@ -629,6 +634,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             userLevel.setBackgroundResource(R.drawable.group_lv_gb_night);
             iconFrame.setBackgroundResource(R.drawable.headbox_night);
         } else {
+            userName.setTextColor(userNameDayColor);
             personalCenterLayout.setBackgroundColor(getResources().getColor(
                     R.color.main_color));
             quitLayout.setBackgroundColor(getResources().getColor(
