@@ -129,6 +129,10 @@ class PhotoPicker {
 		return cameraFile;
 	}
 
+	void setCameraFile(File file) {
+		cameraFile = file;
+	}
+
 	/** The camera or album came back empty: an unused photo file goes and the spinner stops. */
 	void onPickCancelled() {
 		if (cameraFile != null && cameraFile.exists() && cameraFile.length() == 0) {

@@ -55,6 +55,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Compose screen for new posts, replies, quotes and edits, optionally restored from a saved draft.
@@ -242,6 +243,23 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 		}
 	}
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoPicker != null && photoPicker.getCameraFile() != null) {
+			outState.putString("cameraFile", photoPicker.getCameraFile().getAbsolutePath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("cameraFile");
+		if (path != null) {
+			photoPicker.setCameraFile(new File(path));
+		}
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 7 is the camera file and 8 is the album result. Without network it returns
@@ -389,9 +407,19 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 	}
 
 	void scheduleFinish() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
+		final TimerTask finishTask = new FinishTask(PostActivity.this);
 		// FinishTask runs on the Timer thread after 500 ms.
-		timer.schedule(new FinishTask(PostActivity.this), 500);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					finishTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 500);
 	}
 
 	@Override
