@@ -162,6 +162,7 @@ public class PsnGameSearchActivity extends BaseActivity {
         // message goes to both the error text and a toast.
         viewFlipper.setDisplayedChild(1);
         errorDetailText.setText(result);
+        resultListView.onRefreshComplete();
         swipeRefreshLayout.setRefreshing(false);
         ToastUtil.getInstance(this).show(result);
     }
