@@ -411,6 +411,7 @@ public class PsnUserListActivity extends BaseActivity {
 			// The "all" entry is inserted after matching, so index 0 is always "all". A blank
 			// serverId therefore selects index 0.
 			serverList.add(0, all);
+			checkedServerIndex = findCheckedServerIndex();
 			// The filter button gets its listener only here, so it does nothing until the server
 			// list has loaded.
 			initFilterDialog();
@@ -428,7 +429,7 @@ public class PsnUserListActivity extends BaseActivity {
 		switch (mparsing) {
 		case PSN_USER_RANKING:
 			// A failed ranking request restores the check marks and serverId to the selection
-			// saved when the dialog was opened.
+			// saved when the server list loaded or the dialog was opened.
 			updateServerSelection();
 			viewFlipper.setDisplayedChild(1);
 			errorDetailView.setText(msg);
