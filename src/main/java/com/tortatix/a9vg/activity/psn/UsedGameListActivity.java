@@ -279,7 +279,7 @@ public class UsedGameListActivity extends BaseActivity {
             case USER_PLAYED_GAME:
                 // Past the first page only a toast is shown and the list is kept. The return also
                 // skips the super call below.
-                if (page > 1) {
+                if (page > 0) {
                     ToastUtil.getInstance(this).show(url);
                     return;
                 } else {
