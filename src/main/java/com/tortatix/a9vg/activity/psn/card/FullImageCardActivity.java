@@ -94,6 +94,9 @@ public class FullImageCardActivity extends BaseActivity {
                 try {
                     // The file name is the text after the last '/'. A path without '/' is used
                     // whole.
+                    if (bitmap == null) {
+                        return;
+                    }
                     String url = path.substring(path.lastIndexOf("/") + 1);
                     saveBitmap(bitmap, url);
 
@@ -124,9 +127,12 @@ public class FullImageCardActivity extends BaseActivity {
         } else {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photo));
             // Written as JPEG at quality 100, whatever the source format.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             CacheSizeUtils.scanFile(photo.getAbsolutePath(), context);
             ToastUtil.getInstance(this).show(getResources().getString(R.string.photo_album_succeed_to_save));
         }
