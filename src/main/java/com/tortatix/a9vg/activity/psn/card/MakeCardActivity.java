@@ -959,8 +959,8 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
                                 uploadTask.cancel(true);
                             }
                         }
-                        // savedFile is set only by saveBitmap with a non-null bitmap.
-                        uploadTask = new UploadCardTask(savedFile.getAbsolutePath());
+                        // The retry uploads the same path as the failed task.
+                        uploadTask = new UploadCardTask(uploadTask.imagePath);
                         uploadTask.execute();
                     }
                 })
@@ -1100,8 +1100,8 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
     }
 
     /**
-     * Scales the bitmap to 240 px height and writes it as JPEG quality 100. It records savedFile,
-     * which the retry dialog uploads again. Write errors are only logged.
+     * Scales the bitmap to 240 px height and writes it as JPEG quality 100. It records savedFile.
+     * Write errors are only logged.
      */
     public void saveBitmap(Bitmap bitmap, String filename) {
         if (bitmap != null) {
@@ -1179,11 +1179,14 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
 
 
     /**
-     * size is the number of icons to show. It must not exceed the selected list's length, and
-     * psnUser must already be loaded. Size 0 clears and hides every row, which is how the "no
+     * size is the number of icons to show. It must not exceed the selected list's length. Until
+     * psnUser is loaded nothing is shown. Size 0 clears and hides every row, which is how the "no
      * icon" choice works.
      */
     private void showIcons(int size) {
+        if (psnUser == null) {
+            return;
+        }
         List<GameIconBean> gameIconList = null;
         LinearLayout.LayoutParams iconParams = null;
         int maxIconCount = 5;
@@ -1483,6 +1486,11 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (position == 0) {
+                        isAvatarCrop = false;
+                        showPhotoPopup();
+                        return;
+                    }
                     defaultCardModel.setBackgroundResource(getCardBgRes(position));
                     Drawable cardDrawable = defaultCardModel.getBackground();
                     // The cast requires every resource from getCardBgRes to be a bitmap drawable.
