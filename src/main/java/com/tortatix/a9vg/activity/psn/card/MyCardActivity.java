@@ -351,7 +351,7 @@ public class MyCardActivity extends BaseActivity {
             case SEARCH_CARD:
                 card = (TrophyCard) data;
                 // An empty card path shows the VIEW_CARD child instead of loading an image.
-                if (StringUtils.isEmpty(card.getCardPath())) {
+                if (null == card || StringUtils.isEmpty(card.getCardPath())) {
                     viewFlipper.setDisplayedChild(VIEW_CARD);
                 } else {
                     loadCardImage();
@@ -395,6 +395,9 @@ public class MyCardActivity extends BaseActivity {
                 viewFlipper.setDisplayedChild(VIEW_ERROR);
                 errorDetailText.setText(nFailCause);
                 errorLayout.setOnClickListener(new ErrorRetryListener(this));
+                break;
+            case TROPHY_CARD_SIGN:
+                card.setmIsSign(card.getmIsSign() == 0 ? 1 : 0);
                 break;
         }
     }
@@ -450,8 +453,8 @@ public class MyCardActivity extends BaseActivity {
     final void showFullImage() {
         if (!NetworkUtil.getInstance(context).isNetworkOK()) {
             ToastUtil.getInstance(context).show(getString(R.string.net_disconnect));
-        } else if (StringUtils.isEmpty(UserManager.getInstance(context).getUser().getAvatar())) {
-            ToastUtil.getInstance(context).show(getString(R.string.no_icon));
+        } else if (StringUtils.isEmpty(card.getCardPath())) {
+            ToastUtil.getInstance(context).show(getString(R.string.no_my_card_data));
         } else {
             List<String> picPaths = new ArrayList<String>();
             // The viewer gets the card path both as the current image and as a one-item list.
