@@ -127,8 +127,8 @@ public class SearchActivity extends BaseActivity {
         forums = (List<Forum>) response;
 
         for (Forum forum : forums) {
-            forum.setTitle(forum.getTitle().replace(keyText.getText().toString().trim(), "<font color=\"#e7326b\">" + keyText.getText().toString().trim() + "</font>"));
-            forum.setTitle(forum.getTitle().replace(keyText.getText().toString().trim().toUpperCase(), "<font color=\"#e7326b\">" + keyText.getText().toString().trim().toUpperCase() + "</font>"));
+            forum.setTitle(forum.getTitle().replace(keyword, "<font color=\"#e7326b\">" + keyword + "</font>"));
+            forum.setTitle(forum.getTitle().replace(keyword.toUpperCase(), "<font color=\"#e7326b\">" + keyword.toUpperCase() + "</font>"));
         }
         // The adapter is created on the first non-empty result; later results replace its data. An
         // empty result leaves the list contents as they were.
