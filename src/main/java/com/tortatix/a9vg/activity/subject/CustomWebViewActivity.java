@@ -13,6 +13,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -196,6 +197,10 @@ public class CustomWebViewActivity extends BaseActivity {
 			webView.getSettings().setBuiltInZoomControls(true);
 			webView.setVisibility(View.GONE);
 			webView.stopLoading();
+			if (webView.getParent() instanceof ViewGroup) {
+				((ViewGroup) webView.getParent()).removeView(webView);
+			}
+			webView.destroy();
 		}
 		// 恢复系统设置【方向自动切换】的状态
 		Settings.System.putInt(getContentResolver(),
@@ -287,11 +292,16 @@ public class CustomWebViewActivity extends BaseActivity {
 		} else {
 			videoUrl = vtb.getMobile();
 		}
-		if (videoUrl.contains("iframe") || videoUrl.contains("embed")
-				|| videoUrl.contains("div")) {
-			String subString = videoUrl.substring(videoUrl.indexOf("src=")
+		int srcIndex = videoUrl.indexOf("src=");
+		if ((videoUrl.contains("iframe") || videoUrl.contains("embed")
+				|| videoUrl.contains("div")) && srcIndex >= 0
+				&& srcIndex + ("src=").length() < videoUrl.length()) {
+			String subString = videoUrl.substring(srcIndex
 					+ ("src=").length() + 1);
-			videoUrl = subString.substring(0, subString.indexOf("\""));
+			int endIndex = subString.indexOf("\"");
+			if (endIndex >= 0) {
+				videoUrl = subString.substring(0, endIndex);
+			}
 		}
 		return videoUrl;
 	}
