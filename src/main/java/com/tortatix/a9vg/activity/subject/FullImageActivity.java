@@ -192,9 +192,12 @@ public class FullImageActivity extends BaseActivity {
 					new FileOutputStream(file));
 			// Quality 100 is maximum JPEG quality. IO errors from opening or flushing the stream
 			// propagate to the caller.
-			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			addToGallery(file.getAbsolutePath());
 			ToastUtil.getInstance(FullImageActivity.this).showToast(
 					FullImageActivity.this.getResources().getString(
@@ -221,7 +224,7 @@ public class FullImageActivity extends BaseActivity {
 				extension);
 		values.put(MediaStore.Images.ImageColumns.DATA, path);
 		values.put(Images.ImageColumns.SIZE, file.length());
-		values.put(Images.ImageColumns.DATE_MODIFIED, file.lastModified());
+		values.put(Images.ImageColumns.DATE_MODIFIED, file.lastModified() / 1000);
 		// MTP格式码：EXIF/JPEG
 		values.put("format", 14337);
 		values.put(Images.ImageColumns.MIME_TYPE, mimeType);
