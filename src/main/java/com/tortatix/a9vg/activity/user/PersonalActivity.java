@@ -242,8 +242,10 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             deleteFriendLayout.setVisibility(View.VISIBLE);//好友
             sendMessageLayout.setVisibility(View.VISIBLE);
             addFriendLayout.setVisibility(View.GONE);
+            requestSendingLayout.setVisibility(View.GONE);
         } else if (1 == user.getRelation()) {
             addFriendLayout.setVisibility(View.VISIBLE);
+            requestSendingLayout.setVisibility(View.GONE);
             deleteFriendLayout.setVisibility(View.GONE);
             sendMessageLayout.setVisibility(View.GONE);
         } else {
