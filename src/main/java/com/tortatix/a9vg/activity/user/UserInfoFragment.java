@@ -267,6 +267,7 @@ public class UserInfoFragment extends BaseFragment {
                         bindArrow.setVisibility(View.VISIBLE);
                     } else {
                         phoneBand.setText(getString(R.string.has_bind));
+                        bindArrow.setVisibility(View.GONE);
                     }
                     if (TextUtils.isEmpty(this.user.getPsn_id()))
                         psnBand.setText(getString(R.string.no_bind));
@@ -321,6 +322,14 @@ public class UserInfoFragment extends BaseFragment {
                 break;
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploadTask != null) {
+            uploadTask.cancel(true);
+        }
+        super.onDestroy();
     }
 
     @Override
