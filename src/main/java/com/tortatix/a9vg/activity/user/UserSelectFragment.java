@@ -69,7 +69,8 @@ public class UserSelectFragment extends CommonListFragment {
         // Uses the activity's list, so the adapter sees the contents written in
         // updateViewForSuccess3.
         users = ((UserSelectActivity) getActivity()).getUserList();
-        return new UserListAdapter(getActivity(), users);
+        adapter2 = new UserListAdapter(getActivity(), users);
+        return adapter2;
     }
 
     @Override
