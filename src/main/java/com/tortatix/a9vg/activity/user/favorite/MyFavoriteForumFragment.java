@@ -260,7 +260,7 @@ public class MyFavoriteForumFragment extends CommonListFragment implements
                         // instead of showing the empty tip.
                         if (currentPage > 1) {
                             currentPage--;
-                            fetchPage(1);
+                            requestPage();
                         } else {
                             showError(getActivity().getString(
                                     R.string.no_favorite_forum_tip));
