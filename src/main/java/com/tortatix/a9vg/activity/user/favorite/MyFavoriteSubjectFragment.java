@@ -190,7 +190,7 @@ public class MyFavoriteSubjectFragment extends CommonListFragment implements
                     // than showing the empty tip.
                     if (currentPage > 1) {
                         currentPage--;
-                        fetchPage(1);
+                        fetchPage(0);
                         // Returns early and skips the shared tail below; the success pass of the
                         // new request runs that tail.
                         return;
