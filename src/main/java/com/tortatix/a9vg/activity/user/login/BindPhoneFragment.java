@@ -192,6 +192,7 @@ public class BindPhoneFragment extends BaseFragment {
 
 		case VERIFY_CODE:
 			// Starts a new countdown after the server accepts the resend.
+			timerHandler.removeMessages(0);
 			timerHandler.sendEmptyMessageDelayed(0, 1000);
 			ToastUtil.getInstance(getActivity()).show(getString(R.string.verify_send_success));
 			break;
