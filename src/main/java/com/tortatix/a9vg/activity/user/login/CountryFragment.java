@@ -187,7 +187,7 @@ public class CountryFragment extends BaseFragment implements
 					&& !countryList.isEmpty()) {
 				// The server sends the "00" international prefix; show it as "+"
 				for (CountBean cb : countryList) {
-					cb.setC_code(cb.getC_code().replace("00", "+"));
+					cb.setC_code(cb.getC_code().replaceFirst("^00", "+"));
 				}
 				// Builds the popup before the click handler is attached, so showPopup() never runs
 				// without a popup.
@@ -235,7 +235,7 @@ public class CountryFragment extends BaseFragment implements
 		case COUNTRY_LIST:
 			break;
 		case VERIFY_CODE:
-			if (sMessage.equals(getString(R.string.send_verify_code_error))&& sMessage.equals(getString(R.string.send_verify_code_fail))) {
+			if (sMessage.equals(getString(R.string.send_verify_code_error))|| sMessage.equals(getString(R.string.send_verify_code_fail))) {
 				switch(((RegisterActivity) getActivity()).getStartFragment()){
 				case 0:
 					((RegisterActivity) getActivity()).showRegisterFragment();
