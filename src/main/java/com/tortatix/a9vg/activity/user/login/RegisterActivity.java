@@ -66,9 +66,22 @@ public class RegisterActivity extends BaseActivity {
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
 		swipeRefresh.setColorScheme(R.color.loading_color_1, R.color.loading_color_2, R.color.loading_color_3, R.color.loading_color_4);
 		swipeRefresh.setEnabled(false);
-		countryFragment = CountryFragment.newInstance();
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, countryFragment).commit();
+		if (savedInstanceState == null) {
+			countryFragment = CountryFragment.newInstance();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, countryFragment, "country").commit();
+		} else {
+			countryFragment = (CountryFragment) getSupportFragmentManager().findFragmentByTag("country");
+			phone = savedInstanceState.getString("phone");
+			areaCode = savedInstanceState.getString("area_code");
+		}
 		onModeChanged();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("phone", phone);
+		outState.putString("area_code", areaCode);
 	}
 
 	public int getStartFragment() {
