@@ -147,9 +147,8 @@ public class PrivateDialogFragment extends CommonListFragment {
     public void onEventMainThread(ActionEvent event) {
         switch (event.getType()) {
             case MSG_SEND_SUCCESSFUL:
-                // fetchPage(1) steps back one page. From page 3 it loads page 2; from page 1 it
-                // toasts and reloads page 1.
-                fetchPage(1);
+                // fetchPage(0) reloads the current page without moving or toasting.
+                fetchPage(0);
                 break;
             default:
                 break;
