@@ -38,8 +38,9 @@ public class PublicMessageFragment extends CommonListFragment {
     @SuppressWarnings("unchecked")
     @Override
     protected void updateViewForSuccess3(Parsing url, Object result, String nextPageTip) {
-        // Results are appended without clearing, so repeated fetches accumulate. The result must
+        // Each fetch replaces the list with its results. The result must
         // be an ArrayList of Message.
+        messages.clear();
         messages.addAll((ArrayList<Message>)result);
         super.updateViewForSuccess3(url, result, nextPageTip);
     }
