@@ -119,8 +119,8 @@ public class SystemDetailActivity extends BaseActivity {
             case SYSTEM_MSG_DETAIL:
 
                 List<Message> result1 = (List<Message>) result;
-                // Only the first message is used. An empty list makes get(0) throw.
-                message = result1.get(0);
+                // Only the first message is used. An empty list is treated as no message.
+                message = result1.isEmpty() ? null : result1.get(0);
                 if (message != null) {
                     // Image URLs are collected before rendering so that openFullImage has the full
                     // gallery list.
