@@ -1,5 +1,6 @@
 package com.tortatix.a9vg.activity.user.psnbind;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -39,6 +40,7 @@ public class AuthPsnFragment extends BaseFragment {
     public static final String FONT_END = "</font>";
     private LinearLayout upLayout;
     private TextView authTitleText;
+    private ColorStateList authTitleDefaultColors;
     private TextView authWarning1Text;
     private TextView authWarning2Text;
     private TextView codeText;
@@ -68,6 +70,7 @@ public class AuthPsnFragment extends BaseFragment {
     private void initViews(){
         upLayout = (LinearLayout) rootView.findViewById(R.id.up_layout);
         authTitleText = (TextView) rootView.findViewById(R.id.auth_title_tx);
+        authTitleDefaultColors = authTitleText.getTextColors();
         authWarning1Text = (TextView) rootView.findViewById(R.id.auth_warning1_tx);
         authWarning2Text = (TextView) rootView.findViewById(R.id.auth_warning2_tx);
         String authenTitle = getString(R.string.psn_authen_tx);
@@ -172,6 +175,7 @@ public class AuthPsnFragment extends BaseFragment {
         } else {
             authButton.setBackgroundColor(getResources().getColor(R.color.white));
             upLayout.setBackgroundColor(getResources().getColor(R.color.white));
+            authTitleText.setTextColor(authTitleDefaultColors);
         }
     }
 
