@@ -39,6 +39,7 @@ public class EnterPsnIdFragment extends BaseFragment {
     private LinearLayout upLayout;
     EditText psnIdEdit;
     private Button nextButton;
+    private String requestedPsnId;
 
     public static EnterPsnIdFragment newInstance() {
         EnterPsnIdFragment enterPsnIdFragment = new EnterPsnIdFragment();
@@ -92,6 +93,7 @@ public class EnterPsnIdFragment extends BaseFragment {
     public void requestBindPsnId() {
         ((PsnBindActivity) getActivity()).setLoading(true);
         Map<String, String> params = new HashMap<String, String>();
+        requestedPsnId = psnIdEdit.getText().toString();
         // The id is sent exactly as typed. This class does no trimming or empty check.
         params.put("psn_id", psnIdEdit.getText().toString());
         // The same id text is also handed to addSignParams as the value to sign.
@@ -125,7 +127,7 @@ public class EnterPsnIdFragment extends BaseFragment {
                     // The id and code must be stored before showAuthFragment. AuthPsnFragment
                     // reads both from the activity when it builds its view and when it sends its
                     // request.
-                    activity.setPsnId(psnIdEdit.getText().toString());
+                    activity.setPsnId(requestedPsnId);
                     activity.setCode(bindBean.getCode());
                     activity.showAuthFragment();
                 }
