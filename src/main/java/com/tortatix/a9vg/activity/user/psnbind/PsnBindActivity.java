@@ -52,7 +52,9 @@ public class PsnBindActivity extends BaseActivity implements PerferenceConstant 
             enterPsnIdFragment = EnterPsnIdFragment.newInstance();
         }
         // The first step is added here. Later steps replace it in the same container.
-        fragmentTransaction.add(R.id.fragment_layout, enterPsnIdFragment);
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.fragment_layout, enterPsnIdFragment);
+        }
         fragmentTransaction.commit();
     }
 
