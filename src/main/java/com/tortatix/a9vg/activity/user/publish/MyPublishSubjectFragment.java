@@ -144,8 +144,8 @@ public class MyPublishSubjectFragment extends CommonListFragment {
     public void onEventMainThread(ActionEvent event) {
         switch (event.getType()) {
             case UPDATE_UI:
-                // fetchPage(1) steps back one page, or on page 1 toasts and reloads page 1.
-                fetchPage(1);
+                // Reloads the current page.
+                requestPage();
                 break;
             case MODE_CHANGE:
                 adapter.notifyDataSetChanged();
