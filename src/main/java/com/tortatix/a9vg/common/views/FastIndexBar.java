@@ -99,6 +99,8 @@ public class FastIndexBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        //画背景
+        canvas.drawColor(BackgroundColor);
         for (int i = 0; i < WORDS.length; i++) {
             String text = WORDS[i];
             //文字居中的横坐标
@@ -112,8 +114,6 @@ public class FastIndexBar extends View {
             // The baseline sits half a text height below the cell middle: cellHeight 20, text
             // height 10 and i = 2 give 10 + 5 + 40 = 55.
             float textY = (int) (cellHeight * 0.5 + textHeight * 0.5f + cellHeight * i);
-            //画背景
-            canvas.drawColor(BackgroundColor);
             //画字母
             canvas.drawText(text, textX, textY, paint);
         }
