@@ -232,6 +232,7 @@ public class DbManager {
 	public void saveDraft(Drafts draft) {
 		try {
 			helper.getmDraftsDao().createOrUpdate(draft);
+			helper.getmAttachDao().delete(getAttaches(draft.getDraftId()));
 			for (Attach attach : draft.getAttaches()) {
 				attach.setDraftId(draft.getDraftId());
 				helper.getmAttachDao().createOrUpdate(attach);
