@@ -293,7 +293,7 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
                 if (currentPage == 1) {
                     mainPost = jsonBean.posts.get(0);
                     String avatar = "";
-                    if (mainPost != null && !TextUtils.isEmpty(mainPost.user.avatar)) {
+                    if (mainPost != null && mainPost.user != null && !TextUtils.isEmpty(mainPost.user.avatar)) {
 
                         avatar = mainPost.user.avatar;
                     }
@@ -381,13 +381,13 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
     public void onLoadMore() {
         if (!isLoadingMore) {
             isLoadingMore = true;
-            if (null != rcvComment) {
-                rcvComment.reSetStatus();
-            }
-        } else {
             isRefreshing = false;
             currentPage++;
             ((ForumDetailsPresenter) getPresenter()).loadDetails(forumId, currentPage);
+        } else {
+            if (null != rcvComment) {
+                rcvComment.reSetStatus();
+            }
         }
     }
 
@@ -414,7 +414,7 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
                 Bundle bundle = new Bundle();
                 bundle.putString("Id", forumId);
                 bundle.putString("type", "forum");
-                bundle.putString("ethint", forumDetail.author);
+                bundle.putString("ethint", null != forumDetail ? forumDetail.author : null);
                 bundle.putInt("type", 1);
                 intent2Activity(NewForumActivity.class, bundle, requestCode);
                 break;
@@ -438,12 +438,19 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
             commentPopup.dismiss();
             commentPopup = null;
         }
+        if (null != webView) {
+            webView.removeJavascriptInterface("imagelistner");
+            if (null != flWebviewGroup) {
+                flWebviewGroup.removeView(webView);
+            }
+            webView.destroy();
+        }
     }
 
     public void showCommentPopup(ForumDetailsBean.DataBean.PostsBean postsBean, int position, int subPosition) {
         A9vgApplication.getMainHandler().post(() -> {
             replyId = postsBean.pid;
-            replyHint = postsBean.user.name;
+            replyHint = null != postsBean.user ? postsBean.user.name : null;
             if (null == commentPopup) {
                 commentPopup = new CommentPopupWindow(ForumDetailsActivity.this, popupItems);
                 commentPopup.setOnItemClickListener(this);
