@@ -188,8 +188,8 @@ public class ForumDetailsCommentAdapter extends BaseRecycleViewAdapter {
                     }
                 }
             });
-            tvGroup.setText(post.user.group);
-            tvNames.setText(post.user.name);
+            tvGroup.setText(post.user != null ? post.user.group : "");
+            tvNames.setText(post.user != null ? post.user.name : "");
             tvPublishDate.setText(DateUtils.instance().formartTimeHowLong(post.post_date));
             String headImagUrl = "";
             // An absent or empty avatar gives an empty URL. The default avatar drawable covers
