@@ -90,7 +90,8 @@ public class ForumPlateListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }else if (viewType == VIEW_TYPE_SIX) {
             return new SixHolder(view);
         }
-        return null;
+        return new RecyclerView.ViewHolder(view) {
+        };
     }
 
     @Override
