@@ -35,6 +35,7 @@ public class ForumPlateFragment extends BaseFragment implements
     RecyclerView rcvFragmentForumPlate;
 
     private ForumPlateListAdapter adapter;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * Tab index taken from the arguments. Tab 1 loads favorite plates and needs a logged-in user;
      * any other tab loads the plate list and mationInfos.
@@ -153,7 +154,10 @@ public class ForumPlateFragment extends BaseFragment implements
         adapter.setItemClickListener(this);
         adapter.setData(list);
         rcvFragmentForumPlate.setAdapter(adapter);
-        rcvFragmentForumPlate.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            rcvFragmentForumPlate.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -168,7 +172,8 @@ public class ForumPlateFragment extends BaseFragment implements
                     }
                 }
             }
-        });
+        };
+        rcvFragmentForumPlate.addOnScrollListener(scrollListener);
     }
 
     @Override
