@@ -125,8 +125,11 @@ public class GameCommentListActivity extends BaseActivity implements YRecyclerVi
                 rcvCommentList.setLoadMoreEnabled(true);
             }
         }else {
-            // Later pages are appended, and the load-more state is not changed.
+            // Later pages are appended. Fewer than 10 items, or none, turns load-more off.
             adapter.addData(datas);
+            if (ListUtils.isEmpty(datas) || datas.size() < 10) {
+                rcvCommentList.setLoadMoreEnabled(false);
+            }
         }
     }
 
