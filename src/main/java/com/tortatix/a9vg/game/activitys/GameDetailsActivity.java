@@ -571,7 +571,10 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsView
                 // Results only arrive when fewer than three scores were listed at launch, and the
                 // new score is appended only while the list holds fewer than three. That keeps at
                 // most three entries shown here.
-                if (gameData.scores.size() < 3) {
+                if (gameData != null && gameData.scores == null) {
+                    gameData.scores = new ArrayList<>();
+                }
+                if (gameData != null && gameData.scores.size() < 3) {
                     gameData.scores.add(bean);
                     commentAdapter.setScores(gameData.scores);
                 }
