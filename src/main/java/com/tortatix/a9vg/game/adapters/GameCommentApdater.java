@@ -113,6 +113,8 @@ public class GameCommentApdater extends RecyclerView.Adapter<GameCommentApdater.
         }
         if(scores.get(position).userinfo != null){
             holder.tvNames.setText(scores.get(position).userinfo.nickname);
+        } else {
+            holder.tvNames.setText("");
         }
         holder.tvLikeNum.setText(scores.get(position).fabulous_total + "");
         holder.tvLikeNum.setOnClickListener(view -> {
