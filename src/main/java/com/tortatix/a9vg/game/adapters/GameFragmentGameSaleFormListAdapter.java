@@ -105,6 +105,8 @@ public class GameFragmentGameSaleFormListAdapter extends BaseRecycleViewAdapter 
             // The platform row is hidden only when language and platforms are both empty.
             if (TextUtils.isEmpty(sale.language) && ListUtils.isEmpty(sale.platforms)) {
                 llGameFragmentSaleFormPlatform.setVisibility(View.GONE);
+            } else {
+                llGameFragmentSaleFormPlatform.setVisibility(View.VISIBLE);
             }
 
             clGameFragmentSaleFormItem.setOnClickListener(v -> {
