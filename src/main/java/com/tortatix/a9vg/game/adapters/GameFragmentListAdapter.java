@@ -531,6 +531,7 @@ public class GameFragmentListAdapter extends RecyclerView.Adapter {
         void bindAd() {
             // Cleared up front so a recycled holder never shows a previous ad view.
             clGameFragmentAD.removeAllViews();
+            tvGameFragmentTopBottomLine.setVisibility(View.GONE);
             if (data.inforMationInfos != null) {
                 View view = data.inforMationInfos.showView();
                 if (view != null) {
