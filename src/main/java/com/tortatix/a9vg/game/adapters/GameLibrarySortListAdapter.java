@@ -53,6 +53,7 @@ public class GameLibrarySortListAdapter extends RecyclerView.Adapter {
             holder.vGameLibrarySortListLine.setVisibility(View.GONE);
         }
         // Only the Chinese name is shown here.
+        holder.tvGameLibrarySortListContent.setText("");
         if (null != dataBean.names) {
             holder.tvGameLibrarySortListContent.setText(StringUtils.instance().
                     formartEmptyString(dataBean.names.zh));
