@@ -71,9 +71,11 @@ public class HotNewsAdapter extends RecyclerView.Adapter {
         // The divider line is hidden on the first row only.
         viewholder.vItemNewsFragmentNewsTextLine.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         viewholder.tvItemNewsFragmentNewsTextTitle.setText(StringUtils.instance().formartEmptyString(newsList.get(position).title));
-        // Only the first tag is shown. With no tags, the text is left unchanged.
+        // Only the first tag is shown. With no tags, the text is cleared.
         if (!ListUtils.isEmpty(newsList.get(position).tags)) {
             viewholder.tvItemNewsFragmentNewsTextType.setText(StringUtils.instance().formartEmptyString(newsList.get(position).tags.get(0)));
+        } else {
+            viewholder.tvItemNewsFragmentNewsTextType.setText("");
         }
         viewholder.tvItemNewsFragmentNewsTextDate.setText(DateUtils.instance().formartTimeHowLong(
                 newsList.get(position).update_time));
