@@ -59,10 +59,14 @@ public class VerticalAdapter extends RecyclerView.Adapter {
     public void bindVerticalHolder(VerticalHolder holder, int position) {
         final GameDetailsBean.DataBean.GamesBean bean = gamesList.get(position);
         // Only position 0 gets new layout params, with a left margin from R.dimen.dp_15. Other
-        // positions keep whatever params they already have.
+        // positions keep their params, with the left margin set back to 0.
         if (position == 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins((int) context.getResources().getDimension(R.dimen.dp_15), 0, 0, 0);
+            holder.llItemLayout.setLayoutParams(params);
+        } else if (holder.llItemLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.llItemLayout.getLayoutParams();
+            params.leftMargin = 0;
             holder.llItemLayout.setLayoutParams(params);
         }
         String imgUrl = "";
