@@ -46,7 +46,7 @@ public class GameCommentListActivity extends BaseActivity implements YRecyclerVi
 
     @Override
     public void onPageReady() {
-
+        rcvCommentList.reSetStatus();
     }
 
     @Override

@@ -25,13 +25,17 @@ public class GameCommentPresenter extends BasePresenter<GameCommentListView> {
                 if (isViewAttached()) {
                     view.onLayoutStatus(1);
                     view.showComments(entity == null ? null : entity.data);
+                    view.onPageReady();
                 }
             }
 
             @Override
             public void onFailure(int code, String error, String result) {
-                if (isViewAttached() && page == 1) {
-                    view.onLayoutStatus(3);
+                if (isViewAttached()) {
+                    view.onPageReady();
+                    if (page == 1) {
+                        view.onLayoutStatus(3);
+                    }
                 }
             }
         });
