@@ -159,6 +159,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
                 // these fields.
                 replyParentId = bean.id;
                 replyBaseId = bean.base_id;
+                replyNickname = null;
                 if (bean.author != null && bean.author.detail != null) {
                     replyNickname = bean.author.detail.nickname;
                 }
@@ -334,6 +335,11 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
                 commentAdapter.addComments(entity.data, 2);
             }
         }
+    }
+
+    @Override
+    public void onCommentsFailed() {
+        rcvReplyComment.reSetStatus();
     }
 
     @Override

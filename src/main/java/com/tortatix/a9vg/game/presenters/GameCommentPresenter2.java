@@ -65,7 +65,10 @@ public class GameCommentPresenter2 extends BasePresenter<GameCommentView> {
 
             @Override
             public void onFailure(int code, String error, String result) {
-
+                if (isViewAttached()) {
+                    ToastUtils.showToast(error);
+                    view.onCommentsFailed();
+                }
             }
         });
     }

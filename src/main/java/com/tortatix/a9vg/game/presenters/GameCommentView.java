@@ -14,6 +14,8 @@ public interface GameCommentView {
 
     void onCommentsLoaded(CommentListBean entity);
 
+    void onCommentsFailed();
+
     void onNoDataLoaded();
 
     void onCommentReported();
