@@ -68,10 +68,10 @@ public class FlowViewGroup extends ViewGroup {
                 // child.
                 lp = new MarginLayoutParams(child.getLayoutParams());
             }
-            int childWidth = child.getMeasuredWidth();
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
-            // The wrap test uses the child's width without margins. For example, with width 300
+            // The wrap test uses the child's width with margins. For example, with width 300
             // and children 120 wide with no margins, two fit (240); the third gives 360 and starts
             // row two.
             if (lineWidth + childWidth > widthsize) {
