@@ -86,10 +86,10 @@ public class GameDetailsScoreView extends View {
         if (oval == null) {
             oval = new RectF();
         }
-        oval.left = mScoreViewOuterCircleWidth;
+        oval.left = outX - OuterRadii;
         oval.top = smallX;
-        oval.right = OuterRadii * 2;
-        oval.bottom = OuterRadii * 2;
+        oval.right = outX + OuterRadii;
+        oval.bottom = smallX + OuterRadii * 2;
         // The sweep starts at 270 degrees, the top, matching the dot position, and runs clockwise.
         canvas.drawArc(oval, 270, arcRadius, false, mOuterCirclePaint);
 
