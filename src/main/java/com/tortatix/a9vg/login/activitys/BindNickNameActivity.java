@@ -28,6 +28,8 @@ public class BindNickNameActivity extends BaseActivity implements BindNickNameVi
     @BindView(R.id.et_bind_nick_name_activity_name)
     EditText etBindNickNameActivityName;
 
+    private String submittedNickName;
+
 
     @Override
     public int getContentLayout() {
@@ -86,6 +88,7 @@ public class BindNickNameActivity extends BaseActivity implements BindNickNameVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_bind_nick_name_activity_bind_nick_name_next:
+                submittedNickName = getNickName();
                 ((BindNickNamePresenter)getPresenter()).bindNickName();
                 break;
         }
@@ -104,9 +107,8 @@ public class BindNickNameActivity extends BaseActivity implements BindNickNameVi
     public void onBindSuccess() {
         PushManager.getInstance().bindAlias(this, UserManager.getInstance().getAlias(), PushManager.getInstance().getClientid(this));
         UserManager.getInstance().setLoggedIn(true);
-        // Stores the field's current text, not a value from the server. Editing between the
-        // request and success changes what is saved.
-        UserManager.getInstance().setNickName(getNickName());
+        // Stores the text taken when next was tapped, not a value from the server.
+        UserManager.getInstance().setNickName(submittedNickName);
         // A9LoginActivity acts on RESULT_OK only; backing out sets nothing.
         setResult(RESULT_OK);
         finish();
