@@ -160,6 +160,7 @@ public class ChatActivity extends BaseActivity implements YRecyclerView.OnRefres
             bean.authorid = UserManager.getInstance().getUserId();
             bean.created_at = DateUtils.instance().getNowDate();
             adapter.addMessage(bean);
+            currentCount = adapter.getItemCount();
         }
     }
 
