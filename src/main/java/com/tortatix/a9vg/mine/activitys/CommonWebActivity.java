@@ -49,14 +49,14 @@ public class CommonWebActivity extends BaseActivity {
 		webSettings.setLoadWithOverviewMode(false);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			webSettings.setSafeBrowsingEnabled(false);
+			webSettings.setSafeBrowsingEnabled(true);
 		}
 
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		wvCommonActivityWeb.addJavascriptInterface(new JsBridge(), "android");
