@@ -373,6 +373,21 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath", "");
+        if (!TextUtils.isEmpty(photoPath)) {
+            photoFile = new File(photoPath);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         L.i("resultCode = " + resultCode + "***" + requestCode);
         super.onActivityResult(requestCode, resultCode, data);
