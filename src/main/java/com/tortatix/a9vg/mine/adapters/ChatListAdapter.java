@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Chat message list. Rows by the current user use the right layout and all others the left. Both
- * holder types share lastDisplayTime, so date visibility depends on the order rows are bound.
+ * holder types share lastDisplayTime, which each bind recomputes from the rows before it.
  */
 public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -116,6 +116,31 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     return ListUtils.isEmpty(messages) ? 0 : messages.size();
   }
 
+  private long dateGap(long createdAt) {
+    long age = System.currentTimeMillis() - createdAt;
+    if (age < DateUtils.instance().ONE_HOUR) {
+      return 20 * DateUtils.instance().ONE_MINUTES;
+    } else if (age < 12 * DateUtils.instance().ONE_HOUR) {
+      return DateUtils.instance().ONE_HOUR;
+    } else if (age < 24 * DateUtils.instance().ONE_HOUR) {
+      return 4 * DateUtils.instance().ONE_HOUR;
+    } else if (age < 48 * DateUtils.instance().ONE_HOUR) {
+      return 8 * DateUtils.instance().ONE_HOUR;
+    }
+    return 12 * DateUtils.instance().ONE_HOUR;
+  }
+
+  private long lastShownTimeBefore(int position) {
+    long last = messages.get(0).created_at;
+    for (int i = 1; i < position; i++) {
+      long t = messages.get(i).created_at;
+      if (t - last > dateGap(t)) {
+        last = t;
+      }
+    }
+    return last;
+  }
+
   class LeftTextHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_item_chat_left_text_date)
     TextView tvItemChatLeftTextDate;
@@ -156,6 +181,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       // gap since the last shown date exceeds a limit set by message age: 20 min under 1 h, 1 h
       // under 12 h, 4 h under 24 h, 8 h under 48 h, otherwise 12 h. Example: a message 10 min old,
       // 25 min after the last shown date, shows it (25 > 20).
+      lastDisplayTime = lastShownTimeBefore(position);
       if (position != 0) {
         long currTime = System.currentTimeMillis();
         // created_at is compared with currentTimeMillis, so it must be in milliseconds.
@@ -233,6 +259,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       tvItemChatRightTextDate.setVisibility(View.GONE);
       // Same spacing rules as the left holder. Change both together, or the two sides will space
       // dates differently.
+      lastDisplayTime = lastShownTimeBefore(position);
       if (position != 0) {
         long currTime = System.currentTimeMillis();
         if (currTime - message.created_at < DateUtils.instance().ONE_HOUR) {
