@@ -54,6 +54,9 @@ public class WebAppHelper {
     public static void openApp(String url) {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context().startActivity(intent);
         } catch (java.net.URISyntaxException | ActivityNotFoundException e) {
