@@ -179,8 +179,8 @@ public class CommentAndReplyActivity extends BaseActivity
         popupItems = new ArrayList<>();
         popupItems.add(new ShowPopupBean("放弃编辑", getResources().getColor(R.color.c_FE4B83)));
         etComment.setMentionTextColor(getResources().getColor(R.color.c_0098EE));
-        // The filter caps etComment at 5000 characters.
-        etComment.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5000)});
+        // The filter caps etComment at 1000 characters.
+        etComment.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
         // A mention is "@" followed by one or more CJK ideographs, word characters or hyphens.
         etComment.setPattern("comment", "@[\\u4e00-\\u9fa5\\w\\-]+");
 
@@ -280,6 +280,8 @@ public class CommentAndReplyActivity extends BaseActivity
                 // Each mentioned name starts with an empty id. The id is filled below when a
                 // picked user has the same nickname.
                 List<String> list = etComment.getMentionedNames(true);
+                commitUsers.clear();
+                commitUsersJson = null;
                 for (int i = 0; i < list.size(); i++) {
                     commitUsers.add(new CommitUser("", list.get(i)));
                 }
@@ -404,8 +406,8 @@ public class CommentAndReplyActivity extends BaseActivity
                     if (adapter != null) {
                         selectedPhotos.addAll(imgList);
                         adapter.appendImages(imgList);
-                        // The add-photo tile is hidden once 3 or more photos are selected.
-                        if (selectedPhotos.size() >= 3) {
+                        // The add-photo tile is hidden once maxPhotoCount or more photos are selected.
+                        if (selectedPhotos.size() >= maxPhotoCount) {
                             rlStartPhoto.setVisibility(View.GONE);
                         } else {
                             rlStartPhoto.setVisibility(View.VISIBLE);
