@@ -133,7 +133,8 @@ public class CommentListActivity extends BaseActivity implements YRecyclerView.O
                 // Saved for the popup, so reply and report act on the comment tapped last.
                 parentId = bean.id;
                 baseId = bean.base_id;
-                // If the author or its detail is missing, the nickname from an earlier tap stays.
+                // If the author or its detail is missing, no nickname is kept.
+                replyNickname = null;
                 if (bean.author != null && bean.author.detail != null) {
                     replyNickname = bean.author.detail.nickname;
                 }
