@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -136,6 +137,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
     private List<String> imageUrls;
     private int imageIndex;
     private List<String> imageUrlList = new ArrayList<String>();
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     @BindView(R.id.detail_adview)
     DetailBigPicView detail_adview;
@@ -151,6 +153,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
         @JavascriptInterface
         public void putImgIndex(int index, String url) {
             if (!isImageOpened && index >= 0 && index <= imageUrlList.size()) {
+                if (index == 0) {
+                    imageUrlList.clear();
+                }
                 imageUrlList.add(index, url);
             }
         }
@@ -158,6 +163,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
         @JavascriptInterface
         public void openImage(int screenX, int screenY, int screenW, final String src) {
             isImageOpened = true;
+            imageIndex = -1;
             if (imageUrlList != null && imageUrlList.size() > 0) {
                 for (int i = 0; i < imageUrlList.size(); i++) {
                     if (!TextUtils.isEmpty(src) && src.equals(imageUrlList.get(i))) {
@@ -285,7 +291,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
 
                 commentId = bean.id;
                 commentBaseId = bean.base_id + "";
-                replyNickname = bean.author.detail.nickname;
+                replyNickname = bean.author != null && bean.author.detail != null ? bean.author.detail.nickname : null;
 
                 if (commentPopupWindow == null) {
                     commentPopupWindow = new CommentPopupWindow(NewsDetailsActivity.this, popupItems);
@@ -397,6 +403,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
                 break;
             case R.id.tv_viewmore:
             case R.id.ll_comment_count_layout:
+                if (newsDetailsBean == null || newsDetailsBean.data == null) {
+                    break;
+                }
                 Bundle b = new Bundle();
                 b.putString("Id", newsDetailsBean.data.news_id + "");
                 b.putString("commentcount", newsDetailsBean.data.comment_count + "");
@@ -568,7 +577,6 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
         if (isFocus) {
             tvFocusButton.setText("已关注");
         } else {
-            setActionbarRightSecondIcon(R.drawable.icon_news_uncollect);
             tvFocusButton.setText("十关注");
         }
     }
@@ -776,13 +784,17 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
     }
 
     private void setupScrollListener() {
+        if (scrollChangedListener != null) {
+            return;
+        }
         ScrollView webViewLayout = findViewById(R.id.scrollview_newsdetail);
-        webViewLayout.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollChangedListener = () -> {
             Rect scrollBounds = new Rect();
             webViewLayout.getHitRect(scrollBounds);
             if (detail_adview != null && detail_adview.getLocalVisibleRect(scrollBounds)) {
                 detail_adview.exposure();
             }
-        });
+        };
+        webViewLayout.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 }
