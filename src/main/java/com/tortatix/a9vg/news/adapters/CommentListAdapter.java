@@ -117,6 +117,8 @@ public class CommentListAdapter extends RecyclerView.Adapter {
         // name
         if (comments.get(position).author != null && comments.get(position).author.detail != null)
             holder.tvName.setText(StringUtils.instance().formartEmptyString(comments.get(position).author.detail.nickname));
+        else
+            holder.tvName.setText("");
 
 
         // time
