@@ -117,7 +117,7 @@ public class NewsAssociationAdapter extends RecyclerView.Adapter<NewsAssociation
                 }
             }
             // Drops one trailing character. For example, "A  B  " becomes "A  B ".
-            String str = strType.substring(0, strType.length() - 1);
+            String str = strType.isEmpty() ? strType : strType.substring(0, strType.length() - 1);
             holder.tvType.setText(str);
             holder.llGameTypeLayout.setVisibility(View.VISIBLE);
         } else {
@@ -134,7 +134,7 @@ public class NewsAssociationAdapter extends RecyclerView.Adapter<NewsAssociation
                 }
             }
             // Same one-character trim as the genre text.
-            String str = strPlatform.substring(0, strPlatform.length() - 1);
+            String str = strPlatform.isEmpty() ? strPlatform : strPlatform.substring(0, strPlatform.length() - 1);
             holder.tvPlatform.setText(str);
             holder.llPlatformLayout.setVisibility(View.VISIBLE);
         } else {
@@ -162,6 +162,8 @@ public class NewsAssociationAdapter extends RecyclerView.Adapter<NewsAssociation
         //判断是否是最后一个  （最后一个不显示分割线）
         if (position == games.size() - 1) {
             holder.vDivice.setVisibility(View.INVISIBLE);
+        } else {
+            holder.vDivice.setVisibility(View.VISIBLE);
         }
 
         // Taps do nothing until setOnGameClickListener has given a listener.
