@@ -67,6 +67,8 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
         // layout.
         if (position == comments.size() - 1) {
             holder.vDevice.setVisibility(View.INVISIBLE);
+        } else {
+            holder.vDevice.setVisibility(View.VISIBLE);
         }
         // is_up == 1 marks a comment the user has already liked, shown by the collect icon beside
         // the count.
@@ -112,7 +114,7 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
         holder.rlItemLayout.setOnClickListener(v -> {
             clickListener.onItemClick(comments.get(position));
         });
-        holder.tvNames.setText(StringUtils.instance().formartEmptyString(comments.get(position).author.detail.nickname));
+        holder.tvNames.setText(StringUtils.instance().formartEmptyString(comments.get(position).author != null ? comments.get(position).author.detail.nickname : null));
         // Stays empty when host or path is missing. The default avatar is set as both placeholder
         // and error image.
         String iconUrl = "";
