@@ -51,6 +51,7 @@ public class NewsHorizontalListAdapter extends RecyclerView.Adapter<NewsHorizont
             // The ad view may still sit in another container from an earlier bind. It is detached
             // first because addView throws if the view already has a parent.
             View view = ((InforMationInfos) mDatas.infoMationInfo).showView();
+            holder.adContains.removeAllViews();
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
                 parent.removeView(view);
