@@ -335,6 +335,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @BindView(R.id.rcv_item_news_fragment_horizontal_list)
         RecyclerView rcvItemNewsFragmentHorizontalList;
 
+        private RecyclerView.OnScrollListener scrollListener;
+
         NewsHorizontalHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -366,7 +368,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // When scrolling stops with the final item fully visible, that item's infoMationInfo,
             // if any, gets showUplaod. The size check guards against the layout manager's count
             // differing from data.data.
-            rcvItemNewsFragmentHorizontalList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                rcvItemNewsFragmentHorizontalList.removeOnScrollListener(scrollListener);
+            }
+            rcvItemNewsFragmentHorizontalList.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
