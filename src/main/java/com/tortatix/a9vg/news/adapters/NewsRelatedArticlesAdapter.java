@@ -74,9 +74,9 @@ public class NewsRelatedArticlesAdapter extends RecyclerView.Adapter<NewsRelated
         ImageLoaderManager.instance().showImage(context,options);
         // Only the first row gets the dp_15 left margin, which offsets the strip from its start
         // edge.
-        if(position == 0){
+        {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins((int) context.getResources().getDimension(R.dimen.dp_15), 0, 0, 0);
+            params.setMargins(position == 0 ? (int) context.getResources().getDimension(R.dimen.dp_15) : 0, 0, 0, 0);
             holder.llItemLayout.setLayoutParams(params);
         }
         holder.tvTabTitle.setText(newsList.get(position).title);
