@@ -35,7 +35,7 @@ public class PopItemAdapter extends RecyclerView.Adapter<PopItemAdapter.ItemView
     }
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_popup, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_popup, parent, false);
         return new ItemViewHolder(view);
     }
 
