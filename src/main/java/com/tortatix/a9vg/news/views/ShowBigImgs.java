@@ -72,11 +72,15 @@ public class ShowBigImgs {
                     Bitmap bitmap = bd.getBitmap();//获取该图片资源
                     // The name is the current time in milliseconds, for example 1700000000000.jpg.
                     File file = saveBitmap(bitmap, System.currentTimeMillis()+".jpg");//存储
-                    T.show("保存图片成功");
-                    Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri=Uri.fromFile(file);
-                    intent.setData(uri);
-                    context.sendBroadcast(intent);
+                    if (file.exists() && file.length() > 0) {
+                        T.show("保存图片成功");
+                        Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        Uri uri=Uri.fromFile(file);
+                        intent.setData(uri);
+                        context.sendBroadcast(intent);
+                    } else {
+                        T.show("保存图片失败");
+                    }
                 }
 
             }
@@ -173,8 +177,8 @@ public class ShowBigImgs {
                     ColorDrawable colorDrawable2 = new ColorDrawable(0xff000000);
                     int alpha = (int) progress;
                     colorDrawable2.setAlpha(alpha);
-                    tv_dlg_newsdetail_count.setAlpha(alpha);
-                    tv_dlg_newsdetail_save.setAlpha(alpha);
+                    tv_dlg_newsdetail_count.setAlpha(progress / 254f);
+                    tv_dlg_newsdetail_save.setAlpha(progress / 254f);
                     getWindow().setBackgroundDrawable(colorDrawable2);
                 });
 
@@ -238,9 +242,12 @@ public class ShowBigImgs {
                 file.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
