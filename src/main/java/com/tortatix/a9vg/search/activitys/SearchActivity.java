@@ -431,8 +431,8 @@ public class SearchActivity extends BaseActivity implements SearchContract {
                 (int) getResources().getDimension(R.dimen.dp_15), (int) getResources().getDimension(R.dimen.dp_15), new KeywordCallback() {
                     @Override
                     public void onKeyword(String keyword_) {
-                        // Same first-search rule as onSearch. Unlike onSearch, this path neither
-                        // hides llHomeLayout nor the keyboard.
+                        // Same first-search rule as onSearch. Unlike onSearch, this path does not
+                        // hide the keyboard.
                         if (TextUtils.isEmpty(keyword)) {
                             showResultFragment(0, keyword_);
                             rbNews.setChecked(true);
@@ -442,6 +442,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
                         SearchHistoryStore.addHistory(keyword);
                         if (flListGroup.getVisibility() == View.GONE) {
                             flListGroup.setVisibility(View.VISIBLE);
+                            llHomeLayout.setVisibility(View.GONE);
                         }
                         postSearchEvent(keyword_);
                     }
