@@ -55,6 +55,7 @@ public class SearchUserActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userFragment = (SearchUserFramgemnt) getSupportFragmentManager().findFragmentByTag("userlist");
         edSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
