@@ -86,21 +86,25 @@ public class GameLastDynamicAdapter extends RecyclerView.Adapter {
         ImageLoaderManager.instance().showImage(context, build);
 
         // Only the first row gets a 15dp left margin. It is set through fresh wrap-content params
-        // that replace the row's own.
+        // that replace the row's own; other rows get wrap-content params with no margin.
         if (position == 0) {
             LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             llParams.setMargins((int) context.getResources().getDimension(R.dimen.dp_15), 0, 0, 0);
             holder.llItemLayout.setLayoutParams(llParams);
+        } else {
+            holder.llItemLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         holder.tvTabTitle.setText(StringUtils.instance().formartEmptyString(newsList.get(position).title));
 
-        // The source label is touched only when article_genre is present. Otherwise its visibility
-        // is left as it was.
+        // The source label is shown only when article_genre is present. Otherwise it is hidden.
         if (!TextUtils.isEmpty(itemBean.article_genre)) {
             holder.tvSource.setVisibility(View.VISIBLE);
             holder.tvSource.setText(StringUtils.instance().formartEmptyString(itemBean.article_genre));
+        } else {
+            holder.tvSource.setVisibility(View.GONE);
         }
 
         holder.llItemLayout.setOnClickListener(v -> {
