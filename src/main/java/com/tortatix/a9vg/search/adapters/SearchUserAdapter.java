@@ -1,6 +1,8 @@
 package com.tortatix.a9vg.search.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -72,6 +74,8 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
         // background.
         if (result.is_fans == 0) {
             holder.tvFocusButton.setText("关注");
+            holder.tvFocusButton.setTextColor(holder.focusTextColors);
+            holder.tvFocusButton.setBackgroundDrawable(holder.focusBackground);
         } else {
             holder.tvFocusButton.setText("已关注");
             holder.tvFocusButton.setTextColor(context.getResources().getColor(R.color.c_A2A2A2));
@@ -111,10 +115,14 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Se
         TextView tvLv;
         @BindView(R.id.tv_focus_button)
         TextView tvFocusButton;
+        ColorStateList focusTextColors;
+        Drawable focusBackground;
 
         public SearchUserViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            focusTextColors = tvFocusButton.getTextColors();
+            focusBackground = tvFocusButton.getBackground();
         }
     }
 }
