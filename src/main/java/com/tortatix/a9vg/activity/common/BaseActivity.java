@@ -264,7 +264,7 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 	 * @param extra
 	 */
 	protected void updateViewWithExtra(Parsing parsingType, Object data, String key, Object extra) {
-		// Lighter than updateView2. Codes 3 and 6 open LoginActivity but keep the stored user and
+		// Lighter than updateView2. Codes 3 and 6 clear the stored user and open LoginActivity but
 		// post no event, and 103 is an ordinary failure. The extra value is not passed to the
 		// failure hook.
 		CommonDataBean commonData = (CommonDataBean) data;
@@ -280,6 +280,8 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 
 
 				String msg = commonData.getMsg();
+				UserManager.getInstance(this).clearUser();
+				UserManager.getInstance(this).setLoggedIn(false);
 				openActivity(LoginActivity.class);
 				updateViewForFailed2(parsingType, msg);
 			} else {
