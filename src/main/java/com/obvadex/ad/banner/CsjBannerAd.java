@@ -128,9 +128,13 @@ public class CsjBannerAd extends DnBaseUnionAd {
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
                             AdLogger.logDebugGated(true, "穿山甲Banner广告 onRenderFail: s:" + msg);
-                            // Render failure goes straight to bannerListener and not to callBack,
-                            // so BannerRequestAd does not move on to the next source.
-                            if (bannerListener != null) {
+                            // Render failure goes to callBack, so BannerRequestAd moves on to the
+                            // next source. Without callBack, or after a show or an earlier error,
+                            // it goes to bannerListener.
+                            if (!isHavePlay && !isHaveError && callBack != null) {
+                                isHaveError = true;
+                                callBack.onError(listPosition, code, msg);
+                            } else if (bannerListener != null) {
                                 bannerListener.onAdError(msg);
                             }
                             UpLoadBI(context, "rade", obvaDexAD, dataBean, code + "", msg + "", reqid, extendInfo, 8);
