@@ -23,7 +23,9 @@ public class InterstitialAds {
                 params.put("context", context);
                 params.put("key", "interstitialAdDidLoadSuccess");
                 EventChannel.EventSink eventSink = AdPluginState.getInstance().eventSinks.get(context);
-                eventSink.success(params);
+                if (eventSink != null) {
+                    eventSink.success(params);
+                }
             }
         });
     }
@@ -71,7 +73,9 @@ public class InterstitialAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "interstitialAdWillVisible");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -82,7 +86,9 @@ public class InterstitialAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "interstitialAdDidExposure");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -93,7 +99,9 @@ public class InterstitialAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "interstitialAdDidClick");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -104,7 +112,9 @@ public class InterstitialAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "interstitialAdDidClosed");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -120,7 +130,9 @@ public class InterstitialAds {
                         error.put("code", 1);
                         error.put("msg", msg);
                         params.put("error", error);
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
