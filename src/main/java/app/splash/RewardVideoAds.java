@@ -37,7 +37,9 @@ public class RewardVideoAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "rewardVideoAdVideoDidLoad");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -49,7 +51,9 @@ public class RewardVideoAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "rewardVideoAdDidExposed");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -66,7 +70,9 @@ public class RewardVideoAds {
                         error.put("code", code);
                         error.put("msg", msg);
                         params.put("error", error);
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -79,7 +85,9 @@ public class RewardVideoAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "rewardVideoAdDidPlayFinish");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -91,7 +99,9 @@ public class RewardVideoAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "rewardVideoAdDidClicked");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -103,7 +113,9 @@ public class RewardVideoAds {
                         Map<String, Object> params = new HashMap();
                         params.put("context", context);
                         params.put("key", "rewardVideoAdDidClose");
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -117,7 +129,9 @@ public class RewardVideoAds {
                             Map<String, Object> params = new HashMap();
                             params.put("context", context);
                             params.put("key", "rewardVideoAdDidRewardEffective");
-                            eventSink.success(params);
+                            if (eventSink != null) {
+                                eventSink.success(params);
+                            }
                         }
                     });
                 }
