@@ -102,7 +102,9 @@ public class InformationFeedAds {
                         }
 
                         params.put("materialArray", materialArray);
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
@@ -119,7 +121,9 @@ public class InformationFeedAds {
                         error.put("code", 1);
                         error.put("msg", code);
                         params.put("error", error);
-                        eventSink.success(params);
+                        if (eventSink != null) {
+                            eventSink.success(params);
+                        }
                     }
                 });
             }
