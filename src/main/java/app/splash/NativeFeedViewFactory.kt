@@ -44,8 +44,8 @@ class NativeFeedViewFactory(messenger: BinaryMessenger) : PlatformViewFactory(St
     }
 
     /**
-     * The sink is captured when the view is created. Each callback needs onListen to have stored a
-     * sink for this ad id before then.
+     * The sink is captured when the view is created. If onListen had not stored a sink for this ad
+     * id by then, the callbacks send nothing.
      */
     private class NativeFeedAdListener(private val adId: Int, private val index: Int, private val sink: EventSink?) : NativeAdListener {
 
@@ -54,7 +54,7 @@ class NativeFeedViewFactory(messenger: BinaryMessenger) : PlatformViewFactory(St
             map1["context"] = adId
             map1["key"] = "feedAdDidClick"
             map1["index"] = index
-            sink!!.success(map1)
+            sink?.success(map1)
         }
 
         override fun onADError(error: String) {
@@ -67,7 +67,7 @@ class NativeFeedViewFactory(messenger: BinaryMessenger) : PlatformViewFactory(St
             map2["code"] = 1
             map2["msg"] = error
             map1["error"] = map2
-            sink!!.success(map1)
+            sink?.success(map1)
         }
 
         override fun onADExposed() {
@@ -75,7 +75,7 @@ class NativeFeedViewFactory(messenger: BinaryMessenger) : PlatformViewFactory(St
             map1["context"] = adId
             map1["key"] = "feedAdWillExpose"
             map1["index"] = index
-            sink!!.success(map1)
+            sink?.success(map1)
         }
     }
 }
