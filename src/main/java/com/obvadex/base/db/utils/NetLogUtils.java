@@ -9,7 +9,7 @@ import java.util.List;
 
 public class NetLogUtils {
 
-    private static NetLogUtils sInstance;
+    private static volatile NetLogUtils sInstance;
 
     private DaoSession sDaoSession;
 
