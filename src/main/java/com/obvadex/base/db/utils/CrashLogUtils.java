@@ -8,7 +8,7 @@ import com.obvadex.base.greendao.DaoSession;
 import java.util.List;
 
 public class CrashLogUtils {
-    private static CrashLogUtils sInstance;
+    private static volatile CrashLogUtils sInstance;
 
     private DaoSession sDaoSession;
 
