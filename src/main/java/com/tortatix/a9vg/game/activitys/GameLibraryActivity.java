@@ -120,7 +120,7 @@ public class GameLibraryActivity extends BaseActivity implements BaseRecycleView
 
     @Override
     public void onPageReady() {
-
+        rcvGameLibraryList.reSetStatus();
     }
 
     @Override

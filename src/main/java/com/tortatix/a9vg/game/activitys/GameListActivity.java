@@ -76,7 +76,7 @@ public class GameListActivity extends BaseActivity implements BaseRecycleViewAda
 
     @Override
     public void onPageReady() {
-
+        rcvGameList.reSetStatus();
     }
 
     @Override

@@ -38,8 +38,11 @@ public class GameLibraryPresenter extends BasePresenter<GameLibraryView> {
 
             @Override
             public void onFailure(int code, String error, String result) {
-                if (isViewAttached() && page == 1) {
-                    view.setLayoutStatus(3);
+                if (isViewAttached()) {
+                    view.onPageReady();
+                    if (page == 1) {
+                        view.setLayoutStatus(3);
+                    }
                 }
             }
         });

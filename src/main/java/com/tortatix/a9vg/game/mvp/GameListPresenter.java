@@ -29,8 +29,11 @@ public class GameListPresenter extends BasePresenter<GameListView> {
 
             @Override
             public void onFailure(int code, String error, String result) {
-                if (isViewAttached() && page == 1) {
-                    view.setLayoutStatus(3);
+                if (isViewAttached()) {
+                    view.onPageReady();
+                    if (page == 1) {
+                        view.setLayoutStatus(3);
+                    }
                 }
             }
         });
