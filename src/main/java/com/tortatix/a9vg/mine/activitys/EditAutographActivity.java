@@ -23,6 +23,8 @@ public class EditAutographActivity extends BaseActivity implements AutographView
 	@BindView(R.id.et_activity_edit_autograph_content)
 	EditText etActivityEditAutographContent;
 
+	private String submittedContent;
+
 	@Override
 	protected BasePresenter createPresenter() {
 		return buildPresenter();
@@ -54,6 +56,7 @@ public class EditAutographActivity extends BaseActivity implements AutographView
 	@Override
 	protected void onRightClick() {
 		super.onRightClick();
+		submittedContent = getContent();
 		((AutographPresenter) getPresenter()).submit();
 	}
 
@@ -96,7 +99,8 @@ public class EditAutographActivity extends BaseActivity implements AutographView
 	@Override
 	public void onSaveSuccess(UserInfoBean data) {
 		UserInfoBean user = UserManager.instance().getUserInfo();
-		user.signature = getContent();
+		// Stores the text taken when save was tapped, not the field's text now.
+		user.signature = submittedContent;
 		UserManager.instance().setUserInfo(user);
 		setResult(Activity.RESULT_OK);
 		finish();
