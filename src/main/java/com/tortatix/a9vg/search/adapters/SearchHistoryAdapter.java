@@ -35,9 +35,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @Override
     public SearchHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the layout_width and layout_height of the row's root are not
-        // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_search_history, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_history, parent, false);
         return new SearchHistoryViewHolder(view);
     }
 
