@@ -114,10 +114,15 @@ public class GameEvaluationActivity extends BaseActivity implements GameEvaluati
         Bundle bundle = new Bundle();
         bundle.putString("type", "think");
         commentType = 1;
-        // The think tab is created here at start, so the creation branch in showThinkPlayTab runs
+        // After the activity is recreated, the tabs are restored already and are reused. Otherwise
+        // the think tab is created here at start, so the creation branch in showThinkPlayTab runs
         // only if this never ran.
-        thinkPlayFragment = CommentsFragment.newInstance(bundle);
-        addFragment(R.id.fl_comments_layout, thinkPlayFragment, "thinkplay");
+        thinkPlayFragment = (CommentsFragment) getSupportFragmentManager().findFragmentByTag("thinkplay");
+        yesPlayFragment = (CommentsFragment) getSupportFragmentManager().findFragmentByTag("yesplay");
+        if (thinkPlayFragment == null) {
+            thinkPlayFragment = CommentsFragment.newInstance(bundle);
+            addFragment(R.id.fl_comments_layout, thinkPlayFragment, "thinkplay");
+        }
 
         // commentType is updated together with the visible tab, so a send after switching uses the
         // tab on screen.
