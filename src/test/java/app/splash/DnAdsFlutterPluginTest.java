@@ -83,7 +83,7 @@ public class DnAdsFlutterPluginTest {
     public void nativeFeedSendsMaterialsAndBindsThePlatformView() throws Exception {
         List<Object> events = dart.listen("dnadsdk_plugin_event", map("data", 2, "name", "feed"));
         assertEquals("DNNativeFeedAd.init", dart.call(CHANNEL, "DNNativeFeedAd.init", map("context", 2, "placeId", "feed-main")));
-        dart.call(CHANNEL, "DNNativeFeedAd.loadAdWithCount", map("context", 2, "count", 2));
+        assertEquals("DNNativeFeedAd.loadAdWithCount", dart.call(CHANNEL, "DNNativeFeedAd.loadAdWithCount", map("context", 2, "count", 2)));
         AdTestSupport.await(() -> events.size() == 1);
         Map<?, ?> loaded = (Map<?, ?>) events.get(0);
         assertEquals("feedAdDidLoadSuccess", loaded.get("key"));
@@ -145,5 +145,18 @@ public class DnAdsFlutterPluginTest {
         assertEquals(1, holder.getChildCount());
         holder.getChildAt(0).performClick();
         assertEquals(Arrays.asList("expressFeedAdDidLoadSuccess", "expressFeedAdDidExposure", "expressFeedAdDidClicked"), keys(events));
+        // Flutter creates the view again for the same ad, after a scroll or a rebuild
+        dart.call("flutter/platform_views", "create",
+                map("id", 10, "viewType", "dnadsdk_plugin_express_feed", "params", map("context", 5)));
+        assertEquals(AdPluginState.getInstance().expressViews.get(5),
+                AdPluginState.getInstance().expressHolders.get(5).getRelativeLayout().getChildAt(0));
+    }
+
+    @Test
+    public void expressFeedLoadsBeforeDartListens() throws Exception {
+        dart.call(CHANNEL, "DNExpressFeedAd.init", map("context", 6, "placeId", "template-main", "width", 300.0));
+        dart.call(CHANNEL, "DNExpressFeedAd.loadAdWithCount", map("context", 6));
+        AdTestSupport.await(() -> AdPluginState.getInstance().expressViews.get(6) != null);
+        AdTestSupport.advance(2000);
     }
 }

@@ -116,4 +116,17 @@ public class BannerTest {
         assertEquals(Arrays.asList(2, 3), AdTestSupport.statEventTypes(rule.server));
         assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("page content"));
     }
+
+    @Test
+    public void aNetworkTheBannerLacksIsSkipped() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = page(activity);
+        ObvaDexAdManagerHolder.init(activity);
+        List<String> events = new ArrayList<>();
+        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateBanner(activity,
+                new ObvaDexAD.Builder().setPositionid("banner-unsupported").setExpressViewWidth(360).setExpressViewHeight(60)
+                        .setView(container).build(), listener(events));
+        AdTestSupport.await(() -> events.contains("exposure"));
+        assertEquals("csj ad", ((TextView) container.getChildAt(0)).getText().toString());
+    }
 }

@@ -124,7 +124,7 @@ public class OkHttpUtilsTest {
     public void downloadWritesTheWholeFile() throws Exception {
         server.enqueue(new MockResponse().setBody("0123456789"));
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        OkHttpUtils.instance().donwloadFile(dir.getPath() + "/", packet("/file"), "f.bin", new DonwloadResponseListener() {
+        DonwloadResponseListener listener = new DonwloadResponseListener() {
             @Override
             public void onSuccess(File file) {
                 try {
@@ -142,7 +142,14 @@ public class OkHttpUtilsTest {
             public void onfailure() {
                 outcome.set("failed");
             }
-        });
+        };
+        OkHttpUtils.instance().donwloadFile(dir.getPath() + "/", packet("/file"), "f.bin", listener);
         assertEquals("0123456789", await());
+
+        // an error page is no download
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("missing"));
+        outcome.set(null);
+        OkHttpUtils.instance().donwloadFile(dir.getPath() + "/", packet("/file"), "g.bin", listener);
+        assertEquals("failed", await());
     }
 }

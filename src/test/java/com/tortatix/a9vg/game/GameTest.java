@@ -96,6 +96,14 @@ public class GameTest {
                 .setup().get().getWindow().getDecorView();
         Screens.await(reviews, "期待正式版");
         assertTrue(Screens.texts(reviews).contains("想玩"));
+
+        // past the last page, scrolling to the end asks for no more pages
+        int asked = TestServer.log().size();
+        for (int i = 0; i < 4; i++) {
+            Screens.drag(reviews.findViewById(R.id.rcv_comment_list), 0, -1500);
+        }
+        assertTrue(TestServer.log().subList(asked, TestServer.log().size()).stream()
+                .filter(l -> l.contains("/api/game/reviews")).count() <= 1);
     }
 
     /** A reply to a review is listed on the review's page. */
