@@ -93,16 +93,23 @@ public class BannerTest {
         }
     }
 
-    @Test
-    public void zkNoFillFallsThroughAndTheBannerShowsInTheContainerWithItsReports() throws Exception {
+    /** Requests the position's banner into a new page's container and waits until it is exposed. */
+    static FrameLayout banner(String position, List<String> events) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = page(activity);
         ObvaDexAdManagerHolder.init(activity);
-        List<String> events = new ArrayList<>();
         ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateBanner(activity,
-                new ObvaDexAD.Builder().setPositionid("banner-main").setExpressViewWidth(360).setExpressViewHeight(60)
+                new ObvaDexAD.Builder().setPositionid(position).setExpressViewWidth(360).setExpressViewHeight(60)
                         .setView(container).build(), listener(events));
         AdTestSupport.await(() -> events.contains("exposure"));
+        return container;
+    }
+
+    @Test
+    public void zkNoFillFallsThroughAndTheBannerShowsInTheContainerWithItsReports() throws Exception {
+        List<String> events = new ArrayList<>();
+        FrameLayout container = banner("banner-main", events);
+        Activity activity = (Activity) container.getContext();
 
         assertEquals(Arrays.asList("show", "exposure"), events);
         assertEquals("csj ad", ((TextView) container.getChildAt(0)).getText().toString());
@@ -119,14 +126,7 @@ public class BannerTest {
 
     @Test
     public void aNetworkTheBannerLacksIsSkipped() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = page(activity);
-        ObvaDexAdManagerHolder.init(activity);
-        List<String> events = new ArrayList<>();
-        ObvaDexAdManagerHolder.get().createObvaDexAdNative().onCreateBanner(activity,
-                new ObvaDexAD.Builder().setPositionid("banner-unsupported").setExpressViewWidth(360).setExpressViewHeight(60)
-                        .setView(container).build(), listener(events));
-        AdTestSupport.await(() -> events.contains("exposure"));
+        FrameLayout container = banner("banner-unsupported", new ArrayList<>());
         assertEquals("csj ad", ((TextView) container.getChildAt(0)).getText().toString());
     }
 }
