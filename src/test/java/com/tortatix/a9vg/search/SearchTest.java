@@ -1,6 +1,7 @@
 package com.tortatix.a9vg.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -81,6 +83,21 @@ public class SearchTest {
         Screens.shot(page, "search-users");
         Screens.tap(page, "关注");
         TestServer.await(() -> TestServer.logged("type=4"));
+    }
+
+    /** After the screen is recreated, a search goes to the restored result list instead of adding a second one over it. */
+    @Test
+    public void aSearchAfterRecreationReusesTheRestoredList() throws Exception {
+        TestServer.start();
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, openSearch(R.id.tv_main_bottom_button_news).getIntent()).setup();
+        search(screen.get().getWindow().getDecorView(), R.id.et_search, "星海");
+        Screens.await(screen.get().getWindow().getDecorView(), "《星海远征》试玩报告");
+        screen.recreate();
+        View page = screen.get().getWindow().getDecorView();
+        search(page, R.id.et_search, "机甲");
+        Screens.await(page, "《机甲纪元》更新2.0版本");
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> "news".equals(f.getTag())).count());
+        assertFalse(Screens.texts(page).contains("试玩报告"));
     }
 
     @Test

@@ -74,7 +74,8 @@ public class SearchActivity extends BaseActivity implements SearchContract {
 
     /**
      * Current search term. Empty means no result fragment has been shown yet. The first search
-     * creates one from its bundle; later searches are only sent through postSearchEvent.
+     * shows one, created from its bundle unless restored; every search is sent through
+     * postSearchEvent.
      */
     private String keyword;
     private SearchResultFragment newsFragment;
@@ -129,6 +130,14 @@ public class SearchActivity extends BaseActivity implements SearchContract {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // After recreation the result fragments are restored already and are reused, so a search
+        // does not add a second one over them.
+        newsFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("news");
+        gameListFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("gamelist");
+        gameFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("game");
+        userFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("user");
+        forumFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("forum");
+        plateFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("plate");
 
         // A null bundle leaves type null, which TextUtils.isEmpty treats the same as an empty
         // string.
@@ -241,9 +250,10 @@ public class SearchActivity extends BaseActivity implements SearchContract {
                 // Stored before the fragment logic, so every non-empty search lands in history
                 // even if it repeats the current term.
                 SearchHistoryStore.addHistory(content);
-                // First search: create the default tab's fragment with the term and check its
-                // button. Later searches go out as an event instead, so existing fragments are not
-                // recreated.
+                // Every search goes out as an event, so existing fragments, restored ones too, are
+                // not recreated. The first search also shows the default tab's fragment with the
+                // term and checks its button.
+                postSearchEvent(content);
                 if (TextUtils.isEmpty(keyword)) {
                     if (TextUtils.isEmpty(type)) {
                         showResultFragment(0, content);
@@ -252,8 +262,6 @@ public class SearchActivity extends BaseActivity implements SearchContract {
                         showResultFragment(4, content);
                         rbForum.setChecked(true);
                     }
-                } else {
-                    postSearchEvent(content);
                 }
                 searchview.hideKeyboard();
                 // Must stay after setChecked above so the tab listener still sees an empty keyword
