@@ -81,7 +81,8 @@ public class NewForumActivity extends BaseActivity implements NewForumView, NewF
 
     /**
      * Each face fragment is created once, on first use, and added to fl_activity_face under its
-     * own tag. hideAllFragments keeps only one of them visible.
+     * own tag; after recreation initData finds it by that tag. hideAllFragments keeps only one of
+     * them visible.
      */
     private NewForumFaceFragment emojiFaceFragment, catFaceFragment, penguinFaceFragment, birdFaceFragment;
     private NewForumTextFaceFragment textFaceFragment;
@@ -154,6 +155,25 @@ public class NewForumActivity extends BaseActivity implements NewForumView, NewF
             // "ethint" gives just "回复:".
             String hintStr = "回复" + bundle.getString("ethint", "") + ":";
             etActivityNewForumContent.setHint(hintStr);
+        }
+        // After recreation the panel's fragments are restored already. They are reused and get
+        // this screen as their listener again, so no second emoji page is added over the first.
+        emojiFaceFragment = (NewForumFaceFragment) getSupportFragmentManager().findFragmentByTag("NewForumFaceFragment01");
+        catFaceFragment = (NewForumFaceFragment) getSupportFragmentManager().findFragmentByTag("newForumFaceFragment02");
+        penguinFaceFragment = (NewForumFaceFragment) getSupportFragmentManager().findFragmentByTag("newForumFaceFragment03");
+        birdFaceFragment = (NewForumFaceFragment) getSupportFragmentManager().findFragmentByTag("newForumFaceFragment04");
+        textFaceFragment = (NewForumTextFaceFragment) getSupportFragmentManager().findFragmentByTag("newForumTextFaceFragment");
+        imageFragment = (NewForumUploadImgFragment) getSupportFragmentManager().findFragmentByTag("newForumUploadImgFragment");
+        for (NewForumFaceFragment face : new NewForumFaceFragment[]{emojiFaceFragment, catFaceFragment, penguinFaceFragment, birdFaceFragment}) {
+            if (face != null) {
+                face.setFaceClickListener(this);
+            }
+        }
+        if (textFaceFragment != null) {
+            textFaceFragment.setFaceListener(this);
+        }
+        if (imageFragment != null) {
+            imageFragment.setListener(this);
         }
         showEmojiFragment();
         // Hides the bottom panel whenever the keyboard comes up, so the panel and keyboard never
