@@ -121,7 +121,7 @@ class DnAdsFlutterPlugin : FlutterPlugin, MethodCallHandler, StreamHandler, Acti
             DnLog.log("DNInterstitialAd.loadAD")
             val _context: Any? = call.arguments
             InterstitialAds.notifyInterstitialLoaded(activity, _context as Int)
-            method = "DNInterstitialAd.showAD"
+            method = "DNInterstitialAd.loadAD"
         } else if (call.method == "DNInterstitialAd.showAD") {
             DnLog.log("DNInterstitialAd.showAD")
             val _context: Any? = call.arguments

@@ -110,7 +110,7 @@ public class DnAdsFlutterPluginTest {
     public void interstitialShowsAndReportsToDart() throws Exception {
         List<Object> events = dart.listen("dnadsdk_plugin_event", map("data", 3, "name", "interstitial"));
         dart.call(CHANNEL, "DNInterstitialAd.init", map("context", 3, "placeId", "interstitial-main", "height", 300.0));
-        dart.call(CHANNEL, "DNInterstitialAd.loadAD", 3);
+        assertEquals("DNInterstitialAd.loadAD", dart.call(CHANNEL, "DNInterstitialAd.loadAD", 3));
         assertEquals("DNInterstitialAd.showAD", dart.call(CHANNEL, "DNInterstitialAd.showAD", 3));
         AdTestSupport.await(() -> events.size() == 3);
         AdTestSupport.advance(6000);
