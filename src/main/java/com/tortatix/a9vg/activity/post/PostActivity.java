@@ -36,6 +36,7 @@ import com.tortatix.a9vg.util.BitmapUtils;
 import com.tortatix.a9vg.util.ContentUtil;
 import com.tortatix.a9vg.util.EmojiUtils;
 import com.tortatix.a9vg.util.StringUtils;
+import com.tortatix.a9vg.util.TimerUtils;
 import com.tortatix.a9vg.util.ToastUtil;
 import com.tortatix.a9vg.util.ViewInject;
 import com.tortatix.a9vg.util.ViewInjector;
@@ -54,8 +55,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Compose screen for new posts, replies, quotes and edits, optionally restored from a saved draft.
@@ -407,19 +406,8 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 	}
 
 	void scheduleFinish() {
-		final Timer timer = new Timer();
-		final TimerTask finishTask = new FinishTask(PostActivity.this);
 		// FinishTask runs on the Timer thread after 500 ms.
-		timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					finishTask.run();
-				} finally {
-					timer.cancel();
-				}
-			}
-		}, 500);
+		TimerUtils.runOnce(new FinishTask(PostActivity.this), 500);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tortatix.a9vg.R;
+import com.tortatix.a9vg.util.TimerUtils;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 public class MySearchView extends LinearLayout implements View.OnClickListener {
@@ -125,7 +125,7 @@ public class MySearchView extends LinearLayout implements View.OnClickListener {
     public void showKeyboard() {
         // Toggles after 200 ms on a Timer thread, so calling it while the keyboard is already up
         // hides it.
-        new Timer().schedule(new TimerTask() {
+        TimerUtils.runOnce(new TimerTask() {
             @Override
             public void run() {
                 inputMethodManager = (InputMethodManager) context
