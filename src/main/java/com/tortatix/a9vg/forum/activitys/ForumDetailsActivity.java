@@ -521,6 +521,9 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
         @JavascriptInterface
         public void putImgIndex(int index, String imgUrl) {
             if (!imageClicked) {
+                if (index == 0) {
+                    imageUrls.clear();
+                }
                 if (imgUrl != null && imgUrl.contains("http")) {
                     if (index >= 0 && index <= imageUrls.size()) {
                         imageUrls.add(index, imgUrl);
