@@ -82,11 +82,15 @@ public class NewsAssociationAdapter extends RecyclerView.Adapter<NewsAssociation
                 (int) this.context.getResources().getDimension(R.dimen.sp_16), (int) this.context.getResources().getDimension(R.dimen.sp_10)));
 
         LinearLayout.LayoutParams layoutParams;
-        // Only the first row gets wrap_content params with zero margins. Other rows keep the
-        // params they already have.
+        // Only the first row gets wrap_content params with zero margins. Other rows get the
+        // layout's match_parent width and 10dp top margin back.
         if (position == 0) {
             layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 0);
+            holder.llItemLayout.setLayoutParams(layoutParams);
+        } else {
+            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(0, (int) context.getResources().getDimension(R.dimen.dp_10), 0, 0);
             holder.llItemLayout.setLayoutParams(layoutParams);
         }
         //标题
