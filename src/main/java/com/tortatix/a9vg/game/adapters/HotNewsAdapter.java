@@ -60,9 +60,7 @@ public class HotNewsAdapter extends RecyclerView.Adapter {
     }
 
     public HotNewsViewholder createHotNewsViewholder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root's layout_* attributes from the XML are not
-        // applied.
-        View v = LayoutInflater.from(context).inflate(R.layout.item_news_hotnews, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_news_hotnews, parent, false);
         HotNewsViewholder viewholder = new HotNewsViewholder(v);
         return viewholder;
     }

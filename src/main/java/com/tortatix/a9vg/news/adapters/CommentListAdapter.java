@@ -78,7 +78,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
 
     // 创建item layout
     public CommentViewholder createCommentViewholder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_comment, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
         return new CommentViewholder(inflate);
     }
 

@@ -65,9 +65,7 @@ public class CommentReplyAdapter  extends  RecyclerView.Adapter<CommentReplyAdap
 
 
     public CommentReplayViewHolder createReplayViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_* attributes on the item's root element are not turned into
-        // layout params.
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_comment, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
         CommentReplayViewHolder holder = new CommentReplayViewHolder(itemView);
         return holder;
     }
