@@ -94,6 +94,11 @@ public class ForumPlateDetailsFragment extends BaseFragment implements
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvFragmentForumPlateDetailsList.reSetStatus();
+    }
+
+    @Override
     public void onRefresh() {
         // page is reset before the request so that showPlateDetails treats the result as a first
         // page and replaces the list.

@@ -37,6 +37,7 @@ public class ForumPlateDetailsPresenter2 extends BasePresenter<ForumPlateDetails
             @Override
             public void onFailure(int code, String error, String result) {
                 if (isViewAttached()) {
+                    view.onLoadFailed();
                     if (code == CODE_NEED_LOGIN) {
                         view.onLoginRequired();
                     } else if (page == 1) {

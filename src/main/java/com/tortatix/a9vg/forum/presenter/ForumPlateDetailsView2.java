@@ -13,4 +13,6 @@ public interface ForumPlateDetailsView2 {
     void onLoginRequired();
 
     void showPlateDetails(List<ForumPlateDetailsListBean.DataBean> list);
+
+    void onLoadFailed();
 }

@@ -127,6 +127,11 @@ public class GameDetailsNewsListActivity extends BaseActivity implements
         showLayoutStatus(status);
     }
 
+    @Override
+    public void onLoadFailed() {
+        rcvActivityGameDetailsNewsList.reSetStatus();
+    }
+
     public void openNewsDetails(GameDetailsNewsListBean.DataBean data, int position, int subItemPosition) {
         // nid 0 counts as no article. A toast is shown and nothing opens.
         if (data.nid == 0) {

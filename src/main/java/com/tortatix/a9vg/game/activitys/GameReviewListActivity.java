@@ -85,6 +85,11 @@ public class GameReviewListActivity extends BaseActivity implements BaseRecycleV
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvGameReviewList.reSetStatus();
+    }
+
+    @Override
     public void showReviews(List<GameReviewLIstBean.DataBean> resData) {
         // The adapter is created on the first result, not in initData.
         rcvGameReviewList.reSetStatus();

@@ -252,6 +252,11 @@ public class GameSaleFormActivity extends BaseActivity implements BaseRecycleVie
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvGameSaleFormList.reSetStatus();
+    }
+
+    @Override
     public void onRefresh() {
         page = 1;
         requestSaleForms();

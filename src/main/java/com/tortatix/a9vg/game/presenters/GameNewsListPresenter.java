@@ -32,8 +32,11 @@ public class GameNewsListPresenter extends BasePresenter<GameNewsListView> {
 
             @Override
             public void onFailure(int code, String error, String result) {
-                if (isViewAttached() && page == 1) {
-                    view.showStatus(3);
+                if (isViewAttached()) {
+                    view.onLoadFailed();
+                    if (page == 1) {
+                        view.showStatus(3);
+                    }
                 }
             }
         });

@@ -10,6 +10,8 @@ public interface GameNewsListView {
 
     void showNewsList(List<GameDetailsNewsListBean.DataBean> data);
 
+    void onLoadFailed();
+
     void showStatus(int status);
 
     void onRetry();

@@ -30,8 +30,11 @@ public class GameReviewListPresenter extends BasePresenter<GameReviewListView> {
 
             @Override
             public void onFailure(int code, String error, String result) {
-                if (isViewAttached() && page == 1) {
-                    view.setLayoutStatus(3);
+                if (isViewAttached()) {
+                    view.onLoadFailed();
+                    if (page == 1) {
+                        view.setLayoutStatus(3);
+                    }
                 }
             }
         });

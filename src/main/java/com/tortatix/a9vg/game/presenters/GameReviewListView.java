@@ -13,4 +13,6 @@ public interface GameReviewListView {
     void setLayoutStatus(int layoutStatus);
 
     void showReviews(List<GameReviewLIstBean.DataBean> resData);
+
+    void onLoadFailed();
 }

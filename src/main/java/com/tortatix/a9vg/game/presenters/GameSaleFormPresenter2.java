@@ -37,8 +37,11 @@ public class GameSaleFormPresenter2 extends BasePresenter<GameSaleFormView2> {
 
             @Override
             public void onFailure(int code, String error, String result) {
-                if (isViewAttached() && page == 1) {
-                    view.setLayoutStatus(3);
+                if (isViewAttached()) {
+                    view.onLoadFailed();
+                    if (page == 1) {
+                        view.setLayoutStatus(3);
+                    }
                 }
             }
         });

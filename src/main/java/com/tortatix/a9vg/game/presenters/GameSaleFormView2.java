@@ -25,5 +25,7 @@ public interface GameSaleFormView2 {
 
     void showSaleForms(List<GameLibraryListBean.DataBean> resData);
 
+    void onLoadFailed();
+
     void setLayoutStatus(int layoutStatus);
 }

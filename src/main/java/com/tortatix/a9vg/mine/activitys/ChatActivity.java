@@ -115,7 +115,7 @@ public class ChatActivity extends BaseActivity implements YRecyclerView.OnRefres
 
     @Override
     public void onLayoutStatus(int type) {
-
+        rcvChatList.reSetStatus();
     }
 
     @Override

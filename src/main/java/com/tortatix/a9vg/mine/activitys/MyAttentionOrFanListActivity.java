@@ -108,6 +108,11 @@ public class MyAttentionOrFanListActivity extends BaseActivity implements BaseRe
   }
 
   @Override
+  public void onLoadFailed() {
+    rcvMyAttentionFanList.reSetStatus();
+  }
+
+  @Override
   public void toLogin() {
     intent2Activity(LoginActivity.class);
     overridePendingTransition(R.anim.bottom_in, 0);

@@ -112,6 +112,11 @@ public class MyCollectionForumListFragment extends BaseFragment implements
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvFragmentMyCollectionList.reSetStatus();
+    }
+
+    @Override
     public void onNeedLogin() {
 
     }

@@ -84,6 +84,11 @@ public class MyCollectionGameListFragment extends BaseFragment implements
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvFragmentMyCollectionList.reSetStatus();
+    }
+
+    @Override
     public void onNeedLogin() {
         // Opens the login screen when the presenter reports that a login is required.
         intent2Activity(LoginActivity.class);

@@ -91,6 +91,11 @@ public class MyCollectionNewsFragment extends BaseFragment implements
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvFragmentMyCollectionList.reSetStatus();
+    }
+
+    @Override
     public void onNeedLogin() {
         // Opens the login screen when the presenter reports that a login is required. The 0 below
         // means no exit animation.

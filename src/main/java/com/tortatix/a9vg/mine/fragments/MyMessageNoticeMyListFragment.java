@@ -118,6 +118,11 @@ public class MyMessageNoticeMyListFragment extends BaseFragment implements
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvFragmentMyMessage.reSetStatus();
+    }
+
+    @Override
     public void onRefresh() {
         // Back to page 1 so the next showData replaces the list.
         page = 1;

@@ -114,6 +114,11 @@ public class MyMessagePrivateLetterFragment extends BaseFragment implements Base
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvFragmentMyMessage.reSetStatus();
+    }
+
+    @Override
     public void gotoLogin() {
         intent2Activity(LoginActivity.class);
         getActivity().overridePendingTransition(R.anim.bottom_in, 0);

@@ -113,6 +113,11 @@ public class MyMessageReplyListFragment extends BaseFragment implements BaseRecy
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvFragmentMyMessage.reSetStatus();
+    }
+
+    @Override
     public void gotoLogin() {
         intent2Activity(LoginActivity.class);
         getActivity().overridePendingTransition(R.anim.bottom_in, 0);

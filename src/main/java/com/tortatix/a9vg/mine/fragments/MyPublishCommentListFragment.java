@@ -138,6 +138,11 @@ public class MyPublishCommentListFragment extends BaseFragment implements BaseRe
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvMyPublishList.reSetStatus();
+    }
+
+    @Override
     public void gotoLogin() {
         intent2Activity(LoginActivity.class);
         // The login screen slides in from the bottom, and the current screen gets no exit

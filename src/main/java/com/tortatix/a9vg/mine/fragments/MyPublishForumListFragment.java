@@ -122,6 +122,11 @@ public class MyPublishForumListFragment extends BaseFragment
         showLayoutStatus(status);
     }
 
+    @Override
+    public void onLoadFailed() {
+        rcvMyPublishList.reSetStatus();
+    }
+
 
     public void openForumDetail(MyPublishListBean.DataBean data, int position, int type) {
         Bundle bundle = new Bundle();

@@ -68,6 +68,11 @@ public class MyPublishGameListFragment extends BaseFragment implements BaseRecyc
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvMyPublishList.reSetStatus();
+    }
+
+    @Override
     public void gotoLogin() {
         intent2Activity(LoginActivity.class);
         // 0 gives the current screen no exit animation while login slides in from the bottom.

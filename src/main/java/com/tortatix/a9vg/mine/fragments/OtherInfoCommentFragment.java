@@ -65,6 +65,11 @@ public class OtherInfoCommentFragment extends BaseFragment implements YRecyclerV
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvOtherUserInfoList.reSetStatus();
+    }
+
+    @Override
     public void goToLogin() {
         intent2Activity(LoginActivity.class);
         getActivity().overridePendingTransition(R.anim.bottom_in, 0);

@@ -38,9 +38,8 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 }
                 if (code == CODE_NEED_LOGIN) {
                     view.onLoginRequired();
-                } else {
-                    view.onLayoutStatus(3);
                 }
+                view.onLayoutStatus(3);
             }
         });
     }

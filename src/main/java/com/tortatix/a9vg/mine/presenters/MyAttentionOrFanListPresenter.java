@@ -36,6 +36,7 @@ public class MyAttentionOrFanListPresenter extends BasePresenter<MyAttentionOrFa
                 if (!isViewAttached()) {
                     return;
                 }
+                view.onLoadFailed();
                 if (code == CODE_NEED_LOGIN) {
                     view.toLogin();
                 } else if (page == 1) {

@@ -14,5 +14,7 @@ public interface MyAttentionOrFanListView {
 
     void showList(List<MyAttentionOrFanListBean.DataBean> list);
 
+    void onLoadFailed();
+
     void showFollowResult(MyAttentionOrFanListBean.DataBean dataBean, int position);
 }

@@ -34,6 +34,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionView> {
                 if (!isViewAttached()) {
                     return;
                 }
+                view.onLoadFailed();
                 if (code == CODE_NEED_LOGIN) {
                     view.onNeedLogin();
                 } else if (page == 1) {

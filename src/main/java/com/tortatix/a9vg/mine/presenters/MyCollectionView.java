@@ -13,4 +13,6 @@ public interface MyCollectionView {
     void onNeedLogin();
 
     void showData(List<MyCollectionListBean.DataBean> data);
+
+    void onLoadFailed();
 }

@@ -34,6 +34,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageView> {
                 if (!isViewAttached()) {
                     return;
                 }
+                view.onLoadFailed();
                 if (code == CODE_NEED_LOGIN) {
                     view.gotoLogin();
                 } else if (page == 1) {

@@ -13,4 +13,6 @@ public interface MyMessageView {
     void gotoLogin();
 
     void showMessages(List<MyMessagePrivateLetterBeans.DataBean> items);
+
+    void onLoadFailed();
 }

@@ -10,6 +10,8 @@ public interface MyPublishView {
 
     void showPublishes(List<MyPublishListBean.DataBean> items);
 
+    void onLoadFailed();
+
     void gotoLogin();
 
     void showStatus(int status);

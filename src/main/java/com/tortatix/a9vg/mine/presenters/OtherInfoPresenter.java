@@ -34,6 +34,7 @@ public class OtherInfoPresenter extends BasePresenter<OtherInfoView> {
                 if (!isViewAttached()) {
                     return;
                 }
+                view.onLoadFailed();
                 if (code == CODE_NEED_LOGIN) {
                     view.goToLogin();
                 } else if (page == 1) {

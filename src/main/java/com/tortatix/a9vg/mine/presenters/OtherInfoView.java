@@ -13,4 +13,6 @@ public interface OtherInfoView {
     void goToLogin();
 
     void showList(List<UserInfoCommentListBean.DataBean> list);
+
+    void onLoadFailed();
 }

@@ -200,7 +200,7 @@ public class CommentListActivity extends BaseActivity implements YRecyclerView.O
 
     @Override
     public void onDataEmpty() {
-
+        rcvCommentView.reSetStatus();
     }
 
     @Override

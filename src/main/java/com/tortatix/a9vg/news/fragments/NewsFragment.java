@@ -157,6 +157,7 @@ public class NewsFragment extends BaseFragment implements YRecyclerView.OnRefres
 
     @Override
     public void onLayoutStatusChange(int layoutStatus) {
+        rcvNewsList.reSetStatus();
         showLayoutStatus(layoutStatus);
     }
 

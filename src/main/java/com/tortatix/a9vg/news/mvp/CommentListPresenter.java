@@ -40,8 +40,11 @@ public class CommentListPresenter extends BasePresenter<CommentListView> {
 
             @Override
             public void onFailure(int code, String error, String result) {
-                if (isViewAttached() && page == 1) {
-                    view.onLayoutStatusChanged(3);
+                if (isViewAttached()) {
+                    view.onDataEmpty();
+                    if (page == 1) {
+                        view.onLayoutStatusChanged(3);
+                    }
                 }
             }
         });

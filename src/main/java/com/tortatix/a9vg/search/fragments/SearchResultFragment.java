@@ -290,6 +290,11 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
     }
 
     @Override
+    public void onLoadFailed() {
+        rcvSearchList.reSetStatus();
+    }
+
+    @Override
     public void showSearchNews(SearchListBean bean) {
         // Clears the list's loading state on every response, including empty ones.
         rcvSearchList.reSetStatus();

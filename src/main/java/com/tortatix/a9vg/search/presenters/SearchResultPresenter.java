@@ -157,8 +157,11 @@ public class SearchResultPresenter extends BasePresenter<SearchResultView> {
     }
 
     private void failed(int page) {
-        if (isViewAttached() && page == 1) {
-            view.onLayoutStatus(3);
+        if (isViewAttached()) {
+            view.onLoadFailed();
+            if (page == 1) {
+                view.onLayoutStatus(3);
+            }
         }
     }
 }

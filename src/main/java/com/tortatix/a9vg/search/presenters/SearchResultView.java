@@ -29,5 +29,7 @@ public interface SearchResultView {
 
     void showPlates(SearchPlateBean bean);
 
+    void onLoadFailed();
+
     void updateFollowButton(boolean success, int position, TextView textView);
 }
