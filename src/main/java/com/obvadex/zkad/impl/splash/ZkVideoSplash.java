@@ -492,6 +492,7 @@ public class ZkVideoSplash extends RelativeLayout {
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
