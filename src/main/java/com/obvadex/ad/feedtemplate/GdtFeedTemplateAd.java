@@ -150,9 +150,12 @@ public class GdtFeedTemplateAd extends DnBaseUnionAd {
                 @Override
                 public void onRenderFail(NativeExpressADView adView) {
                     AdLogger.logDebugGated(true, "优量汇信息流模板广告 广告渲染失败！：");
-                    // A render failure is reported to the app listener, not to callBack, and the
-                    // loaded view is released.
-                    if (templateListener != null) {
+                    // A render failure is reported to callBack, so the requester tries its next
+                    // source (without callBack, to the app listener), and the loaded view is
+                    // released.
+                    if (callBack != null) {
+                        callBack.onError(listPosition, 10003, "信息流模板渲染失败");
+                    } else if (templateListener != null) {
                         templateListener.onAdError("信息流模板渲染失败");
                     }
                     UpLoadBI(context, "rade", obvaDexAD, dataBean, "", "", reqid, extendInfo, 4);

@@ -36,8 +36,8 @@ public class TemplateFeedAd extends DnBaseUnionAd {
     /**
      * Sends the request report, builds the SDK request and starts the load. Load and setup errors
      * go to the preload callback with the list position: 10003 when the SDK reports a failure,
-     * 10002 when building or starting the request throws. Render results go only to
-     * templateListener.
+     * 10002 when building or starting the request throws, and a render failure with the SDK's
+     * code. A successful render goes only to templateListener.
      */
     public void loadAd(DnPreloadAdCallBack callback) {
         //广告请求的上报
@@ -144,9 +144,12 @@ public class TemplateFeedAd extends DnBaseUnionAd {
                             @Override
                             public void onRenderFail(String msg, int code) {
                                 AdLogger.logDebugGated(true, "多牛信息流模板广告 广告渲染失败！ code is：" + code + "  msg: " + msg);
-                                if (templateListener != null) {
-                                    // A render failure reaches templateListener.onAdError, not the
-                                    // preload callback.
+                                // A render failure goes to the preload callback, so
+                                // FeedAdRequester tries its next source; without one, to
+                                // templateListener.onAdError.
+                                if (callback != null) {
+                                    callback.onError(listPosition, code, msg);
+                                } else if (templateListener != null) {
                                     templateListener.onAdError(msg);
                                 }
                                 UpLoadBI(context, "rade", obvaDexAD, dataBean, "10003", msg, reqid, extendInfo, 4);

@@ -133,7 +133,9 @@ public class GdtInterstitialAd extends DnBaseUnionAd {
 
                 @Override
                 public void onRenderFail() {
-                    if (adListener != null) {
+                    if (callBack != null) {
+                        callBack.onError(listPosition, 10003, "插屏广告渲染错误！");
+                    } else if (adListener != null) {
                         adListener.onAdError("插屏广告渲染错误！");
                     }
                     destroy();

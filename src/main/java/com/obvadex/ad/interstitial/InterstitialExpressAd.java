@@ -140,9 +140,11 @@ public class InterstitialExpressAd extends DnBaseUnionAd {
                         @Override
                         public void onRenderFail(View view, String message, int code) {
                             AdLogger.logDebugGated(true, "穿山甲插屏广告" + " 渲染失败: " + message);
-                            // A render failure goes to the interstitial listener, not the preload
-                            // callback. The preload callback hears nothing in this case.
-                            if (listener != null) {
+                            // A render failure goes to the preload callback, so the requester
+                            // tries its next source; without one, to the interstitial listener.
+                            if (preloadAdCallBack != null) {
+                                preloadAdCallBack.onError(listPosition, code, message);
+                            } else if (listener != null) {
                                 listener.onAdError(message);
                             }
                             UpLoadBI(context, "rade", obvaDexAD, dataBean, "", "", reqid, extendInfo, 9);
