@@ -108,7 +108,7 @@ public class InterstitialExpressAd extends DnBaseUnionAd {
                 if (list != null && list.size() > 0) {
                     AdLogger.logDebugGated(true, "穿山甲插屏广告 onNativeExpressAdLoad");
                     // Only the first ad is used, which matches setAdCount(1). A null or empty list
-                    // ends the load here without calling either callback.
+                    // goes to the preload callback as an error (the else below).
                     expressAd = list.get(0);
                     expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                         @Override
@@ -167,6 +167,8 @@ public class InterstitialExpressAd extends DnBaseUnionAd {
                     // render() runs after the interaction listener is set, so the render success
                     // and failure callbacks reach that listener.
                     expressAd.render(); //渲染模板广告
+                } else if (preloadAdCallBack != null) {
+                    preloadAdCallBack.onError(listPosition, 10003, "联盟服务器返回的数据列表为空!");
                 }
             }
         });

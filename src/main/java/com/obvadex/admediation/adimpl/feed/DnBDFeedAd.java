@@ -69,16 +69,19 @@ public class DnBDFeedAd extends DnBaseFeed {
 
             /**
              * 请求广告正常，若联盟服务器返回数据为空
+             * 调用 dnPreloadAdCallBack.onError，无预加载回调时
              * 调用 mObvaDexNativesListener.OnFailed("联盟服务器返回的数据列表为空!");
              * @param list 广告实例
              */
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                // A null or empty list goes to OnFailed only; the preload callback is not told, so
-                // no waterfall step follows.
+                // A null or empty list goes to the preload callback, which advances the waterfall;
+                // without one, to OnFailed.
                 AdLogger.logDebugGated(true, "DnSdk BD Feed Ad onNativeLoad");
                 if (list == null || list.size() == 0) {
-                    if (DnBDFeedAd.this.mObvaDexNativesListener != null) {
+                    if (dnPreloadAdCallBack != null) {
+                        dnPreloadAdCallBack.onError(1, 10003, "联盟服务器返回的数据列表为空!");
+                    } else if (DnBDFeedAd.this.mObvaDexNativesListener != null) {
                         DnBDFeedAd.this.mObvaDexNativesListener.OnFailed("联盟服务器返回的数据列表为空!");
                     }
                     return;

@@ -59,11 +59,13 @@ public class DnYLHFeedAd extends DnBaseFeed {
                 @Override
                 public void onADLoaded(List<NativeUnifiedADData> list) {
                     AdLogger.logDebugGated(true, "DnSdk YLH Feed Ad onADLoaded");
-                    // An empty list only notifies the listener. The preload callback gets no
-                    // onError and no "rade" is uploaded.
+                    // An empty list goes to the preload callback when one is set, and otherwise
+                    // to the listener. No "rade" is uploaded.
                     if (list == null || list.size() == 0) {
                         //列表为空则通知调用方加载失败
-                        if (mObvaDexNativesListener != null) {
+                        if (preloadCallBack != null) {
+                            preloadCallBack.onError(5, 10003, "联盟服务器返回的数据列表为空!");
+                        } else if (mObvaDexNativesListener != null) {
                             mObvaDexNativesListener.OnFailed("联盟服务器返回的数据列表为空!");
                         }
                     } else {

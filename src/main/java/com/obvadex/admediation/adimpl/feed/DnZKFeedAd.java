@@ -55,10 +55,12 @@ public class DnZKFeedAd extends DnBaseFeed {
                 @Override
                 public void onAdLoad(List<ZKNativeFeedAd> list) {
                     AdLogger.logDebug("DnSdk ZK Feed Ad onAdLoad");
-                    // An empty list only notifies the listener. There is no preload error and no
-                    // "rade" upload.
+                    // An empty list goes to the preload callback when one is set, and otherwise
+                    // to the listener. There is no "rade" upload.
                     if (list == null || list.size() == 0) {
-                        if (mObvaDexNativesListener != null) {
+                        if (preloadCallBack != null) {
+                            preloadCallBack.onError(0, 10003, "联盟服务器返回的数据列表为空!");
+                        } else if (mObvaDexNativesListener != null) {
                             mObvaDexNativesListener.OnFailed("联盟服务器返回的数据列表为空!");
                         }
                     } else {

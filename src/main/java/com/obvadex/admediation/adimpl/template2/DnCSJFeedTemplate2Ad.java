@@ -108,10 +108,12 @@ public class DnCSJFeedTemplate2Ad extends DnBaseFeedTemplate {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 AdLogger.logDebugGated(true, "穿山甲信息流模板广告 list:" + (ads == null ? 0 : ads.size()));
-                // A null or empty list goes to the template listener as an error. The ads field is
-                // left unchanged.
+                // A null or empty list goes to the preload callback as an error when one is set,
+                // and otherwise to the template listener. The ads field is left unchanged.
                 if (ads == null || ads.size() == 0) {
-                    if (obvaDexTemplateListener != null) {
+                    if (preloadAdCallBack != null) {
+                        preloadAdCallBack.onError(3, 10003, "联盟服务器返回的数据列表为空!");
+                    } else if (obvaDexTemplateListener != null) {
                         obvaDexTemplateListener.onAdError("联盟服务器返回的数据列表为空!");
                     }
                     return;
