@@ -356,6 +356,25 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
         awaitingResult = false;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isAvatarCrop", isAvatarCrop);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        isAvatarCrop = savedInstanceState.getBoolean("isAvatarCrop");
+        String path = savedInstanceState.getString("tempFile");
+        if (path != null) {
+            tempFile = new File(path);
+        }
+    }
+
     /**
      * A saved custom background is used only when the theme flag is set and the file exists;
      * otherwise card_bg_1 is shown. cardBitmap stays null here.
