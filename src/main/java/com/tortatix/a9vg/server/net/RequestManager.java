@@ -210,10 +210,13 @@ public class RequestManager {
 					.getBytes(StandardCharsets.UTF_8));
 			InputStream in = new FileInputStream(file);
 			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
+			try {
+				for (int n; (n = in.read(buffer)) > 0; ) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
 			out.close();
 			InputStream body = connection.getResponseCode() < 400 ? connection.getInputStream()
