@@ -254,6 +254,13 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		contentRenderer.destroy();
+		super.onDestroy();
+	}
+
 
 
 	private void setActionButtonsEnabled(boolean enabled) {

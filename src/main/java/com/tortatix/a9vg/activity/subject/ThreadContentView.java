@@ -86,6 +86,14 @@ class ThreadContentView {
 		return webView;
 	}
 
+	/** The screen is closing: the WebView leaves the data area and is destroyed. */
+	void destroy() {
+		if (webView.getParent() instanceof ViewGroup) {
+			((ViewGroup) webView.getParent()).removeView(webView);
+		}
+		webView.destroy();
+	}
+
 	/** Handles a link of the page; false for one the page may follow itself. */
 	boolean openLink(String link) {
 		String url = Uri.decode(link);
