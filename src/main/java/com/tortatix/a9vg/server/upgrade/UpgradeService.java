@@ -129,6 +129,14 @@ public class UpgradeService extends ConcurrentIntentService {
 		this.stopSelf();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (timeoutTimer != null) {
+			timeoutTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void sendResult(int code, Bundle data) {
 		LogUtils.d("ConcurrentIntentService", String.valueOf(code));
 		if (receiver != null) {
