@@ -386,8 +386,10 @@ public class CardResultFragment extends BaseFragment {
                 activity.setTrophyCard(card);
                 card = activity.getTrophyCard();
                 // Without an image path the default layout needs PSN user data, so binding waits
-                // for that request.
-                if (StringUtils.isEmpty(card.getCardPath())) {
+                // for that request. A null card stops the indicator and leaves the view unbound.
+                if (null == card) {
+                    ((SearchGameCardActivity) getActivity()).setRefreshing(false);
+                } else if (StringUtils.isEmpty(card.getCardPath())) {
                     loadPsnUserInfo();
                 } else {
                     ((SearchGameCardActivity) getActivity()).setRefreshing(false);
