@@ -83,6 +83,9 @@ public class SearchTest {
         Screens.shot(page, "search-users");
         Screens.tap(page, "关注");
         TestServer.await(() -> TestServer.logged("type=4"));
+        Screens.await(page, "已关注");
+        Screens.tap(page, "已关注");
+        TestServer.await(() -> !Screens.texts(page).contains("已关注"));
     }
 
     /** After the screen is recreated, a search goes to the restored result list instead of adding a second one over it. */

@@ -409,8 +409,9 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
 
     @Override
     public void updateFollowButton(boolean success, int position, TextView textView) {
-        // A failed follow call resets the item to not followed, and a successful one marks it
-        // followed. The next click then sends 2 or 1 to match.
+        // success is the item's followed state after the call, as the presenter reports it: true
+        // after a follow, false after an unfollow, the old state after a failure. The next click
+        // then sends 2 or 1 to match.
         if (!success) {
             userResults.get(position).is_fans = 0;
             textView.setText("关注");
