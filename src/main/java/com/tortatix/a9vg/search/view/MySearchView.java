@@ -107,7 +107,7 @@ public class MySearchView extends LinearLayout implements View.OnClickListener {
      * listener.
      */
     private void performSearch(String _query) {
-        if (listener != null) {
+        if (listener != null && !searchLocked) {
             listener.onSearch(false, _query);
         }
         dismissPopup();
