@@ -12,6 +12,7 @@ import com.androidplus.util.LogUtils;
 import com.androidplus.util.StringUtil;
 import com.tortatix.a9vg.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -60,25 +61,27 @@ public class Downloader {
 		try {
 			HttpURLConnection connection = httpConnection.prepareConnection(request);
 			String contentType = connection.getContentType();
+			if (contentType == null) contentType = "";
 			in = new InflaterInputStream(connection.getInputStream());//添加inflate()解压算法
 			String charset = StringUtil.findString("(?<=charset=)[\\w-]+", contentType);
 			if (!StringUtil.isNullOrEmpty(charset)) {
 				text = IOUtils.toString(in, charset);
 			} else {
-				text = IOUtils.toString(in, "UTF-8");
+				byte[] data = readBytes(in);
+				text = new String(data, "UTF-8");
 				if (contentType.contains("html")) {
 					String metaContent = StringUtil.findString("<meta[^>]*?charset=[a-zA-Z0-9-]+", text);
 					if (!StringUtil.isNullOrEmpty(metaContent)) {
 						charset = StringUtil.findString("(?<=charset=)[\\w-]+", metaContent);
 						if (!StringUtil.isNullOrEmpty(charset)) {
-							byte[] temp = text.getBytes("UTF-8");
+							byte[] temp = data;
 							text = new String(temp, charset);
 						}
 					}
 				} else if (contentType.contains("xml")) {
 					charset = StringUtil.findString("(?<=encoding=\")[\\w-]+", text);
 					if (!StringUtil.isNullOrEmpty(charset)) {
-						byte[] temp = text.getBytes("UTF-8");
+						byte[] temp = data;
 						text = new String(temp, charset);
 					}
 				}
@@ -99,6 +102,16 @@ public class Downloader {
 			}
 		}
 		return text;
+	}
+
+	private static byte[] readBytes(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
 	}
 
 	public String requestWithAuth(String strUrl, HashMap<String, String> params,
