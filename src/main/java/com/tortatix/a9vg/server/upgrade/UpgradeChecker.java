@@ -24,6 +24,7 @@ public class UpgradeChecker {
 
 	private final Context context;
 	private final UpgradeManager manager;
+	private final UpgradeManager.OnErrorListener checkErrorListener;
 
 	public UpgradeChecker(Context context, final UpgradeListener listener) {
 		this.context = context.getApplicationContext();
@@ -58,18 +59,20 @@ public class UpgradeChecker {
 				}
 			}
 		});
-		manager.setErrorListener(new UpgradeManager.OnErrorListener() {
+		checkErrorListener = new UpgradeManager.OnErrorListener() {
 			@Override
 			public void onError(int code) {
 				if (listener != null) {
 					listener.onCheckFinish(hasNewVersion());
 				}
 			}
-		});
+		};
+		manager.setErrorListener(checkErrorListener);
 	}
 
 	/** Asks the server; force: offer a newer version even if it was offered today. */
 	public void checkUpdate(boolean force) {
+		manager.setErrorListener(checkErrorListener);
 		manager.checkUpdate(force);
 	}
 
