@@ -49,9 +49,6 @@ public class UpgradeManager extends ResultClient {
 	public static final String EXTRA_URL = "url";
 	public static final String EXTRA_ERROR = "error";
 
-	// yyyy-MM-dd
-	private static final String todayDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-
 	private static volatile boolean checking = false;
 
 	private boolean forceCheck = false;
@@ -144,6 +141,7 @@ public class UpgradeManager extends ResultClient {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		if (appList.size() > 0) {
 			context.startActivity(intent);
+			checking = false;
 		} else {
 			Intent service = buildIntent(ACTION_OPEN_URL, true);
 			service.putExtra(EXTRA_URL, url);
@@ -177,6 +175,7 @@ public class UpgradeManager extends ResultClient {
 					boolean isBadVersion = false;
 					String[] bad_version = upgrade.getBadVersion().split(",");
 					for (String bad_version_code : bad_version) {
+						if (StringUtil.isNullOrEmpty(bad_version_code)) continue;
 						int bad_version_code_local = Integer.parseInt(bad_version_code);//坏版本号
 						if (currentVersionCode == bad_version_code_local) {
 							isBadVersion = true;
@@ -188,12 +187,12 @@ public class UpgradeManager extends ResultClient {
 							checkListener.onNewVersion(upgrade, true);//强制更新
 						} else {
 							//强制检查或今天尚未检查时提示更新
-							if (forceCheck || !todayDate.equals(prefs.getString(PREF_CHECK_DATE, ""))) {
+							if (forceCheck || !getTodayDate().equals(prefs.getString(PREF_CHECK_DATE, ""))) {
 								checkListener.onNewVersion(upgrade, false);
 							} else {
 								checkListener.onNoPrompt();
 							}
-							prefs.edit().putString(PREF_CHECK_DATE, todayDate).commit();//commit data
+							prefs.edit().putString(PREF_CHECK_DATE, getTodayDate()).commit();//commit data
 						}
 					}
 				} else {
@@ -205,7 +204,7 @@ public class UpgradeManager extends ResultClient {
 							checkListener.onNoPrompt();
 						}
 					}
-					prefs.edit().putString(PREF_CHECK_DATE, todayDate).commit();
+					prefs.edit().putString(PREF_CHECK_DATE, getTodayDate()).commit();
 				}
 				break;
 			case RESULT_ERROR:
@@ -249,7 +248,11 @@ public class UpgradeManager extends ResultClient {
 	}
 
 	public boolean isCheckedToday() {
-		return todayDate.equals(prefs.getString(PREF_CHECK_DATE, ""));
+		return getTodayDate().equals(prefs.getString(PREF_CHECK_DATE, ""));
+	}
+
+	private static String getTodayDate() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 	}
 
 }
