@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.tortatix.a9vg.Screens;
 import com.tortatix.a9vg.TestServer;
 import com.tortatix.a9vg.activity.home.HomeActivity;
+import com.tortatix.a9vg.server.upgrade.Upgrade;
+import com.tortatix.a9vg.server.upgrade.UpgradeChecker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,14 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.zip.ZipFile;
 
 /**
  * O20: the start's update check (UpgradeChecker, UpgradeManager, UpgradeService, Downloader)
- * reads the stand-in's update config and offers the newer version; "update now" downloads its
- * APK through the service and hands it to the installer.
+ * reads the stand-in's update config (no bad versions) and offers the newer version; "update now"
+ * downloads its APK through the service and hands it to the installer, and a refused download is
+ * reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,5 +56,13 @@ public class OldUpgradeTest {
         try (ZipFile apk = new ZipFile(new File(install.getData().getPath()))) {
             assertTrue(new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes(), "UTF-8").startsWith("2 2.0"));
         }
+
+        // A download that the server refuses is reported.
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(Upgrade.KEY_UPGRADE, Context.MODE_PRIVATE).edit()
+                .putString(Upgrade.KEY_APK_URL, TestServer.start() + "/old/apk/missing.apk").commit();
+        new UpgradeChecker(app, null).download();
+        OldApp.runServices();
+        TestServer.await(() -> "新版本下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

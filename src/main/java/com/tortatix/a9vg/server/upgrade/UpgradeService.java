@@ -104,6 +104,9 @@ public class UpgradeService extends ConcurrentIntentService {
 				try {
 					if (downloadApk(intent.getStringExtra(UpgradeManager.EXTRA_URL), resultBundle)) {//下载apk
 						this.sendResult(UpgradeManager.RESULT_DOWNLOAD_COMPLETE, resultBundle);
+					} else {
+						resultBundle.putInt(UpgradeManager.EXTRA_ERROR, UpgradeManager.ERROR_NETWORK);
+						this.sendResult(UpgradeManager.RESULT_ERROR, resultBundle);
 					}
 				} catch (IOException e) {
 					resultBundle.putInt(UpgradeManager.EXTRA_ERROR, UpgradeManager.ERROR_PARSE);
