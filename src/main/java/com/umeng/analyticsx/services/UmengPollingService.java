@@ -34,20 +34,29 @@ public class UmengPollingService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
+        if (thread != null) {
+            thread.interrupt();
+            thread = null;
+        }
+
         stopForeground(true);
     }
 
     public void startTimer() {
 
-        // Every start command creates a new thread, and the field keeps only the latest one. The
-        // loop has no exit: any exception, including an interrupt during sleep, is logged and
-        // polling continues.
+        // Only one polling thread runs at a time; it stops when interrupted in onDestroy. Any
+        // other exception is logged and polling continues.
+        if (thread != null && thread.isAlive()) {
+            return;
+        }
         thread = new Thread(() -> {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     UMengDataUtils.getInstance().getAppInfo();
 
                     Thread.sleep(minTime);
+                } catch (InterruptedException e) {
+                    break;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
