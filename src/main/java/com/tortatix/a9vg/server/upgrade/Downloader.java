@@ -74,15 +74,13 @@ public class Downloader {
 					if (!StringUtil.isNullOrEmpty(metaContent)) {
 						charset = StringUtil.findString("(?<=charset=)[\\w-]+", metaContent);
 						if (!StringUtil.isNullOrEmpty(charset)) {
-							byte[] temp = data;
-							text = new String(temp, charset);
+							text = new String(data, charset);
 						}
 					}
 				} else if (contentType.contains("xml")) {
 					charset = StringUtil.findString("(?<=encoding=\")[\\w-]+", text);
 					if (!StringUtil.isNullOrEmpty(charset)) {
-						byte[] temp = data;
-						text = new String(temp, charset);
+						text = new String(data, charset);
 					}
 				}
 			}
