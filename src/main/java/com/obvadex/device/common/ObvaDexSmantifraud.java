@@ -9,7 +9,6 @@ import com.obvadex.device.common.utils.ObvadexEventUtils;
 import com.obvadex.device.common.utils.DataCleaner;
 import com.obvadex.device.common.utils.DebugLogger;
 import com.obvadex.device.common.utils.SharedPrefsUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class ObvaDexSmantifraud {
     private static ObvaDexSmantifraud instance;
@@ -63,7 +62,7 @@ public class ObvaDexSmantifraud {
             Intent intent =new Intent(this.context, PollingService.class);
             this.context.startService(intent);
         }catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
 
