@@ -555,7 +555,7 @@ class Content {
         Account viewer = accounts.optionalUser(r);
         List<Object> related = Json.list();
         for (News o : filter(news, o -> !o.id.equals(n.id) && o.channel == n.channel)) {
-            related.add(Json.object("news_id", o.id, "title", o.title, "date", (long) o.date, "pic", image("/news/" + o.id + ".jpg")));
+            related.add(Json.object("news_id", o.id, "title", o.title, "date", o.date, "pic", image("/news/" + o.id + ".jpg")));
         }
         List<Object> relatedGames = Json.list();
         if (!n.game.isEmpty()) {
@@ -978,7 +978,7 @@ class Content {
     Map<String, Object> gameNews(News n) {
         return Json.object("nid", n.id, "title", n.title, "article_genre", "news", "comment_count",
                 comments(c -> c.module.equals("article") && c.target.equals(n.id)).size(),
-                "img_location", image("/news/" + n.id + ".jpg"), "tags", Arrays.asList(n.tags.split(";")), "update_time", (long) n.date);
+                "img_location", image("/news/" + n.id + ".jpg"), "tags", Arrays.asList(n.tags.split(";")), "update_time", n.date);
     }
 
     private Object sendReview(Request r) throws Fail {

@@ -50,9 +50,9 @@ public class BannerTest {
         page.setOrientation(LinearLayout.VERTICAL);
         TextView content = new TextView(activity);
         content.setText("page content");
-        page.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
+        page.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         FrameLayout container = new FrameLayout(activity);
-        page.addView(container, new LinearLayout.LayoutParams(-1, (int) (60 * activity.getResources().getDisplayMetrics().density)));
+        page.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (60 * activity.getResources().getDisplayMetrics().density)));
         activity.setContentView(page);
         return container;
     }

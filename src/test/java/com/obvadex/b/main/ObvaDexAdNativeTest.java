@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import adserver.AdServer;
 import adserver.AdTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -251,7 +252,7 @@ public class ObvaDexAdNativeTest {
         ObvaDexAdNativeData ad = feed("feed-zk", 1).get(0);
         assertEquals("ZK feed ad", ad.getTitle());
         assertEquals("ZK feed description", ad.getDese());
-        assertEquals(Collections.singletonList("http://127.0.0.1:" + 18474 + "/material/zk-feed.png"), ad.getImgList());
+        assertEquals(Collections.singletonList("http://127.0.0.1:" + AdServer.DEFAULT_PORT + "/material/zk-feed.png"), ad.getImgList());
         assertEquals(0, ad.getAdFrom());
 
         bind(ad);

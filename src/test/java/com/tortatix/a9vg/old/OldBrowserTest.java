@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * O6: a thread's links in the in-app browser: a page, another one from it, back, forward, refresh,
+ * A thread's links in the in-app browser: a page, another one from it, back, forward, refresh,
  * its address copied and handed to the device's browser; a video of this server played in it
  * (VIDEO_TRANSFER gives its address), another site's video handed to the browser.
  */

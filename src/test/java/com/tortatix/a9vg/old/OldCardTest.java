@@ -76,9 +76,9 @@ public class OldCardTest {
         Screens.await(Screens.decor(psn), "LaoA9");
         Screens.tap(Screens.decor(psn), "奖杯卡");
         mine[0] = OldApp.open(psn, MyCardActivity.class);
-        View m = Screens.decor(mine[0]);
-        TestServer.await(() -> !Screens.texts(m).contains("正在加载"));
-        Screens.tap(m, "制作奖杯卡");
+        View mineView = Screens.decor(mine[0]);
+        TestServer.await(() -> !Screens.texts(mineView).contains("正在加载"));
+        Screens.tap(mineView, "制作奖杯卡");
         MakeCardActivity make = OldApp.open(mine[0], MakeCardActivity.class);
         Screens.await(Screens.decor(make), "LaoA9");
         return make;
@@ -135,17 +135,17 @@ public class OldCardTest {
         View root = Screens.decor(home);
         Screens.touch(root, R.id.game_card_layout);
         SearchGameCardActivity search = OldApp.open(home, SearchGameCardActivity.class);
-        View s = Screens.decor(search);
-        Screens.shot(s, "old-card-search");
-        EditText id = s.findViewById(R.id.search_card_et);
+        View searchView = Screens.decor(search);
+        Screens.shot(searchView, "old-card-search");
+        EditText id = searchView.findViewById(R.id.search_card_et);
         id.setText("Nobody");
-        Screens.touch(s, R.id.next_bt);
+        Screens.touch(searchView, R.id.next_bt);
         TestServer.await(() -> "没有找到该PSN ID".equals(ShadowToast.getTextOfLatestToast()));
 
         id.setText("KoalaGamer");
-        Screens.touch(s, R.id.next_bt);
-        Screens.await(s, "gamecards.example");
-        String card = Screens.shot(s, "old-card-default");
+        Screens.touch(searchView, R.id.next_bt);
+        Screens.await(searchView, "gamecards.example");
+        String card = Screens.shot(searchView, "old-card-default");
         assertTrue(card, card.contains("KoalaGamer的奖杯卡查询\n我的奖杯卡\nKoalaGamer\n1\n2\n38\n33\n0\n3\n8\n22\n7\n2\ngamecards.example"));
 
         // A player's PSN page (here from the ranking) opens that PSN id's card.
@@ -173,33 +173,33 @@ public class OldCardTest {
                 new Intent("com.android.camera.action.CROP").setType("image/*"), crop);
         MyCardActivity[] mine = new MyCardActivity[1];
         MakeCardActivity make = maker(home, mine);
-        View k = Screens.decor(make);
+        View makeView = Screens.decor(make);
 
-        Screens.touch(k, R.id.default_card_model);
+        Screens.touch(makeView, R.id.default_card_model);
         pickAndCrop(make, 500, 120, Color.rgb(20, 160, 60));
-        Screens.tap(k, "头像");
-        Screens.tap(k, "自定义头像");
+        Screens.tap(makeView, "头像");
+        Screens.tap(makeView, "自定义头像");
         pickAndCrop(make, 34, 34, Color.RED);
-        assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) k.findViewById(R.id.psn_avatar)).getDrawable()).getBitmap().getPixel(17, 17), 0x0a0a0a);
+        assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) makeView.findViewById(R.id.psn_avatar)).getDrawable()).getBitmap().getPixel(17, 17), 0x0a0a0a);
 
-        Screens.tap(k, "图标");
-        Screens.tap(k, "游戏");
-        SeekBar icons = k.findViewById(R.id.icon_sk);
+        Screens.tap(makeView, "图标");
+        Screens.tap(makeView, "游戏");
+        SeekBar icons = makeView.findViewById(R.id.icon_sk);
         Screens.touch(icons);
-        assertEquals(2, ((LinearLayout) k.findViewById(R.id.single_icon_layout)).getChildCount());
-        Screens.tap(k, "颜色");
-        Screens.touch(k, R.id.color_seek_bar);
-        View top = k.findViewById(R.id.top_color_panel);
+        assertEquals(2, ((LinearLayout) makeView.findViewById(R.id.single_icon_layout)).getChildCount());
+        Screens.tap(makeView, "颜色");
+        Screens.touch(makeView, R.id.color_seek_bar);
+        View top = makeView.findViewById(R.id.top_color_panel);
         Bitmap panel = Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888);
         top.draw(new Canvas(panel));
         int hue = panel.getPixel(1, 1);
         assertTrue(Integer.toHexString(hue), Color.red(hue) < 40 && Color.green(hue) > 200 && Color.blue(hue) > 200);
-        Screens.tap(k, "文字");
-        Screens.touch(k, R.id.edit_word);
+        Screens.tap(makeView, "文字");
+        Screens.touch(makeView, R.id.edit_word);
         View words = Screens.popup();
         ((EditText) words.findViewById(R.id.comment_et)).setText("白金万岁");
         Screens.touch(words, R.id.send);
-        String shown = Screens.shot(k, "old-card-maker");
+        String shown = Screens.shot(makeView, "old-card-maker");
         assertTrue(shown, shown.contains("LaoA9\n10\n11\n67\n341\n4\n33\n78\n226\n1\n1\n白金万岁"));
 
         save(make, mine[0], Color.rgb(20, 160, 60));
@@ -214,29 +214,29 @@ public class OldCardTest {
         MakeCardActivity make = maker(start("我的"), mine);
         Screens.tap(Screens.decor(make), "如龙");
         save(make, mine[0], Color.rgb(184, 134, 11));
-        View m = Screens.decor(mine[0]);
+        View mineView = Screens.decor(mine[0]);
 
-        Screens.tap(m, "显示签名");
-        Screens.await(m, "隐藏签名");
+        Screens.tap(mineView, "显示签名");
+        Screens.await(mineView, "隐藏签名");
         assertTrue(TestServer.logged("old psn card sign psn_id=LaoA9 is_sign=1"));
 
-        Screens.tap(m, "分享");
+        Screens.tap(mineView, "分享");
         Screens.tap(Screens.popup(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) mine[0].getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()), clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("9124131835.html"));
 
-        Screens.touch(m, R.id.my_card_img);
+        Screens.touch(mineView, R.id.my_card_img);
         FullImageActivity full = OldApp.open(mine[0], FullImageActivity.class);
-        View f = Screens.decor(full);
-        TestServer.await(() -> f.findViewById(R.id.download_photo).getVisibility() == View.VISIBLE);
-        Screens.shot(f, "old-card-full");
+        View fullView = Screens.decor(full);
+        TestServer.await(() -> fullView.findViewById(R.id.download_photo).getVisibility() == View.VISIBLE);
+        Screens.shot(fullView, "old-card-full");
         PhotoLibrary library = PhotoLibrary.install();
-        Screens.touch(f, R.id.download_photo);
+        Screens.touch(fullView, R.id.download_photo);
         TestServer.await(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(library.rows.get(0).getAsString(MediaStore.Images.ImageColumns.DATA)).length() > 0);
         full.finish();
 
-        Screens.tap(m, "删除");
+        Screens.tap(mineView, "删除");
         Screens.tap(OldApp.dialog(), "确定");
         TestServer.await(() -> "奖杯卡已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestServer.logged("old psn card deleted psn_id=LaoA9"));

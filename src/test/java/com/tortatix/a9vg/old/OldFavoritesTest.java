@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * O15: my favourites signed in (the server's threads, their next page, one deleted; the forums
+ * My favourites signed in (the server's threads, their next page, one deleted; the forums
  * cleared), then signed out (the ones kept on the device: a thread deleted, the forums cleared).
  */
 @RunWith(RobolectricTestRunner.class)

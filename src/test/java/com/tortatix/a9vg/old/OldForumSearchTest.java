@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * O8: forum search from the forum tab's search icon: a name found nowhere says so; a part of a
+ * Forum search from the forum tab's search icon: a name found nowhere says so; a part of a
  * name in any case finds the forum, its match highlighted; a tap opens its threads.
  */
 @RunWith(RobolectricTestRunner.class)

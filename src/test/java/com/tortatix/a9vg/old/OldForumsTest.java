@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * O3: the forum tab's forums, signed out: all of them kept in the local tables; a forum opened is
+ * The forum tab's forums, signed out: all of them kept in the local tables; a forum opened is
  * recently used and, made a favourite in its more menu, is kept on the device; both show on the
  * favourites tab; a long press deletes the favourite.
  */

@@ -30,7 +30,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 /**
- * O7: a picture of a thread opens the gallery of the page's pictures at it; a swipe turns to the
+ * A picture of a thread opens the gallery of the page's pictures at it; a swipe turns to the
  * next; the picture on show is saved to the photo folder and the device's photo library.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O1: the older version's home screen from its start, signed in with a PSN id: the device token
+ * The older version's home screen from its start, signed in with a PSN id: the device token
  * and the daily PSN sync reach the server, the recommendations come from it (a day of them is
  * kept for offline reading), the update and new-message badges show (a reply to the user's
  * thread), the four tabs answer a tap, and back twice leaves.

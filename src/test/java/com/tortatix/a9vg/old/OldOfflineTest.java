@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * O2: with offline reading on, the recommendations' first two days are kept by themselves (their
+ * With offline reading on, the recommendations' first two days are kept by themselves (their
  * threads in the local tables); a thread of a kept day opens from that copy, without asking the
  * server, so a reply made since does not show.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * O12: the friend list from the personal tab (a friend request agreed), then a friend's page: his
+ * The friend list from the personal tab (a friend request agreed), then a friend's page: his
  * header, his threads and their next page, a letter to him, deleting him and asking him again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * O10: the albums of the device's photo library and their photos: at most nine picked, across
+ * The albums of the device's photo library and their photos: at most nine picked, across
  * albums; the nine handed to the editor, which uploads them. In avatar mode (the profile's
  * picture) one tap picks the one photo.
  */

@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * O9: a new thread with a picture emotion, a text emotion and a photo of the album uploaded as its
+ * A new thread with a picture emotion, a text emotion and a photo of the album uploaded as its
  * attachment (of two picked, one taken out again); replies left unsent are kept as drafts; the
  * draft list sends one (its photo once), deletes one and clears the rest.
  */

@@ -72,36 +72,36 @@ public class OldPsnTest {
     @Test
     public void profileSyncGameAndItsRanking() throws Exception {
         PersonalPsnActivity psn = myPsn();
-        View p = Screens.decor(psn);
-        String profile = Screens.shot(p, "old-psn-profile");
+        View psnView = Screens.decor(psn);
+        String profile = Screens.shot(psnView, "old-psn-profile");
         assertTrue(profile, profile.contains("我的PSN\n奖杯卡\nLaoA9\n十年老玩家，只玩索尼\n11\n游戏\n341\n奖杯\n67\n完成率\n4\n完美\nLV 10"));
         assertTrue(profile, profile.contains("总排名\n(1)\n服务器排名\n(1)"));
 
-        Screens.tap(p, "同步官方数据");
+        Screens.tap(psnView, "同步官方数据");
         TestServer.await(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestServer.logged("old psn sync psn_id=LaoA9"));
 
-        GridView recent = p.findViewById(R.id.used_game_gv);
+        GridView recent = psnView.findViewById(R.id.used_game_gv);
         assertEquals(6, recent.getChildCount());
         Screens.touch(recent.getChildAt(0));
         GameDetailActivity game = OldApp.open(psn, GameDetailActivity.class);
-        View g = Screens.decor(game);
-        Screens.await(g, "LaoA9");
-        String page = Screens.shot(g, "old-psn-game");
+        View gameView = Screens.decor(game);
+        Screens.await(gameView, "LaoA9");
+        String page = Screens.shot(gameView, "old-psn-game");
         assertTrue(page, page.contains("血源诅咒\nPS4\n白金\n1\n金\n6\n银\n10\n铜\n24\n完美难度\n25\n玩家数\n4\n奖杯\n41\n点数\n1380\n有DLC"));
         assertTrue(page, page.contains("LaoA9\n41/41"));
 
-        Screens.tap(g, "奖杯排行 TOP50");
+        Screens.tap(gameView, "奖杯排行 TOP50");
         GameUserRankingActivity ranking = OldApp.open(game, GameUserRankingActivity.class);
-        View r = Screens.decor(ranking);
-        Screens.await(r, "KoalaGamer");
-        Screens.touch(r, R.id.filter_game);
+        View rankingView = Screens.decor(ranking);
+        Screens.await(rankingView, "KoalaGamer");
+        Screens.touch(rankingView, R.id.filter_game);
         View filter = Screens.popup();
         Screens.tap(filter, "日本");
         Screens.tap(filter, "确定");
-        TestServer.await(() -> !Screens.texts(r).contains("KoalaGamer"));
-        Screens.tap(r, "完成度");
-        String top = Screens.shot(r, "old-psn-game-ranking");
+        TestServer.await(() -> !Screens.texts(rankingView).contains("KoalaGamer"));
+        Screens.tap(rankingView, "完成度");
+        String top = Screens.shot(rankingView, "old-psn-game-ranking");
         assertTrue(top, top.contains("完成度\n1\nPlatinumKing\n奖杯 41/41  白金 1\n2\nNightOwl\n"));
         assertFalse(top, top.contains("LaoA9"));
     }
@@ -112,19 +112,19 @@ public class OldPsnTest {
         View root = Screens.decor(home);
         Screens.tap(root, "游戏库");
         PsnGameListActivity library = OldApp.open(home, PsnGameListActivity.class);
-        View l = Screens.decor(library);
-        ListView games = list(l);
+        View libraryView = Screens.decor(library);
+        ListView games = list(libraryView);
         awaitRows(games, 10);
-        assertTrue(Screens.texts(l).contains("时间\n点数\n玩家数\n完美难度\n神秘海域合集\nPS4  玩家数 1  完美难度 0\n血源诅咒"));
+        assertTrue(Screens.texts(libraryView).contains("时间\n点数\n玩家数\n完美难度\n神秘海域合集\nPS4  玩家数 1  完美难度 0\n血源诅咒"));
         Screens.scrollToEnd(games);
         awaitRows(games, 12);
 
-        Screens.tap(l, "点数");
+        Screens.tap(libraryView, "点数");
         awaitRows(games, 10);
-        assertTrue(Screens.texts(l).contains("完美难度\n神秘海域合集\nPS4  玩家数 1  完美难度 0\n小小大星球3\n"));
+        assertTrue(Screens.texts(libraryView).contains("完美难度\n神秘海域合集\nPS4  玩家数 1  完美难度 0\n小小大星球3\n"));
         Screens.scrollToEnd(games);
         awaitRows(games, 12);
-        Screens.touch(l, R.id.filter_game);
+        Screens.touch(libraryView, R.id.filter_game);
         View filter = Screens.popup();
         Screens.tap(filter, "玩过");
         Screens.tap(filter, "没玩过");
@@ -133,17 +133,17 @@ public class OldPsnTest {
         Screens.shot(filter, "old-psn-library-filter");
         Screens.tap(filter, "确定");
         awaitRows(games, 1);
-        String shown = Screens.shot(l, "old-psn-library");
+        String shown = Screens.shot(libraryView, "old-psn-library");
         assertTrue(shown, shown.endsWith("完美难度\n神秘海域合集\nPS4  玩家数 1  完美难度 0\n"));
 
-        Screens.touch(l, R.id.search_game);
+        Screens.touch(libraryView, R.id.search_game);
         PsnGameSearchActivity search = OldApp.open(library, PsnGameSearchActivity.class);
-        View s = Screens.decor(search);
-        EditText key = s.findViewById(R.id.key_text);
+        View searchView = Screens.decor(search);
+        EditText key = searchView.findViewById(R.id.key_text);
         key.setText("如龙");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.await(s, "如龙0");
-        Screens.tap(s, "如龙0");
+        Screens.await(searchView, "如龙0");
+        Screens.tap(searchView, "如龙0");
         GameDetailActivity game = OldApp.open(search, GameDetailActivity.class);
         Screens.await(Screens.decor(game), "LaoA9\n32/45");
     }
@@ -154,31 +154,31 @@ public class OldPsnTest {
         View root = Screens.decor(home);
         Screens.tap(root, "PSN玩家排行");
         PsnUserListActivity ranking = OldApp.open(home, PsnUserListActivity.class);
-        View r = Screens.decor(ranking);
-        ListView players = list(r);
+        View rankingView = Screens.decor(ranking);
+        ListView players = list(rankingView);
         awaitRows(players, 50);
-        assertTrue(Screens.texts(r).contains("白金\n1\nLaoA9\nLV 10  奖杯 341  游戏 11  白金 4\n2\nPlatinumKing\n"));
+        assertTrue(Screens.texts(rankingView).contains("白金\n1\nLaoA9\nLV 10  奖杯 341  游戏 11  白金 4\n2\nPlatinumKing\n"));
 
-        Screens.touch(r, R.id.filter_game);
+        Screens.touch(rankingView, R.id.filter_game);
         View filter = Screens.popup();
         Screens.tap(filter, "美国");
         Screens.tap(filter, "确定");
         awaitRows(players, 15);
-        Screens.tap(r, "奖杯");
+        Screens.tap(rankingView, "奖杯");
         awaitRows(players, 15);
-        String us = Screens.shot(r, "old-psn-ranking");
+        String us = Screens.shot(rankingView, "old-psn-ranking");
         assertTrue(us, us.contains("白金\n1\nTrophyCat\nLV 4  奖杯 149  游戏 3  白金 2\n2\nBronzeBoy\n"));
 
-        Screens.tap(r, "Rookie50");
+        Screens.tap(rankingView, "Rookie50");
         PersonalPsnActivity rookie = OldApp.open(ranking, PersonalPsnActivity.class);
-        View p = Screens.decor(rookie);
-        Screens.await(p, "(58)");
-        Screens.tap(p, "总排名");
+        View rookieView = Screens.decor(rookie);
+        Screens.await(rookieView, "(58)");
+        Screens.tap(rookieView, "总排名");
         PsnUserListActivity jump = OldApp.open(rookie, PsnUserListActivity.class);
-        View j = Screens.decor(jump);
-        ListView page2 = list(j);
+        View jumpView = Screens.decor(jump);
+        ListView page2 = list(jumpView);
         awaitRows(page2, 8);
-        assertTrue(Screens.texts(j).contains("白金\n51\nRookie43\n"));
+        assertTrue(Screens.texts(jumpView).contains("白金\n51\nRookie43\n"));
         assertEquals(8, page2.getLastVisiblePosition());
     }
 
@@ -187,15 +187,15 @@ public class OldPsnTest {
         PersonalPsnActivity psn = myPsn();
         Screens.tap(Screens.decor(psn), "全部已玩游戏");
         UsedGameListActivity played = OldApp.open(psn, UsedGameListActivity.class);
-        View u = Screens.decor(played);
-        ListView games = list(u);
+        View playedView = Screens.decor(played);
+        ListView games = list(playedView);
         awaitRows(games, 10);
-        String shown = Screens.shot(u, "old-psn-played");
+        String shown = Screens.shot(playedView, "old-psn-played");
         assertTrue(shown, shown.contains("已玩游戏\n同步\n血源诅咒\n奖杯 41/41\n如龙0\n奖杯 32/45\n"));
         Screens.scrollToEnd(games);
         awaitRows(games, 11);
 
-        Screens.tap(u, "同步");
+        Screens.tap(playedView, "同步");
         assertTrue(Screens.texts(OldApp.dialog()).contains("正在同步，请稍后"));
         TestServer.await(() -> "同步成功，请下拉刷新页面".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

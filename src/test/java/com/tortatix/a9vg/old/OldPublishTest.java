@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * O16: my threads and their next page, my replies, and a reply opening its thread at that post.
+ * My threads and their next page, my replies, and a reply opening its thread at that post.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * O21: a phone bound from my info (a country picked from the server's list, the code asked for,
+ * A phone bound from my info (a country picked from the server's list, the code asked for,
  * a wrong one refused, a new one after the countdown), and a new account registered from the
  * sign-in screen with the code the server sent.
  */

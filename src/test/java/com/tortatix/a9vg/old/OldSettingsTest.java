@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * O19: from the start, the personal tab's settings: picture mode, night mode (the home screen
+ * From the start, the personal tab's settings: picture mode, night mode (the home screen
  * behind turns too), large font, avatars, the push switches (the home screen tells the server),
  * clearing the cache; then about: the version and the update row.
  */

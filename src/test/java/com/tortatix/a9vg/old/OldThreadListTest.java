@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O4: a forum's threads from the forum tab, signed in: the last-reply tab's pages by the arrows
+ * A forum's threads from the forum tab, signed in: the last-reply tab's pages by the arrows
  * and the page list, the digest tab, a sub-forum from the title's list, the more menu's night and
  * no-picture switches and the forum made a favourite on the server (the forum tab's favourites
  * show it), and a new thread from the post button.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O5: a thread from its forum, signed in: its pages by the arrow and the page list, the author's
+ * A thread from its forum, signed in: its pages by the arrow and the page list, the author's
  * posts only and newest first (the page's mode links), a reply, a quote and an edit (the page's
  * buttons call the screen's bridge) through the editor, the thread made a favourite, and its link
  * shared (copied; the share SDK stand-in refuses every platform).

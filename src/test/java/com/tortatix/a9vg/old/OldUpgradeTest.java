@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.zip.ZipFile;
 
 /**
- * O20: the start's update check (UpgradeChecker, UpgradeManager, UpgradeService, Downloader)
+ * The start's update check (UpgradeChecker, UpgradeManager, UpgradeService, Downloader)
  * reads the stand-in's update config (no bad versions) and offers the newer version; "update now"
  * downloads its APK through the service and hands it to the installer, and a refused download is
  * reported.

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
- * O11: the personal tab signed in (new message, reply and friend request badges, the draft count),
+ * The personal tab signed in (new message, reply and friend request badges, the draft count),
  * my info: a new avatar from the camera (or the album), cropped and uploaded; a new password with the code sent
  * to the bound phone; the PSN id unbound; then signing out. A forgotten password set anew from
  * the sign-in screen with a code sent to the account's phone.
