@@ -91,7 +91,7 @@ public abstract class ObvaDexBaseActivity extends AppCompatActivity implements O
             // Inflated with no parent. setContentView below attaches it.
             View mRootView = inflater.inflate(R.layout.obvadex_activity_base, null, false);
 
-            mViewAnimator = (ViewAnimator) ButterKnife.findById(mRootView, R.id.activity_base);
+            mViewAnimator = ButterKnife.findById(mRootView, R.id.activity_base);
 
             // Children are appended in this order, so each one's index in the ViewAnimator is
             // fixed by it. showLayoutStatus switches by index, so reordering these calls changes
@@ -281,7 +281,7 @@ public abstract class ObvaDexBaseActivity extends AppCompatActivity implements O
 
         if (layoutId == 2) {
             //无数据状态
-            ViewStub mViewStub = (ViewStub) mViewAnimator.findViewById(R.id.vs_obvadex_temporary_nodata);
+            ViewStub mViewStub = mViewAnimator.findViewById(R.id.vs_obvadex_temporary_nodata);
             // A ViewStub leaves the hierarchy once inflated, so this lookup returns null on later
             // calls and each stub inflates at most once. The resource is set just before inflating
             // so a subclass override of getNoDataLayout takes effect.
@@ -291,7 +291,7 @@ public abstract class ObvaDexBaseActivity extends AppCompatActivity implements O
             }
         } else if (layoutId == 3) {
             //错误状态
-            ViewStub mViewStub = (ViewStub) mViewAnimator.findViewById(R.id.vs_obvadex_temporary_error);
+            ViewStub mViewStub = mViewAnimator.findViewById(R.id.vs_obvadex_temporary_error);
             if (mViewStub != null) {
                 mViewStub.setLayoutResource(getErrorLayout());
                 mViewStub.inflate();

@@ -125,7 +125,7 @@ public abstract class ObvaDexBaseFragment extends Fragment implements ObvaDexIVi
     public void initLayout(LayoutInflater inflater, ViewGroup container) {
         if (fragmentState()) {
             mContextView = inflater.inflate(R.layout.obvadex_activity_base, container, false);
-            mViewAnimator = (ViewAnimator) ButterKnife.findById(mContextView, R.id.activity_base);
+            mViewAnimator = ButterKnife.findById(mContextView, R.id.activity_base);
             inflater.inflate(getLoadingLayout(), mViewAnimator, true);
             inflater.inflate(getContentLayout(), mViewAnimator, true);
             inflater.inflate(getTemporaryNoDataLayout(), mViewAnimator, true);
@@ -189,13 +189,13 @@ public abstract class ObvaDexBaseFragment extends Fragment implements ObvaDexIVi
         if (status == 2) {
             // Once inflated, a stub leaves the hierarchy. Later lookups then return null, so each
             // stub's layout is inflated only once.
-            ViewStub stub = (ViewStub) mViewAnimator.findViewById(R.id.vs_obvadex_temporary_nodata);
+            ViewStub stub = mViewAnimator.findViewById(R.id.vs_obvadex_temporary_nodata);
             if (stub != null) {
                 stub.setLayoutResource(getNoDataLayout());
                 stub.inflate();
             }
         } else if (status == 3) {
-            ViewStub stub = (ViewStub) mViewAnimator.findViewById(R.id.vs_obvadex_temporary_error);
+            ViewStub stub = mViewAnimator.findViewById(R.id.vs_obvadex_temporary_error);
             if (stub != null) {
                 stub.setLayoutResource(getErrorLayout());
                 stub.inflate();

@@ -178,7 +178,7 @@ public class ImageLoader implements IImageLoaderstrategy {
             requestBuilder.load(options.getUrl());
             L.d("图片加载路径", options.getUrl());
         } else if (options.getResource() != 0) {
-            requestBuilder.load(Integer.valueOf(options.getResource()));
+            requestBuilder.load(options.getResource());
         } else {
             requestBuilder.load("");
         }

@@ -29,12 +29,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Authenticator;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Credentials;
 import okhttp3.FormBody;
-import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -143,17 +141,17 @@ public class OkHttpUtils {
         if (packet.isPost()) {
             if (packet.isPostGson()) {
                 RequestBody body = RequestBody.create(mJSON, new Gson().toJson(packet.arguments));
-                request = requestBuilder.url(packet.url).post(body).tag((Object) tag2).build();
+                request = requestBuilder.url(packet.url).post(body).tag(tag2).build();
             } else {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (String key : packet.arguments.keySet()) {
                     formBuilder.add(key, (packet.arguments.get(key) == null) ? "" : packet.arguments.get(key).toString());
                 }
-                request = requestBuilder.url(packet.url).post(formBuilder.build()).tag((Object) tag2).build();
+                request = requestBuilder.url(packet.url).post(formBuilder.build()).tag(tag2).build();
             }
 
         } else {
-            request = requestBuilder.url(appendUrl(packet)).tag((Object) tag2).build();
+            request = requestBuilder.url(appendUrl(packet)).tag(tag2).build();
         }
         L.i("请求", "标签\n" + tag2 + "\n请求路径\n" + request.url() + "\n参数\n" + new Gson().toJson(packet.arguments) + "\n头参数\n" + request.headers().toString());
         sendRequest(tag2,packet, request, listener);
@@ -367,7 +365,7 @@ public class OkHttpUtils {
         //发起请求
         Request request = new Request.Builder()
                 .url(rp.url)
-                .tag((Object) donwloadResponseListener)
+                .tag(donwloadResponseListener)
                 .build();
         L.d("下载文件的路径", rp.url);
         mDownloadOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -410,7 +408,7 @@ public class OkHttpUtils {
                             .connectTimeout(40, TimeUnit.SECONDS)
                             .readTimeout(60, TimeUnit.SECONDS)
                             .writeTimeout(60, TimeUnit.SECONDS)
-                            .addInterceptor((Interceptor) chain -> {
+                            .addInterceptor(chain -> {
                                 Response response = null;
                                 try {
                                     response = chain.proceed(chain.request());
@@ -457,7 +455,7 @@ public class OkHttpUtils {
         String pwd = new String(bb);
         OkHttpClient okHttpClient = new OkHttpClient()
                 .newBuilder()
-                .authenticator((Authenticator) (route, response) -> {
+                .authenticator((route, response) -> {
                     String credential = Credentials.basic(username, pwd, Charset.forName("UTF-8"));
                     return response.request().newBuilder().header("Authorization", credential).build();
                 })
@@ -531,7 +529,7 @@ public class OkHttpUtils {
         }
 
         //创建一个Request
-        Request request = requestBuilder.url(packet.url).post(mm.build()).header("Accept", "*/*").tag((Object) tag).build();
+        Request request = requestBuilder.url(packet.url).post(mm.build()).header("Accept", "*/*").tag(tag).build();
 
         sendRequest(tag,packet, request, listener);
     }
@@ -581,7 +579,7 @@ public class OkHttpUtils {
         }
 
         //创建一个Request
-        Request request = requestBuilder.url(packet.url).post(mm.build()).header("Accept", "*/*").tag((Object) tag).build();
+        Request request = requestBuilder.url(packet.url).post(mm.build()).header("Accept", "*/*").tag(tag).build();
 
         sendRequest(tag,packet, request, listener);
     }
