@@ -120,7 +120,7 @@ public class OkHttpUtils {
 
         if (!NetWorkUtils.instance().isHaveConnected(ObvaDexBaseModuleHelper.instance().getContext())) {
             if (listener != null) {
-                listener.onFailure(601, "连接失败，请检查网络设置", "");
+                listener.onFailure(ObvadexBaseConstant.SERVER_UNNET_ERROR, "连接失败，请检查网络设置", "");
             }
             return;
         }
@@ -184,7 +184,7 @@ public class OkHttpUtils {
                     return;
                 }
                 //请求失败
-                sendFaliure(600, "", "", responseListener, e);
+                sendFaliure(ObvadexBaseConstant.SERVER_UNRESPONSE_ERROR, "", "", responseListener, e);
                 try {
                     ObvaDexBaseModuleHelper.instance().getObvadexEventUtils().onEvent("Net_Error");
                 } catch (Exception ex) {
@@ -242,7 +242,7 @@ public class OkHttpUtils {
                             int rspcode = asJsonObject.get("rspcode").getAsInt();
                             String errormsg = asJsonObject.get("errormsg").getAsString();
                             //成功
-                            if (rspcode == 1000) {
+                            if (rspcode == ObvadexBaseConstant.RESPONSE_SUCCESS) {
                                 sendSuccess(result, cls, responseListener);
                             } else {
                                 //失败
@@ -266,7 +266,7 @@ public class OkHttpUtils {
                 SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
                 try {
                     Date vvv = sdf.parse(serviceTime);
-                    SPUtil.putlong("SYSTEM_TIME", vvv.getTime());
+                    SPUtil.putlong(ObvadexBaseConstant.SYSTEM_TIME, vvv.getTime());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -432,7 +432,7 @@ public class OkHttpUtils {
     public void uploadCommonLogFile(int type, String userID, String uploadContent, final ResponseListener responseListener) {
         L.d("上传日志", "内容" + uploadContent);
         StringBuilder os = new StringBuilder();
-        os.append("http://log-upload.example/put");
+        os.append(ObvadexBaseConstant.UPLOAD_COMMON_LOG_URL);
         os.append("/");
         os.append(FileUtils.instance().getAppName());
         os.append("/Android/");
@@ -474,7 +474,7 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.code() == 200) {
+                if (response.code() == ObvadexBaseConstant.SUCESS_OK) {
                     responseListener.onSuccess(response.body().string(), null);
                 } else {
                     responseListener.onFailure(1000, "", response.body().string());
@@ -501,7 +501,7 @@ public class OkHttpUtils {
 
         if (!NetWorkUtils.instance().isHaveConnected(ObvaDexBaseModuleHelper.instance().getContext())) {
             if (listener != null) {
-                listener.onFailure(601, "连接失败，请检查网络设置", "");
+                listener.onFailure(ObvadexBaseConstant.SERVER_UNNET_ERROR, "连接失败，请检查网络设置", "");
             }
             return;
         }
@@ -545,7 +545,7 @@ public class OkHttpUtils {
 
         if (!NetWorkUtils.instance().isHaveConnected(ObvaDexBaseModuleHelper.instance().getContext())) {
             if (listener != null) {
-                listener.onFailure(601, "连接失败，请检查网络设置", "");
+                listener.onFailure(ObvadexBaseConstant.SERVER_UNNET_ERROR, "连接失败，请检查网络设置", "");
             }
             return;
         }
