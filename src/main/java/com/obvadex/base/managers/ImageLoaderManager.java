@@ -51,11 +51,10 @@ public class ImageLoaderManager {
 
     public static ImageLoaderOptions getDefaultOptions(@NonNull ImageView imageView, @NonNull String url) {
         // Only cross-fade is set here; every other option keeps the builder's default.
-        ImageLoaderOptions imageLoaderOptions = new ImageLoaderOptions
+        return new ImageLoaderOptions
                 .Builder(imageView, url)
                 .isCrossFade(true)
                 .build();
-        return imageLoaderOptions;
     }
 
     /**
