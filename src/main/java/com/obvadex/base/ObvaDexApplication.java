@@ -28,7 +28,7 @@ public class ObvaDexApplication extends Application {
             trackLogBean.setAddTime(System.currentTimeMillis());
             trackLogBean.setEvent(eventId);
             trackLogBean.setEventLevel("info");
-            TrackLogUtils.instance().saveCrashLog(trackLogBean);
+            TrackLogUtils.instance().saveTrackLog(trackLogBean);
         });
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
     }

@@ -18,7 +18,7 @@ public class TabLayoutPageAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles = new String[0];
     private List<Fragment> listFragment = new ArrayList<>();
-    private List<String> titless = new ArrayList<>();
+    private List<String> titleList = new ArrayList<>();
 
     public TabLayoutPageAdapter(FragmentManager fm) {
         super(fm);
@@ -29,18 +29,18 @@ public class TabLayoutPageAdapter extends FragmentStatePagerAdapter {
      */
     public void setData(String[] titles, List<Fragment> listFragment) {
         this.titles = titles;
-        this.titless = new ArrayList<>();
+        this.titleList = new ArrayList<>();
         this.listFragment = listFragment;
     }
 
-    public void setData(List<String> titless, List<Fragment> listFragment) {
-        this.titless = titless;
+    public void setData(List<String> titleList, List<Fragment> listFragment) {
+        this.titleList = titleList;
         this.listFragment = listFragment;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ListUtils.isEmpty(titless) ? titles[position] : titless.get(position);
+        return ListUtils.isEmpty(titleList) ? titles[position] : titleList.get(position);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class TabLayoutPageAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return ListUtils.isEmpty(titless) ? titles.length : titless.size();
+        return ListUtils.isEmpty(titleList) ? titles.length : titleList.size();
     }
 }

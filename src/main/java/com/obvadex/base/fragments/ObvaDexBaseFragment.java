@@ -217,7 +217,7 @@ public abstract class ObvaDexBaseFragment extends Fragment implements ObvaDexIVi
         if (view == null) {
             return;
         }
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(v -> {
             // 0：loading页面
             showLayoutStatus(0);
             onRefreshViewData();

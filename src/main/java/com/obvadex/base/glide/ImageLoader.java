@@ -123,7 +123,7 @@ public class ImageLoader implements IImageLoaderstrategy {
         if (options.getLoaderResultCallBack() != null) {
             requestBuilder.listener(new RequestListener() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     // Checked again because the listener runs later. Returning false lets Glide
                     // still update the target as usual.
                     if (options.getLoaderResultCallBack() != null) {
@@ -133,7 +133,7 @@ public class ImageLoader implements IImageLoaderstrategy {
                 }
 
                 @Override
-                public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     if (options.getLoaderResultCallBack() != null) {
                         options.getLoaderResultCallBack().onSuccess();
                     }

@@ -136,25 +136,25 @@ public class OkHttpUtils {
                 }
             }
         }
-        String tag2 = packet.url + tag;
+        String requestTag = packet.url + tag;
         Request request;
         if (packet.isPost()) {
             if (packet.isPostGson()) {
                 RequestBody body = RequestBody.create(mJSON, new Gson().toJson(packet.arguments));
-                request = requestBuilder.url(packet.url).post(body).tag(tag2).build();
+                request = requestBuilder.url(packet.url).post(body).tag(requestTag).build();
             } else {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (String key : packet.arguments.keySet()) {
                     formBuilder.add(key, (packet.arguments.get(key) == null) ? "" : packet.arguments.get(key).toString());
                 }
-                request = requestBuilder.url(packet.url).post(formBuilder.build()).tag(tag2).build();
+                request = requestBuilder.url(packet.url).post(formBuilder.build()).tag(requestTag).build();
             }
 
         } else {
-            request = requestBuilder.url(appendUrl(packet)).tag(tag2).build();
+            request = requestBuilder.url(appendUrl(packet)).tag(requestTag).build();
         }
-        L.i("请求", "标签\n" + tag2 + "\n请求路径\n" + request.url() + "\n参数\n" + new Gson().toJson(packet.arguments) + "\n头参数\n" + request.headers().toString());
-        sendRequest(tag2,packet, request, listener);
+        L.i("请求", "标签\n" + requestTag + "\n请求路径\n" + request.url() + "\n参数\n" + new Gson().toJson(packet.arguments) + "\n头参数\n" + request.headers().toString());
+        sendRequest(requestTag,packet, request, listener);
     }
 
     /**
@@ -265,8 +265,8 @@ public class OkHttpUtils {
                 String serviceTime = response.header("Date");
                 SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
                 try {
-                    Date vvv = sdf.parse(serviceTime);
-                    SPUtil.putlong(ObvadexBaseConstant.SYSTEM_TIME, vvv.getTime());
+                    Date serverDate = sdf.parse(serviceTime);
+                    SPUtil.putlong(ObvadexBaseConstant.SYSTEM_TIME, serverDate.getTime());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -360,7 +360,7 @@ public class OkHttpUtils {
      */
     public void donwloadFile(final String filepath, RequestPacket rp, final String filename, final DonwloadResponseListener donwloadResponseListener) {
 
-        mDownloadOkHttpClient = getInstance(donwloadResponseListener);
+        mDownloadOkHttpClient = getDownloadClient(donwloadResponseListener);
 
         //发起请求
         Request request = new Request.Builder()
@@ -399,7 +399,7 @@ public class OkHttpUtils {
 
     }
 
-    private OkHttpClient getInstance(final DonwloadResponseListener progressListener) {
+    private OkHttpClient getDownloadClient(final DonwloadResponseListener progressListener) {
 
         if (mDownloadOkHttpClient == null) {
             synchronized (OkHttpClient.class) {
@@ -431,22 +431,22 @@ public class OkHttpUtils {
      */
     public void uploadCommonLogFile(int type, String userID, String uploadContent, final ResponseListener responseListener) {
         L.d("上传日志", "内容" + uploadContent);
-        StringBuilder os = new StringBuilder();
-        os.append(ObvadexBaseConstant.UPLOAD_COMMON_LOG_URL);
-        os.append("/");
-        os.append(FileUtils.instance().getAppName());
-        os.append("/Android/");
+        StringBuilder url = new StringBuilder();
+        url.append(ObvadexBaseConstant.UPLOAD_COMMON_LOG_URL);
+        url.append("/");
+        url.append(FileUtils.instance().getAppName());
+        url.append("/Android/");
         String key = "user_" + userID;
-        os.append(key);
-        os.append("/");
+        url.append(key);
+        url.append("/");
         if (type == TYPE_CRASH) {
-            os.append("crash/");
+            url.append("crash/");
         } else if (type == TYPE_HTTP) {
-            os.append("http/");
+            url.append("http/");
         } else if (type == TYPE_TRACK) {
-            os.append("track/");
+            url.append("track/");
         }
-        os.append(System.currentTimeMillis()).append(".txt");
+        url.append(System.currentTimeMillis()).append(".txt");
 //        执行上传
         byte[] aa = Base64.decode("cm9vdA==", Base64.DEFAULT);
         byte[] bb = Base64.decode("ZG9uZXdzMTIz", Base64.DEFAULT);
@@ -463,7 +463,7 @@ public class OkHttpUtils {
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), uploadContent);
 
         Request request = new Request.Builder()
-                .url(os.toString())
+                .url(url.toString())
                 .put(fileBody)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -487,17 +487,17 @@ public class OkHttpUtils {
     /**
      * 上传文件
      * name 后台那边提供的filename
-     * name2 后台那边提供的key
+     * fieldName 后台那边提供的key
      * 其他的需要的参数通过arguments添加
      * 包含文件内容
      *
      * @param tag
      * @param fileName
-     * @param name2
+     * @param fieldName
      * @param packet
      * @param listener
      */
-    public void uploadImage(final String tag, String fileName, String name2, final RequestPacket packet, final ResponseListener listener) {
+    public void uploadImage(final String tag, String fileName, String fieldName, final RequestPacket packet, final ResponseListener listener) {
 
         if (!NetWorkUtils.instance().isHaveConnected(ObvaDexBaseModuleHelper.instance().getContext())) {
             if (listener != null) {
@@ -507,14 +507,14 @@ public class OkHttpUtils {
         }
 
         //生成表单
-        MultipartBody.Builder mm = new MultipartBody.Builder();
-        mm.setType(MultipartBody.FORM);
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(fileName));
-        mm.addFormDataPart(name2, new File(fileName).getName(), fileBody);
+        formBuilder.addFormDataPart(fieldName, new File(fileName).getName(), fileBody);
         //添加表单数据
         if (!packet.arguments.isEmpty()) {
             for (String key : packet.arguments.keySet()) {
-                mm.addFormDataPart(key, (packet.arguments.get(key) == null) ? "" : packet.arguments.get(key).toString());
+                formBuilder.addFormDataPart(key, (packet.arguments.get(key) == null) ? "" : packet.arguments.get(key).toString());
             }
         }
 
@@ -529,7 +529,7 @@ public class OkHttpUtils {
         }
 
         //创建一个Request
-        Request request = requestBuilder.url(packet.url).post(mm.build()).header("Accept", "*/*").tag(tag).build();
+        Request request = requestBuilder.url(packet.url).post(formBuilder.build()).header("Accept", "*/*").tag(tag).build();
 
         sendRequest(tag,packet, request, listener);
     }
@@ -551,20 +551,20 @@ public class OkHttpUtils {
         }
 
         //生成表单
-        MultipartBody.Builder mm = new MultipartBody.Builder();
-        mm.setType(MultipartBody.FORM);
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
         //添加文件参数
         if (!packet.dataArguments.isEmpty()) {
             for (String key : packet.dataArguments.keySet()) {
                 String fileName = (packet.dataArguments.get(key) == null) ? "" : packet.dataArguments.get(key).toString();
                 RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), new File(fileName));
-                mm.addFormDataPart(key, new File(fileName).getName(), fileBody);
+                formBuilder.addFormDataPart(key, new File(fileName).getName(), fileBody);
             }
         }
         //添加普通表单数据
         if (!packet.arguments.isEmpty()) {
             for (String key : packet.arguments.keySet()) {
-                mm.addFormDataPart(key, (packet.arguments.get(key) == null) ? "" : packet.arguments.get(key).toString());
+                formBuilder.addFormDataPart(key, (packet.arguments.get(key) == null) ? "" : packet.arguments.get(key).toString());
             }
         }
 
@@ -579,7 +579,7 @@ public class OkHttpUtils {
         }
 
         //创建一个Request
-        Request request = requestBuilder.url(packet.url).post(mm.build()).header("Accept", "*/*").tag(tag).build();
+        Request request = requestBuilder.url(packet.url).post(formBuilder.build()).header("Accept", "*/*").tag(tag).build();
 
         sendRequest(tag,packet, request, listener);
     }

@@ -34,8 +34,8 @@ public class TrackLogUtils {
     /**
      * 存储跟踪日志
      */
-    public void saveCrashLog(TrackLogBean trackLogBean) {
-        // Despite its name, this writes to the track log table; an existing key replaces its row.
+    public void saveTrackLog(TrackLogBean trackLogBean) {
+        // An existing key replaces its row.
         sDaoSession.getTrackLogBeanDao().insertOrReplace(trackLogBean);
     }
 

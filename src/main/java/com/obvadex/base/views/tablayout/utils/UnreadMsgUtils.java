@@ -69,16 +69,16 @@ public class UnreadMsgUtils {
         }
     }
 
-    public static void setSize(MsgView rtv, int size)
+    public static void setSize(MsgView msgView, int size)
     {
-        if (rtv == null)
+        if (msgView == null)
         {
             return;
         }
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rtv.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) msgView.getLayoutParams();
         // size is in pixels and is applied to both width and height.
         lp.width = size;
         lp.height = size;
-        rtv.setLayoutParams(lp);
+        msgView.setLayoutParams(lp);
     }
 }
