@@ -305,7 +305,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends ObvaDexBaseA
             if (AppConfig.serviceEnabled) {
                 // From API 26, startForegroundService is required here, and the service must then
                 // call startForeground within the system time limit.
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(new Intent(this, AppSettingService.class));
                 } else {
                     startService(new Intent(this, AppSettingService.class));

@@ -69,15 +69,15 @@ public class FastIndexBar extends View {
             switch (attr) {
                 // Only attributes present in the XML are visited. An absent one leaves its field
                 // at 0 rather than at the default given here.
-                case 0:
+                case R.styleable.FastIndexBar_BackgroundColor:
                     //背景颜色
                     BackgroundColor = a.getColor(attr, Color.WHITE);
                     break;
-                case 1:
+                case R.styleable.FastIndexBar_TextColor:
                     //文字颜色
                     TextColor = a.getColor(attr, Color.BLUE);
                     break;
-                case 2:
+                case R.styleable.FastIndexBar_TextSize:
                     //文字大小
                     TextSize = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));

@@ -19,7 +19,7 @@ public class HtmlFormatter {
 
     public Spanned format(FragmentActivity activity, String html, TextView target) {
         String source = html == null ? "" : html;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
         }
         return Html.fromHtml(source);

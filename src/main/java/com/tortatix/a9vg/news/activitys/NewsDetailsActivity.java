@@ -373,7 +373,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
             overridePendingTransition(R.anim.bottom_in, 0);
         } else {
             if (newsDetailsBean != null && newsDetailsBean.data != null) {
-                ((NewsDetailsPresenter) getPresenter()).updateState(newsId, 7, newsDetailsBean.data.is_liked == 0 ? 1 : 2);
+                ((NewsDetailsPresenter) getPresenter()).updateState(newsId, NewsDetailsPresenter.TYPE_LIKE, newsDetailsBean.data.is_liked == 0 ? 1 : 2);
             }
         }
     }
@@ -386,7 +386,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
             overridePendingTransition(R.anim.bottom_in, 0);
         } else {
             if (newsDetailsBean != null && newsDetailsBean.data != null) {
-                ((NewsDetailsPresenter) getPresenter()).updateState(newsId, 2, newsDetailsBean.data.is_collection == 0 ? 1 : 2);
+                ((NewsDetailsPresenter) getPresenter()).updateState(newsId, NewsDetailsPresenter.TYPE_COLLECT, newsDetailsBean.data.is_collection == 0 ? 1 : 2);
             }
         }
     }

@@ -67,8 +67,8 @@ public class PhotoAlbumListActivity extends BaseActivity {
 
         // From API 23 storage access must be granted at run time, so the grid is filled from
         // onRequestPermissionsResult. API 19–22 load immediately. Below 19 nothing is loaded.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permission = new String[1];
                 permission[0] = Manifest.permission.READ_EXTERNAL_STORAGE;
                 requestPermissions(permission, PERMISSION_REQUEST_CODE);

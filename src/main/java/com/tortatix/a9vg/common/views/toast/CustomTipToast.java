@@ -3,6 +3,7 @@ package com.tortatix.a9vg.common.views.toast;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -51,7 +52,7 @@ public class CustomTipToast extends BaseToast {
     public static CustomTipToast makeText(Context context, int type, String text) {
         CustomTipToast customTipToast = new CustomTipToast(context);
         customTipToast.setType(type,text);
-        customTipToast.setDuration(0);
+        customTipToast.setDuration(Toast.LENGTH_SHORT);
         return customTipToast;
     }
 
