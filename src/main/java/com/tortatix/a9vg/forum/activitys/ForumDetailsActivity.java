@@ -162,7 +162,7 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
             return;
         }
         if (null != forumDetail) {
-            ((com.tortatix.a9vg.forum.mvp.ForumDetailsPresenter) getPresenter()).toggleFavorite(forumId, forumDetail.is_favorite);
+            ((ForumDetailsPresenter) getPresenter()).toggleFavorite(forumId, forumDetail.is_favorite);
         }
     }
 
@@ -245,8 +245,8 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
         }
     }
 
-    protected com.tortatix.a9vg.forum.mvp.ForumDetailsPresenter buildPresenter() {
-        return new com.tortatix.a9vg.forum.mvp.ForumDetailsPresenter(this, this, initTag());
+    protected ForumDetailsPresenter buildPresenter() {
+        return new ForumDetailsPresenter(this, this, initTag());
     }
 
     @Override

@@ -54,7 +54,7 @@ public class FifthForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlat
     @Override
     public void bind(int position) {
       // Every item must be a ListBean; any other item type throws ClassCastException here.
-      final ForumPlatformListBean.DataBean.ListBean listBean = (ForumPlatformListBean.DataBean.ListBean) FifthForumPlateListAdapter.this.getItem(position);
+      final ForumPlatformListBean.DataBean.ListBean listBean = getItem(position);
       // Small 16:9 banner URL, or empty when the icon host or path is missing
       String url = (listBean.icon != null && !TextUtils.isEmpty(listBean.icon.img_host) && !TextUtils.isEmpty(listBean.icon.img_path))
           ? listBean.icon.img_host + "/img_16-9_small" + listBean.icon.img_path : "";
@@ -63,15 +63,15 @@ public class FifthForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlat
           .error(R.drawable.bg_default_290_164)
           .placeholder(R.drawable.bg_default_290_164)
           .build();
-      ImageLoaderManager.instance().showImage(FifthForumPlateListAdapter.this.context, options);
+      ImageLoaderManager.instance().showImage(context, options);
 
       tvItemForumPlateListFifthTitle.setText(StringUtils.instance().formartEmptyString(listBean.name));
 
       // The listener is set again on every bind, so a recycled holder reports the item it
       // currently shows. The position is the one captured at bind time.
       clItemForumPlateListFifth.setOnClickListener(v -> {
-        if (FifthForumPlateListAdapter.this.onItemClickListener != null) {
-          FifthForumPlateListAdapter.this.onItemClickListener.onItemClick(listBean, position, 0);
+        if (onItemClickListener != null) {
+          onItemClickListener.onItemClick(listBean, position, 0);
         }
       });
     }

@@ -55,7 +55,7 @@ public class FirstForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlat
     @Override
     public void bind(int position) {
       // Every item must be a ListBean; any other item type throws ClassCastException here.
-      final ForumPlatformListBean.DataBean.ListBean listBean = (ForumPlatformListBean.DataBean.ListBean) FirstForumPlateListAdapter.this.getItem(position);
+      final ForumPlatformListBean.DataBean.ListBean listBean = getItem(position);
       // Small 16:9 banner URL, or empty when the icon host or path is missing
       String url = (listBean.icon != null && !TextUtils.isEmpty(listBean.icon.img_host) && !TextUtils.isEmpty(listBean.icon.img_path))
               ? listBean.icon.img_host + "/img_16-9_small" + listBean.icon.img_path : "";
@@ -66,15 +66,15 @@ public class FirstForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlat
               .placeholder(R.drawable.bg_default_290_164)
               .imageRadiusDp(5)
               .build();
-      ImageLoaderManager.instance().showImage(FirstForumPlateListAdapter.this.context, options);
+      ImageLoaderManager.instance().showImage(context, options);
 
       tvItemForumPlateListFirstTitle.setText(StringUtils.instance().formartEmptyString(listBean.name));
 
       // The listener is set again on every bind, so a recycled holder reports its current item;
       // the last argument is always 0.
       clItemForumPlateListFirst.setOnClickListener(v -> {
-        if (FirstForumPlateListAdapter.this.onItemClickListener != null) {
-          FirstForumPlateListAdapter.this.onItemClickListener.onItemClick(listBean, position, 0);
+        if (onItemClickListener != null) {
+          onItemClickListener.onItemClick(listBean, position, 0);
         }
       });
     }

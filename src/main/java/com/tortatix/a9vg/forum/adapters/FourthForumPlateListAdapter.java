@@ -55,7 +55,7 @@ public class FourthForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPla
 
         @Override
         public void bindData(final int position) {
-            ForumPlatformListBean.DataBean.ListBean bean = (ForumPlatformListBean.DataBean.ListBean) getItem(position);
+            ForumPlatformListBean.DataBean.ListBean bean = getItem(position);
             String iconPath = "";
             // The URL is built only when icon, host and path are all present. For example, host
             // "h" and path "/a.jpg" give "h/img_16-9_small/a.jpg". Otherwise iconPath stays empty.

@@ -57,7 +57,7 @@ public class SecondForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPla
         public void bindData(final int position) {
             // dataList must hold ForumPlatformListBean.DataBean.ListBean items, because the cast
             // fails otherwise.
-            ForumPlatformListBean.DataBean.ListBean bean = (ForumPlatformListBean.DataBean.ListBean) getItem(position);
+            ForumPlatformListBean.DataBean.ListBean bean = getItem(position);
 
             String iconPath = "";
             // The URL is built only when icon, host and path are all present. For example, host

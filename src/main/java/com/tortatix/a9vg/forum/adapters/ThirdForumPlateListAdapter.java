@@ -58,7 +58,7 @@ public class ThirdForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlat
         public void bindData(final int position) {
             // Items must be ForumPlatformListBean.DataBean.ListBean; any other type fails this
             // cast.
-            final ForumPlatformListBean.DataBean.ListBean entryBean = (ForumPlatformListBean.DataBean.ListBean) ThirdForumPlateListAdapter.this.getItem(position);
+            final ForumPlatformListBean.DataBean.ListBean entryBean = getItem(position);
 
             // The URL is host + "/img_1-1_small" + path, e.g. host "h" and path "/p.jpg" give
             // "h/img_1-1_small/p.jpg". A null icon or an empty host or path gives "".
@@ -72,15 +72,15 @@ public class ThirdForumPlateListAdapter extends BaseRecycleViewAdapter<ForumPlat
                     .error(R.drawable.bg_default_290_164)
                     .placeholder(R.drawable.bg_default_290_164)
                     .build();
-            ImageLoaderManager.instance().showImage(ThirdForumPlateListAdapter.this.context, options);
+            ImageLoaderManager.instance().showImage(context, options);
 
             ivItemForumPlateListThirdTitle.setText(StringUtils.instance().formartEmptyString(entryBean.name));
 
             // The listener is set again on every bind so the captured entry and position match the
             // row now shown. The type argument is always 0.
             clItemForumPlateListThird.setOnClickListener(v -> {
-                if (ThirdForumPlateListAdapter.this.onItemClickListener != null) {
-                    ThirdForumPlateListAdapter.this.onItemClickListener.onItemClick(entryBean, position, 0);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(entryBean, position, 0);
                 }
             });
         }

@@ -35,7 +35,7 @@ public class AtlasViewPagerAdapter extends PagerAdapter {
         // Inflated without a parent and attached to the container below. The page view itself is
         // returned as the key object that isViewFromObject compares against.
         View photoView = activity.getLayoutInflater().inflate(R.layout.item_vp_atlas,null);
-        PhotoView photo = (PhotoView) photoView.findViewById(R.id.savaimg);
+        PhotoView photo = photoView.findViewById(R.id.savaimg);
 
         // 获取的资源不为空
 
@@ -76,7 +76,7 @@ public class AtlasViewPagerAdapter extends PagerAdapter {
         if (view == null) {
             return;
         }
-        FrameLayout mFrameLayout = (FrameLayout) view.findViewById(R.id.ll_photoview);
+        FrameLayout mFrameLayout = view.findViewById(R.id.ll_photoview);
         mFrameLayout.setTag(1);
         mFrameLayout.removeAllViews();
         container.removeView(view);

@@ -39,7 +39,7 @@ public class DetailBigPicView extends FrameLayout {
 
     private void initLayout() {
         LayoutInflater.from(getContext()).inflate(R.layout.adview_detail_bigpic, this);
-        adContainer = (LinearLayout) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
     }
 
     /**

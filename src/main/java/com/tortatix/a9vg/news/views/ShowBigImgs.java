@@ -55,18 +55,18 @@ public class ShowBigImgs {
             return;
         }
         View contentView = View.inflate(context, R.layout.dlg_newsdetail_img, null);
-        final ViewPager vp_dlg_newsdetail = (ViewPager) contentView.findViewById(R.id.vp_dlg_newsdetail);
+        final ViewPager vp_dlg_newsdetail = contentView.findViewById(R.id.vp_dlg_newsdetail);
         final AtlasViewPagerAdapter adapter=new AtlasViewPagerAdapter(context,data);
         vp_dlg_newsdetail.setAdapter(adapter);
-        final TextView tv_dlg_newsdetail_count = (TextView) contentView.findViewById(R.id.tv_dlg_newsdetail_count);
-        TextView tv_dlg_newsdetail_save = (TextView) contentView.findViewById(R.id.tv_dlg_newsdetail_save);
+        final TextView tv_dlg_newsdetail_count = contentView.findViewById(R.id.tv_dlg_newsdetail_count);
+        TextView tv_dlg_newsdetail_save = contentView.findViewById(R.id.tv_dlg_newsdetail_save);
         // Saving needs a current page with a savaimg view that has a drawable, and the cast
         // assumes that drawable is a BitmapDrawable. The scanner broadcast makes the new file
         // visible to media apps.
         tv_dlg_newsdetail_save.setOnClickListener(v->{
             View primaryView = adapter.getPrimaryView();//获取当前图片
             if (primaryView != null){
-                ImageView savaimg = (ImageView) primaryView.findViewById(R.id.savaimg);//dialog中的图片控件
+                ImageView savaimg = primaryView.findViewById(R.id.savaimg);//dialog中的图片控件
                 if (savaimg != null && savaimg.getDrawable() != null){
                     BitmapDrawable bd = (BitmapDrawable)savaimg.getDrawable();//获取控件图片
                     Bitmap bitmap = bd.getBitmap();//获取该图片资源
