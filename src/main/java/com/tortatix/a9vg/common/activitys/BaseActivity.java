@@ -76,7 +76,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends ObvaDexBaseA
     @Override
     public void initLoadingLayout() {
         super.initLoadingLayout();
-        if (fragmentState() == true) {
+        if (fragmentState()) {
             // The GIF is loaded only when fragmentState() is true, and skipped when the layout has
             // no loading image.
             ImageView imageView = findViewById(R.id.iv_base_loading);
@@ -234,7 +234,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends ObvaDexBaseA
     }
 
     public void showErrorLayout(String msg, @DrawableRes int iconRes) {
-        if (fragmentState() == true) {
+        if (fragmentState()) {
             TextView errorRootMsgTv = findViewById(R.id.tv_root_layout_error_msg);
             if (errorRootMsgTv != null) {
                 errorRootMsgTv.setText(msg);
@@ -248,7 +248,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends ObvaDexBaseA
 
     public void showNoDataMessage(String msg) {
 
-        if (fragmentState() == true) {
+        if (fragmentState()) {
             TextView noDataRootMessageTv = findViewById(R.id.tv_root_layout_no_data_msg);
             if (noDataRootMessageTv != null) {
                 noDataRootMessageTv.setText(msg);
