@@ -496,8 +496,7 @@ public class ForumDetailsActivity extends BaseActivity implements BaseRecycleVie
     }
 
     private void loadContent(String htmlSourece) {
-        String content = HtmlFormatter.format(this, htmlSourece);
-        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, HtmlFormatter.format(this, htmlSourece), "text/html", "UTF-8", null);
 
     }
 

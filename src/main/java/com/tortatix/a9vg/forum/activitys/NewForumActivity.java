@@ -463,8 +463,7 @@ public class NewForumActivity extends BaseActivity implements NewForumView, NewF
         if (scroll == 0) {
             etActivityNewForumContent.setText(FaceManager.parseFaceText(this, etActivityNewForumContent.getText()));
         }
-        int length = getContentText().length();
-        etActivityNewForumContent.setSelection(length);
+        etActivityNewForumContent.setSelection(getContentText().length());
     }
 
     @Override

@@ -36,10 +36,9 @@ public class NewForumUploadImgFragment extends BaseFragment implements BaseRecyc
     private NewForumUploadImgListAdapter adapter;
 
     @Override
-    public void onItemClick(Object o, int position, int type) {
+    public void onItemClick(Object item, int position, int type) {
         // Adapter items are image paths, so the clicked item is cast to String.
-        String s = (String) o;
-        handleImageAction(s, position, type);
+        handleImageAction((String) item, position, type);
     }
 
     public interface ImageSelectionListener {

@@ -724,8 +724,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
     }
 
     private void loadHtmlContent(String content) {
-        String newContent = HtmlFormatter.format(content);
-        webView.loadDataWithBaseURL(null, newContent, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, HtmlFormatter.format(content), "text/html", "UTF-8", null);
     }
 
     @Override

@@ -71,10 +71,10 @@ public class CommentAndReplayAdapter extends RecyclerView.Adapter {
     }
 
     public PicViewHolder createPicViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_photo_replay, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_photo_replay, null);
 
 
-        return new PicViewHolder(inflate);
+        return new PicViewHolder(itemView);
     }
 
     public void bindPicViewHolder(PicViewHolder holder, final int position) {

@@ -78,8 +78,8 @@ public class CommentListAdapter extends RecyclerView.Adapter {
 
     // 创建item layout
     public CommentViewholder createCommentViewholder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
-        return new CommentViewholder(inflate);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
+        return new CommentViewholder(itemView);
     }
 
     // 为item layout 添加数据和监听

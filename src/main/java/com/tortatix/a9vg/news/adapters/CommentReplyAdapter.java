@@ -66,8 +66,7 @@ public class CommentReplyAdapter  extends  RecyclerView.Adapter<CommentReplyAdap
 
     public CommentReplayViewHolder createReplayViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
-        CommentReplayViewHolder holder = new CommentReplayViewHolder(itemView);
-        return holder;
+        return new CommentReplayViewHolder(itemView);
     }
 
     public void bindReplayViewHolder(final CommentReplayViewHolder holder, int position) {

@@ -68,8 +68,7 @@ public class NewsAssociationAdapter extends RecyclerView.Adapter<NewsAssociation
 
     public NewsAssociationHolder createGameHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_association_game, parent, false);
-        NewsAssociationHolder holder = new NewsAssociationHolder(itemView);
-        return holder;
+        return new NewsAssociationHolder(itemView);
     }
 
     public void bindGameHolder(NewsAssociationHolder holder, final int position) {
