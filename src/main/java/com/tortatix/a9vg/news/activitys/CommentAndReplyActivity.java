@@ -289,9 +289,9 @@ public class CommentAndReplyActivity extends BaseActivity
                 for (int i = 0; i < commitUsers.size(); i++) {
                     // If several picked users share a nickname, the last one wins. Names with no
                     // match keep "".
-                    for (int l = 0; l < mentionedUsers.size(); l++) {
-                        if (TextUtils.equals(mentionedUsers.get(l).nickname, commitUsers.get(i).name)) {
-                            commitUsers.get(i).id = mentionedUsers.get(l).user_id;
+                    for (int j = 0; j < mentionedUsers.size(); j++) {
+                        if (TextUtils.equals(mentionedUsers.get(j).nickname, commitUsers.get(i).name)) {
+                            commitUsers.get(i).id = mentionedUsers.get(j).user_id;
                         }
                     }
                 }
@@ -446,7 +446,7 @@ public class CommentAndReplyActivity extends BaseActivity
     }
 
     @Override
-    public void showLayoutStatus2(int layoutStatus) {
+    public void onLayoutStatusChanged(int layoutStatus) {
         showLayoutStatus(layoutStatus);
     }
 
@@ -512,12 +512,12 @@ public class CommentAndReplyActivity extends BaseActivity
 
 
     @Override
-    public void removePhoto(int uri) {
-        // get(uri) throws for an index out of range. Replacing the entry at uri keeps the list
-        // size and the positions of later entries.
-        if (!ListUtils.isEmpty(selectedPhotos) && selectedPhotos.get(uri) != null) {
-            selectedPhotos.remove(uri);
-            selectedPhotos.add(uri, "http");
+    public void removePhoto(int position) {
+        // get(position) throws for an index out of range. Replacing the entry at position keeps
+        // the list size and the positions of later entries.
+        if (!ListUtils.isEmpty(selectedPhotos) && selectedPhotos.get(position) != null) {
+            selectedPhotos.remove(position);
+            selectedPhotos.add(position, "http");
         }
     }
 

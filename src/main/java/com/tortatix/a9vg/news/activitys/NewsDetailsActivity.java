@@ -238,9 +238,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
         /**
          * 相关文章数据
          */
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager relatedLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         relatedArticlesAdapter = new NewsRelatedArticlesAdapter(NewsDetailsActivity.this);
-        rcvRelatedArticles.setLayoutManager(linearLayoutManager1);
+        rcvRelatedArticles.setLayoutManager(relatedLayoutManager);
         rcvRelatedArticles.setAdapter(relatedArticlesAdapter);
         relatedArticlesAdapter.setClickListener(bean -> {
             Bundle bundle = new Bundle();
@@ -250,9 +250,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
         /**
          * 游戏关联
          */
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager associationLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         associationAdapter = new NewsAssociationAdapter(NewsDetailsActivity.this);
-        rcvAssociationGame.setLayoutManager(linearLayoutManager3);
+        rcvAssociationGame.setLayoutManager(associationLayoutManager);
         rcvAssociationGame.setAdapter(associationAdapter);
         associationAdapter.setOnGameClickListener(bean -> {
             Bundle bundle = new Bundle();
@@ -270,13 +270,13 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
              * 点赞
              */
             @Override
-            public void onLikeClick(TextView view, int i) {
+            public void onLikeClick(TextView view, int position) {
                 if (!UserManager.getInstance().isLogin()) {
                     intent2Activity(LoginActivity.class);
                     overridePendingTransition(R.anim.bottom_in, 0);
                 } else {
                     clickedCommentView = view;
-                    ((NewsDetailsPresenter) getPresenter()).likeComment(commentList.get(i).id + "", i, commentList.get(i).is_up);
+                    ((NewsDetailsPresenter) getPresenter()).likeComment(commentList.get(position).id + "", position, commentList.get(position).is_up);
                 }
             }
 
@@ -786,14 +786,14 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsView
         if (scrollChangedListener != null) {
             return;
         }
-        ScrollView webViewLayout = findViewById(R.id.scrollview_newsdetail);
+        ScrollView scrollView = findViewById(R.id.scrollview_newsdetail);
         scrollChangedListener = () -> {
             Rect scrollBounds = new Rect();
-            webViewLayout.getHitRect(scrollBounds);
+            scrollView.getHitRect(scrollBounds);
             if (detail_adview != null && detail_adview.getLocalVisibleRect(scrollBounds)) {
                 detail_adview.exposure();
             }
         };
-        webViewLayout.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 }

@@ -120,8 +120,8 @@ public class NewsAssociationAdapter extends RecyclerView.Adapter<NewsAssociation
                 }
             }
             // Drops one trailing character. For example, "A  B  " becomes "A  B ".
-            String str = strType.isEmpty() ? strType : strType.substring(0, strType.length() - 1);
-            holder.tvType.setText(str);
+            String typeText = strType.isEmpty() ? strType : strType.substring(0, strType.length() - 1);
+            holder.tvType.setText(typeText);
             holder.llGameTypeLayout.setVisibility(View.VISIBLE);
         } else {
             holder.llGameTypeLayout.setVisibility(View.GONE);
@@ -137,8 +137,8 @@ public class NewsAssociationAdapter extends RecyclerView.Adapter<NewsAssociation
                 }
             }
             // Same one-character trim as the genre text.
-            String str = strPlatform.isEmpty() ? strPlatform : strPlatform.substring(0, strPlatform.length() - 1);
-            holder.tvPlatform.setText(str);
+            String platformText = strPlatform.isEmpty() ? strPlatform : strPlatform.substring(0, strPlatform.length() - 1);
+            holder.tvPlatform.setText(platformText);
             holder.llPlatformLayout.setVisibility(View.VISIBLE);
         } else {
             holder.llPlatformLayout.setVisibility(View.GONE);

@@ -110,7 +110,7 @@ public class NewsBannerPagerAdapter extends PagerAdapter {
 
             bannerTitle.setText(StringUtils.instance().formartEmptyString(banner.title));
 
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 if (bannerClickListener != null) {
                     //只有 _skip 为 0 时才回调点击
                     if (banner._skip == 0) {

@@ -140,9 +140,9 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
         // Each bind sets a fresh layout manager and image adapter, replacing whatever a recycled
         // holder showed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        CommentAndReplayAdapter adapter1 = new CommentAndReplayAdapter(context, comments.get(position).images, true);
+        CommentAndReplayAdapter imageAdapter = new CommentAndReplayAdapter(context, comments.get(position).images, true);
         holder.rcvHotCommentList.setLayoutManager(linearLayoutManager);
-        holder.rcvHotCommentList.setAdapter(adapter1);
+        holder.rcvHotCommentList.setAdapter(imageAdapter);
     }
 
     @Override

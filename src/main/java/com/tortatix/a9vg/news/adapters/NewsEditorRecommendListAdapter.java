@@ -46,7 +46,7 @@ public class NewsEditorRecommendListAdapter extends RecyclerView.Adapter<NewsEdi
 
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
-        final NewListBean.DataBeanX.DataBean mDatas = items.get(position);
+        final NewListBean.DataBeanX.DataBean item = items.get(position);
         // Reset to GONE first so a recycled holder from position 0 does not keep it visible. Only
         // the first item shows this view.
         holder.vItemNewsFragmentEditorRecommendList.setVisibility(View.GONE);
@@ -54,10 +54,10 @@ public class NewsEditorRecommendListAdapter extends RecyclerView.Adapter<NewsEdi
             holder.vItemNewsFragmentEditorRecommendList.setVisibility(View.VISIBLE);
         }
         String imageUrl = "";
-        if (mDatas.pic != null && !TextUtils.isEmpty(mDatas.pic.img_path) && !TextUtils.isEmpty(mDatas.pic.img_host)) {
+        if (item.pic != null && !TextUtils.isEmpty(item.pic.img_path) && !TextUtils.isEmpty(item.pic.img_host)) {
             // Host "h" and path "/a.jpg" give "h/img_16-9_small/a.jpg". If pic, host or path is
             // missing, the URL stays empty and the default image shows.
-            imageUrl = mDatas.pic.img_host + "/img_16-9_small" + mDatas.pic.img_path;
+            imageUrl = item.pic.img_host + "/img_16-9_small" + item.pic.img_path;
         }
         ImageLoaderOptions options = new ImageLoaderOptions
                 .Builder(holder.ivItemNewsFragmentEditorRecommendListImg, imageUrl)
@@ -66,11 +66,11 @@ public class NewsEditorRecommendListAdapter extends RecyclerView.Adapter<NewsEdi
                 .override(145, 82)
                 .build();
         ImageLoaderManager.instance().showImage(context, options);
-        holder.tvItemNewsFragmentEditorRecommendListText.setText(StringUtils.instance().formartEmptyString(mDatas.title));
+        holder.tvItemNewsFragmentEditorRecommendListText.setText(StringUtils.instance().formartEmptyString(item.title));
         holder.llItemNewsFragmentEditorRecommendList.setOnClickListener(v -> {
             // Taps do nothing when no listener is set or _skip is anything other than 0.
-            if (clickListener != null && mDatas._skip == 0) {
-                clickListener.onItemClick(mDatas);
+            if (clickListener != null && item._skip == 0) {
+                clickListener.onItemClick(item);
             }
         });
     }

@@ -42,15 +42,15 @@ public class NewsHorizontalListAdapter extends RecyclerView.Adapter<NewsHorizont
 
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
-        final NewListBean.DataBeanX.DataBean mDatas = items.get(position);
+        final NewListBean.DataBeanX.DataBean item = items.get(position);
         //广告条目：展示广告视图
-        if (mDatas.infoMationInfo != null) {
+        if (item.infoMationInfo != null) {
             holder.adContains.setVisibility(View.VISIBLE);
             holder.ivItemNewsFragmentHorizontalListItem.setVisibility(View.GONE);
             holder.vItemNewsFragmentHorizontalListItem.setVisibility(View.GONE);
             // The ad view may still sit in another container from an earlier bind. It is detached
             // first because addView throws if the view already has a parent.
-            View view = ((InforMationInfos) mDatas.infoMationInfo).showView();
+            View view = ((InforMationInfos) item.infoMationInfo).showView();
             holder.adContains.removeAllViews();
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -67,10 +67,10 @@ public class NewsHorizontalListAdapter extends RecyclerView.Adapter<NewsHorizont
                 holder.vItemNewsFragmentHorizontalListItem.setVisibility(View.VISIBLE);
             }
             String imgUrl = "";
-            if (mDatas.pic != null && !TextUtils.isEmpty(mDatas.pic.img_path) && !TextUtils.isEmpty(mDatas.pic.img_host)) {
+            if (item.pic != null && !TextUtils.isEmpty(item.pic.img_path) && !TextUtils.isEmpty(item.pic.img_host)) {
                 // Same URL shape as elsewhere: host + "/img_16-9_small" + path, left empty when
                 // any part is missing.
-                imgUrl = mDatas.pic.img_host + "/img_16-9_small" + mDatas.pic.img_path;
+                imgUrl = item.pic.img_host + "/img_16-9_small" + item.pic.img_path;
             }
             ImageLoaderOptions options = new ImageLoaderOptions
                     .Builder(holder.ivItemNewsFragmentHorizontalListItem, imgUrl)
@@ -82,8 +82,8 @@ public class NewsHorizontalListAdapter extends RecyclerView.Adapter<NewsHorizont
             // Only the image is clickable. Taps pass on only when a listener is set and _skip is
             // 0.
             holder.ivItemNewsFragmentHorizontalListItem.setOnClickListener(v -> {
-                if (clickListener != null && mDatas._skip == 0) {
-                    clickListener.onItemClick(mDatas);
+                if (clickListener != null && item._skip == 0) {
+                    clickListener.onItemClick(item);
                 }
             });
         }

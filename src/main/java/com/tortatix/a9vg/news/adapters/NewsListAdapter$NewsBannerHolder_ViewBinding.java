@@ -32,8 +32,8 @@ public class NewsListAdapter$NewsBannerHolder_ViewBinding implements Unbinder
         this.target = target;
 
         // Throws if the id is missing. The message lists every use of this view.
-        View view = Utils.findRequiredView(source, R.id.vp_item_news_fragment_banner, "field 'vpItemNewsFragmentBanner1', method 'onPageSelected', and method 'onTouch'");
-        target.vpItemNewsFragmentBanner1 = Utils.castView(view, R.id.vp_item_news_fragment_banner, "field 'vpItemNewsFragmentBanner1'", ViewPager.class);
+        View view = Utils.findRequiredView(source, R.id.vp_item_news_fragment_banner, "field 'vpItemNewsFragmentBanner', method 'onPageSelected', and method 'onTouch'");
+        target.vpItemNewsFragmentBanner = Utils.castView(view, R.id.vp_item_news_fragment_banner, "field 'vpItemNewsFragmentBanner'", ViewPager.class);
         targetView = view;
         // Only page selection reaches the holder. Scroll offsets and state changes are ignored.
         pageChangeListener = new ViewPager.OnPageChangeListener()
@@ -77,7 +77,7 @@ public class NewsListAdapter$NewsBannerHolder_ViewBinding implements Unbinder
         // A second unbind throws. targetView is still held so the listeners below can be removed.
         NewsListAdapter.NewsBannerHolder target = this.target; if (target == null) throw new IllegalStateException("Bindings already cleared.");this.target = null;
 
-        target.vpItemNewsFragmentBanner1 = null;
+        target.vpItemNewsFragmentBanner = null;
         target.pbItemNewsFragmentBannerBottom = null;
 
         ((ViewPager)targetView).removeOnPageChangeListener(pageChangeListener);

@@ -258,7 +258,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     class NewsBannerHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.vp_item_news_fragment_banner)
-        ViewPager vpItemNewsFragmentBanner1;
+        ViewPager vpItemNewsFragmentBanner;
         @BindView(R.id.pb_item_news_fragment_banner_bottom)
         ProgressBar pbItemNewsFragmentBannerBottom;
 
@@ -275,7 +275,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final NewsBannerPagerAdapter bannerPagerAdapter;
 
             // From here the handler and restoreBannerPosition drive this holder's pager.
-            bannerPager = vpItemNewsFragmentBanner1;
+            bannerPager = vpItemNewsFragmentBanner;
             bannerPager.setFocusable(false);
             bannerPager.setEnabled(false);
             // data.data must be non-null. Its size is the wrap point for automatic scrolling.

@@ -57,7 +57,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.Th
     return createHolder(parent, viewType);
   }
 
-  public ThumbnailViewHolder createHolder(ViewGroup parent, int position) {
+  public ThumbnailViewHolder createHolder(ViewGroup parent, int viewType) {
 
     View view = LayoutInflater.from(context).inflate(R.layout.item_photo_album, parent, false);
 

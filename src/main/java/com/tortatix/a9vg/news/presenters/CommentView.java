@@ -11,7 +11,7 @@ public interface CommentView {
 
     void onLoadError();
 
-    void showLayoutStatus2(int layoutStatus);
+    void onLayoutStatusChanged(int layoutStatus);
 
     void showLoading();
 
@@ -27,5 +27,5 @@ public interface CommentView {
 
     List<String> getSelectedPhotos();
 
-    void removePhoto(int uri);
+    void removePhoto(int position);
 }

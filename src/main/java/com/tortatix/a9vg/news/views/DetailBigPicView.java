@@ -59,9 +59,9 @@ public class DetailBigPicView extends FrameLayout {
         ObvaDexAdNative obvaDexAdNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
         obvaDexAdNative.onCreateAdNative(activity, obvaDexAD, new ObvaDexAdNative.ObvaDexInformationListener() {
             @Override
-            public void OnFailed(String string) {
+            public void OnFailed(String error) {
                 //广告接口失败的回调
-                Log.i("GetAdForUpdate_Server", "OnFailed=" + string);
+                Log.i("GetAdForUpdate_Server", "OnFailed=" + error);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class DetailBigPicView extends FrameLayout {
             }
 
             @Override
-            public void extendExtra(String s) {
+            public void extendExtra(String extra) {
 
             }
 

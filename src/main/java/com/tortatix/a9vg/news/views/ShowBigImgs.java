@@ -174,12 +174,12 @@ public class ShowBigImgs {
                 valueAnimator.addUpdateListener(animation -> {
                     float progress = (float) animation.getAnimatedValue();
 
-                    ColorDrawable colorDrawable2 = new ColorDrawable(0xff000000);
+                    ColorDrawable background = new ColorDrawable(0xff000000);
                     int alpha = (int) progress;
-                    colorDrawable2.setAlpha(alpha);
+                    background.setAlpha(alpha);
                     tv_dlg_newsdetail_count.setAlpha(progress / 254f);
                     tv_dlg_newsdetail_save.setAlpha(progress / 254f);
-                    getWindow().setBackgroundDrawable(colorDrawable2);
+                    getWindow().setBackgroundDrawable(background);
                 });
 
                 return valueAnimator;
