@@ -103,13 +103,13 @@ public class ForumDetailsCommentAdapter extends BaseRecycleViewAdapter {
         @Override
         public void bind(final int position) {
             //设置楼层
-            int StoreyNumber = page * 20 + position + 1;
+            int storeyNumber = page * 20 + position + 1;
             // The floor assumes twenty posts per page. On stored page 2, position 0 is floor 41
             // (2*20+0+1). On page 0 the count starts one higher, so position 0 is floor 2.
             if (page == 0) {
-                StoreyNumber = StoreyNumber + 1;
+                storeyNumber = storeyNumber + 1;
             }
-            tvStorey.setText(String.valueOf(StoreyNumber) + "楼");
+            tvStorey.setText(String.valueOf(storeyNumber) + "楼");
             ForumDetailsBean.DataBean.PostsBean post = (ForumDetailsBean.DataBean.PostsBean) getItem(position);
             // A "<div" in the content marks a quoted reply, which is shown in tvReplyContent apart
             // from the body.

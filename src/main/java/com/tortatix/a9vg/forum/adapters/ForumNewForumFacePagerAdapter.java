@@ -55,14 +55,14 @@ public class ForumNewForumFacePagerAdapter extends PagerAdapter {
             List<FaceBeans> faceList = faceLists.get(position);
             rcvItemNewForumFaceList.setVisibility(View.VISIBLE);
             rcvItemNewForumFaceList.setLayoutManager(new GridLayoutManager(context, 6));
-            // Each instantiated page gets its own adapter. Clicks are forwarded with position1,
+            // Each instantiated page gets its own adapter. Clicks are forwarded with positionInPage,
             // the index within that page, not across all pages.
             ForumNewForumFaceListAdapter newForumFaceListAdapter = new ForumNewForumFaceListAdapter(context, faceType);
             rcvItemNewForumFaceList.setAdapter(newForumFaceListAdapter);
             newForumFaceListAdapter.setData(faceList);
-            newForumFaceListAdapter.setItemClickListener((BaseRecycleViewAdapter.OnItemClickListener<FaceBeans>) (data, position1, oparation) -> {
+            newForumFaceListAdapter.setItemClickListener((BaseRecycleViewAdapter.OnItemClickListener<FaceBeans>) (data, positionInPage, oparation) -> {
                 if (faceClickListener != null) {
-                    faceClickListener.onFaceClick(data, position1, oparation);
+                    faceClickListener.onFaceClick(data, positionInPage, oparation);
                 }
             });
         }

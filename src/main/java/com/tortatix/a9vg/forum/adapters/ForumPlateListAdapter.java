@@ -189,9 +189,9 @@ public class ForumPlateListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Three columns, so for example seven entries fill three rows with one left over.
             rcvForumPlateListItems.setLayoutManager(new GridLayoutManager(context, 3));
             FirstForumPlateListAdapter adapter = new FirstForumPlateListAdapter(context);
-            adapter.setItemClickListener((item, i, p) -> {
+            adapter.setItemClickListener((item, childPosition, type) -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(item, i, position);
+                    itemClickListener.onItemClick(item, childPosition, position);
                 }
             });
             rcvForumPlateListItems.setAdapter(adapter);
@@ -235,9 +235,9 @@ public class ForumPlateListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Third and Fifth set this; First and Fourth do not.
             rcvForumPlateListItems.setHasFixedSize(true);
             SecondForumPlateListAdapter adapter = new SecondForumPlateListAdapter(context);
-            adapter.setItemClickListener((item, i, p) -> {
+            adapter.setItemClickListener((item, childPosition, type) -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(item, i, position);
+                    itemClickListener.onItemClick(item, childPosition, position);
                 }
             });
             rcvForumPlateListItems.setAdapter(adapter);
@@ -275,9 +275,9 @@ public class ForumPlateListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             rcvForumPlateListItems.setLayoutManager(new GridLayoutManager(context, 3));
             rcvForumPlateListItems.setHasFixedSize(true);
             ThirdForumPlateListAdapter adapter = new ThirdForumPlateListAdapter(context);
-            adapter.setItemClickListener((item, i, p) -> {
+            adapter.setItemClickListener((item, childPosition, type) -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(item, i, position);
+                    itemClickListener.onItemClick(item, childPosition, position);
                 }
             });
             rcvForumPlateListItems.setAdapter(adapter);
@@ -316,9 +316,9 @@ public class ForumPlateListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tvItemForumPlateListTitle.setText(StringUtils.instance().formartEmptyString(bean.name));
             rcvForumPlateListItems.setLayoutManager(new GridLayoutManager(context, 3));
             FourthForumPlateListAdapter adapter = new FourthForumPlateListAdapter(context);
-            adapter.setItemClickListener((item, i, p) -> {
+            adapter.setItemClickListener((item, childPosition, type) -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(item, i, position);
+                    itemClickListener.onItemClick(item, childPosition, position);
                 }
             });
             rcvForumPlateListItems.setAdapter(adapter);
@@ -356,9 +356,9 @@ public class ForumPlateListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             rcvForumPlateListItems.setLayoutManager(new GridLayoutManager(context, 2));
             rcvForumPlateListItems.setHasFixedSize(true);
             FifthForumPlateListAdapter adapter = new FifthForumPlateListAdapter(context);
-            adapter.setItemClickListener((item, i, p) -> {
+            adapter.setItemClickListener((item, childPosition, type) -> {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(item, i, position);
+                    itemClickListener.onItemClick(item, childPosition, position);
                 }
             });
             rcvForumPlateListItems.setAdapter(adapter);

@@ -109,7 +109,7 @@ public class NewForumFaceFragment extends BaseFragment {
      */
     private void addDots(List<List<FaceBeans>> lists) {
         // Each dot is 6dp square, converted to pixels here. The margins of 5 are raw pixels.
-        int density = DimensionUtils.instance().dip2px(getActivity(), 6.0F);
+        int dotSize = DimensionUtils.instance().dip2px(getActivity(), 6.0F);
         dotViews = new ArrayList<>();
         for (int i = 0; i < lists.size(); i++) {
             ImageView iv = new ImageView(getActivity());
@@ -120,7 +120,7 @@ public class NewForumFaceFragment extends BaseFragment {
                 iv.setImageResource(R.drawable.icon_dots_normal);
             }
             LinearLayout.LayoutParams lp =
-                    new LinearLayout.LayoutParams(density, density);
+                    new LinearLayout.LayoutParams(dotSize, dotSize);
             lp.setMargins(5, 0, 5, 0);
             llNewForumFaceBottom.addView(iv, lp);
             dotViews.add(iv);

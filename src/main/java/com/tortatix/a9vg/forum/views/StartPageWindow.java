@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StartPageWindow extends BaseBottomPopupWindow {
-    private int pageSize;
+    private int pageCount;
     private int page;
     private OnItemClickListner onItemClickListner;
     @BindView(R.id.rcv_start_page)
@@ -24,13 +24,13 @@ public class StartPageWindow extends BaseBottomPopupWindow {
 
 
     /**
-     * index is the 1-based current page. pageSize is the number of pages to offer.
+     * index is the 1-based current page. pageCount is the number of pages to offer.
      */
-    public StartPageWindow(Context context, int index, int pageSize) {
+    public StartPageWindow(Context context, int index, int pageCount) {
         super(context);
         //转为从0开始的位置
         this.page = index - 1;
-        this.pageSize = pageSize;
+        this.pageCount = pageCount;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class StartPageWindow extends BaseBottomPopupWindow {
 
     public void setData() {
         List<String> datas = new ArrayList<>();
-        // Labels run from 1 to pageSize. A pageSize of 0 gives an empty grid.
-        for (int i = 0; i < pageSize; i++) {
+        // Labels run from 1 to pageCount. A pageCount of 0 gives an empty grid.
+        for (int i = 0; i < pageCount; i++) {
             datas.add(String.valueOf(i + 1));
         }
         // Five page numbers per row.
@@ -92,6 +92,6 @@ public class StartPageWindow extends BaseBottomPopupWindow {
     }
 
     public interface OnItemClickListner {
-        void onItemClick(int count);
+        void onItemClick(int page);
     }
 }
