@@ -32,7 +32,7 @@ public class InfoFlowLoader {
         ObvaDexAdNative adNative = ObvaDexAdManagerHolder.get().createObvaDexAdNative();
         adNative.onCreateAdNative((Activity) context, ad, new ObvaDexAdNative.ObvaDexInformationListener() {
             @Override
-            public void OnFailed(String string) {
+            public void OnFailed(String error) {
                 callback.onInfoFlow(null);
             }
 
@@ -42,7 +42,7 @@ public class InfoFlowLoader {
             }
 
             @Override
-            public void extendExtra(String s) {
+            public void extendExtra(String extra) {
             }
 
             @Override

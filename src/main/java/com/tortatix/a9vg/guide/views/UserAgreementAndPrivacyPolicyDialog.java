@@ -77,7 +77,7 @@ public class UserAgreementAndPrivacyPolicyDialog extends BaseDialog {
         String message = "欢迎您使用“示例应用”，我们非常重视您的个人信息和隐私保护。在您使用本产品前，请务必仔细阅读";
         String protocol = "《用户协议》";
         String tips = "与";
-        String agreement = "《隐私政策》";
+        String privacy = "《隐私政策》";
         String dialogMessage = "\n如您同意以上协议内容，请点击下面的按钮以接受我们的服务。";
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -87,7 +87,7 @@ public class UserAgreementAndPrivacyPolicyDialog extends BaseDialog {
         spannableStringBuilder.append(message);
         spannableStringBuilder.append(protocol);
         spannableStringBuilder.append(tips);
-        spannableStringBuilder.append(agreement);
+        spannableStringBuilder.append(privacy);
         spannableStringBuilder.append(dialogMessage);
 
         ClickableSpan greementClickableSpan =  new ClickableSpan(){
@@ -118,17 +118,17 @@ public class UserAgreementAndPrivacyPolicyDialog extends BaseDialog {
             }
         };
 
-        // The joining word between the links gets no span. agreementStart = protocolEnd + 1, and
-        // agreementEnd adds 6 for "《隐私政策》".
+        // The joining word between the links gets no span. privacyStart = protocolEnd + 1, and
+        // privacyEnd adds 6 for "《隐私政策》".
         int tipsStart = protocolEnd;
         int tipsEnd = tipsStart + tips.length();
-        int agreementStart = tipsEnd;
-        int agreementEnd = agreementStart + agreement.length();
+        int privacyStart = tipsEnd;
+        int privacyEnd = privacyStart + privacy.length();
 
-        spannableStringBuilder.setSpan(privacyClickableSpan, agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacyClickableSpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDialogUserAgreementAndPrivacyPolicyContent.setText(spannableStringBuilder);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor( "#01A0F1")),
-                agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A ClickableSpan only receives taps when the TextView has LinkMovementMethod.
         tvDialogUserAgreementAndPrivacyPolicyContent.setMovementMethod(LinkMovementMethod.getInstance());

@@ -280,11 +280,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     @Override
-    public void setGetCodeButton(boolean available, String s) {
+    public void setGetCodeButton(boolean available, String label) {
         // Availability is shown by text color only: c_0098EE when available and c_A2A2A2
-        // otherwise. s becomes the button label.
+        // otherwise. label becomes the button text.
         ivRegisterActivityGetVerificationCode.setTextColor(available ? getResources().getColor(R.color.c_0098EE) : getResources().getColor(R.color.c_A2A2A2));
-        ivRegisterActivityGetVerificationCode.setText(s);
+        ivRegisterActivityGetVerificationCode.setText(label);
     }
 
     /**
@@ -333,10 +333,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // currentTimeMillis returned 1234, randomNum would be "a1234" and the query would end with
         // random_num=a1234.
         randomNum = "a" + System.currentTimeMillis();
-        String avatarUrl = ApiHost.getBaseUrl() + "/api/img/logincode?random_num=" + randomNum;
+        String captchaUrl = ApiHost.getBaseUrl() + "/api/img/logincode?random_num=" + randomNum;
         // The image is requested at a fixed 130 by 40 size. One drawable shows while it loads and
         // another if the load fails.
-        ImageLoaderOptions options = new ImageLoaderOptions.Builder(ivRegisterActivityGetImgVerification, avatarUrl)
+        ImageLoaderOptions options = new ImageLoaderOptions.Builder(ivRegisterActivityGetImgVerification, captchaUrl)
                 .placeholder(R.drawable.icon_default_loading_img_code)
                 .error(R.drawable.icon_default_img_code)
                 .override(130, 40)
