@@ -40,7 +40,7 @@ public class ForumFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         ForumHomePagerAdapter adapter = new ForumHomePagerAdapter(getChildFragmentManager());
 
         adapter.setTitles(tabTitles);

@@ -28,7 +28,7 @@ public class ForumHomeGossipFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         ForumHomeGossipPagerAdapter gossipPagerAdapter = new ForumHomeGossipPagerAdapter(getChildFragmentManager());
         gossipPagerAdapter.setTitles(tabTitles);
         // A limit equal to the tab count keeps all pages created, so switching tabs does not

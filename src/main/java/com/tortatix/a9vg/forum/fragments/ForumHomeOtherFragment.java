@@ -57,12 +57,12 @@ public class ForumHomeOtherFragment extends BaseFragment implements
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        // Saved position 2 maps to tabType 1 and 3 maps to tabType 2. Any other value, or no saved
-        // state, keeps 0.
-        if (savedInstanceState != null) {
-            int position = savedInstanceState.getInt("position", 0);
-            sortOrder = savedInstanceState.getInt("order", 0);
+    public void initData(Bundle bundle) {
+        // Argument position 2 maps to tabType 1 and 3 maps to tabType 2. Any other value, or no
+        // arguments, keeps 0.
+        if (bundle != null) {
+            int position = bundle.getInt("position", 0);
+            sortOrder = bundle.getInt("order", 0);
 
             if (position == 2) {
                 tabType = 1;

@@ -62,7 +62,7 @@ public class NewForumUploadImgFragment extends BaseFragment implements BaseRecyc
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         // Three images per row.
         rcvFragmentNewForumPhotoList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         adapter = new NewForumUploadImgListAdapter(getActivity());

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         // Opens on the news tab, which matches currentTab starting at 0.
         showNewsFragment();
         initUmeng();

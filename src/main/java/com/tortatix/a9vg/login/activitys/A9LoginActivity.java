@@ -110,7 +110,7 @@ public class A9LoginActivity extends BaseActivity implements A9LoginView {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         // Prefills the last saved phone and puts the cursor at its end. A null or empty saved
         // value leaves the field blank.
         String phone = UserManager.getInstance().getSavedPhone();

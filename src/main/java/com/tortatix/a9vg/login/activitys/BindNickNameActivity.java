@@ -55,7 +55,7 @@ public class BindNickNameActivity extends BaseActivity implements BindNickNameVi
      * The toolbar is set here rather than in initToobarData, and the bottom line is shown.
      */
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         setActionbarLeftIcon(R.drawable.icon_left_back);
         setActionbarTitleRes(R.string.activity_bind_nick_name_title);
         setActionbarBottomLineVisible(true);

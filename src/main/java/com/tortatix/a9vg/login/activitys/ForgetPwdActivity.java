@@ -163,7 +163,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
 		}
 	}
 
-	@Override public void initData(Bundle savedInstanceState) {
+	@Override public void initData(Bundle bundle) {
 		// Loads the first image code, which also sets randomNum before anything can read it.
 		refreshImgCode();
 	}

@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * Until this first refresh runs, randomNum is null and getRandomNum returns null.
      */
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
         //加载验证码
         refreshImgVerification();
     }

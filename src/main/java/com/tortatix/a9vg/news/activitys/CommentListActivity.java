@@ -83,10 +83,10 @@ public class CommentListActivity extends BaseActivity implements YRecyclerView.O
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle extras) {
         // All setup below, including the adapter and listeners, reads from this bundle; with no
         // bundle, none of it happens.
-        if (savedInstanceState == null) {
+        if (extras == null) {
             return;
         }
         // Order matters: onClick treats position 0 as reply and position 1 as report.
@@ -94,9 +94,9 @@ public class CommentListActivity extends BaseActivity implements YRecyclerView.O
         popupItems.add(new ShowPopupBean("回复", getResources().getColor(R.color.c_262626)));
         popupItems.add(new ShowPopupBean("举报", getResources().getColor(R.color.c_262626)));
 
-        commentCount = savedInstanceState.getString("commentcount");
+        commentCount = extras.getString("commentcount");
         // A missing id becomes "", which is then sent with every request.
-        articleId = savedInstanceState.getString("Id", "");
+        articleId = extras.getString("Id", "");
         ((CommentListPresenter) getPresenter()).loadComments("article", articleId, 0, pageIndex, "", "10");
         commentAdapter = new CommentListAdapter(this);
         LinearLayoutManager mLayoutManger = new LinearLayoutManager(this,

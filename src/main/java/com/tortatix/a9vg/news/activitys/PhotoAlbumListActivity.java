@@ -33,7 +33,7 @@ public class PhotoAlbumListActivity extends BaseActivity {
     @BindView(R.id.rcv_photo_album)
     RecyclerView rcvPhotoAlbum;
     /**
-     * Defaults to 3. It changes only when a saved state carries "MAX_COUNT".
+     * Defaults to 3. It changes only when the intent extras carry "MAX_COUNT".
      */
     private int maxCount = 3;
     private PhotoAlbumAdapter photoAlbumAdapter;
@@ -59,10 +59,10 @@ public class PhotoAlbumListActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
-        if (savedInstanceState != null) {
-            maxCount = savedInstanceState.getInt("MAX_COUNT", 3);
+        if (bundle != null) {
+            maxCount = bundle.getInt("MAX_COUNT", 3);
         }
 
         // From API 23 storage access must be granted at run time, so the grid is filled from

@@ -55,7 +55,7 @@ public class NewsFragment extends BaseFragment implements YRecyclerView.OnRefres
     }
 
     /**
-     * Defaults to 0 and is set only from savedInstanceState. Only position 0 also loads the
+     * Defaults to 0 and is set only from the fragment arguments. Only position 0 also loads the
      * banner, the recommendations and the info flow.
      */
     private int position;
@@ -66,12 +66,12 @@ public class NewsFragment extends BaseFragment implements YRecyclerView.OnRefres
     }
 
     @Override
-    public void initData( Bundle savedInstanceState) {
+    public void initData( Bundle bundle) {
         // This is paired with the unregister in onDestroyView. Registering the same instance twice
         // makes EventBus throw.
         EventBus.getDefault().register(this);
-        if (savedInstanceState != null) {
-            position = savedInstanceState.getInt("position", 0);
+        if (bundle != null) {
+            position = bundle.getInt("position", 0);
         }
         rcvNewsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcvNewsList.setRefreshAndLoadMoreListener(this);

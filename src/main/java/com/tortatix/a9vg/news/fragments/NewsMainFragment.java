@@ -43,7 +43,7 @@ public class NewsMainFragment extends BaseFragment {
     }
 
     @Override
-    public void initData( Bundle savedInstanceState) {
+    public void initData( Bundle bundle) {
         HomePagerAdapter pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         pagerAdapter.setTitleArray(tabTitles);
         // With four tabs, a limit of 4 keeps every tab fragment alive, so switching tabs never
