@@ -131,7 +131,7 @@ public class NewForumActivity extends BaseActivity implements NewForumView, NewF
     protected void onRightClick() {
         super.onRightClick();
         // An empty required field makes send do nothing. This is the same rule that greys the send
-        // text in onTextChanged2.
+        // text in onContentTextChanged.
         if (replyType == 1) {//回复
             if (TextUtils.isEmpty(getContentText())) {
                 return;
@@ -223,7 +223,7 @@ public class NewForumActivity extends BaseActivity implements NewForumView, NewF
      * In reply mode only the content decides the send color, because the title is hidden.
      */
     @OnTextChanged(R.id.et_activity_new_forum_content)
-    public void onTextChanged2() {
+    public void onContentTextChanged() {
         String titleStr = UiUtils.instance().getText(etActivityNewForumTitle);
         String contentStr = UiUtils.instance().getText(etActivityNewForumContent);
         if (replyType == 1) {//回复

@@ -94,7 +94,7 @@ public class NewForumActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(titleTextWatcher);
-    view = Utils.findRequiredView(source, R.id.et_activity_new_forum_content, "field 'etActivityNewForumContent' and method 'onTextChanged2'");
+    view = Utils.findRequiredView(source, R.id.et_activity_new_forum_content, "field 'etActivityNewForumContent' and method 'onContentTextChanged'");
     target.etActivityNewForumContent = Utils.castView(view, R.id.et_activity_new_forum_content, "field 'etActivityNewForumContent'", EditText.class);
     contentView = view;
     // The content box gets a text watcher but no focus listener, unlike the title.
@@ -105,7 +105,7 @@ public class NewForumActivity_ViewBinding implements Unbinder {
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChanged2();
+        target.onContentTextChanged();
       }
 
       @Override

@@ -79,7 +79,7 @@ public class A9LoginActivity extends BaseActivity implements A9LoginView {
      * Same rule as the phone field, applied to the password field and its own icons.
      */
     @OnTextChanged(R.id.et_a9_login_activity_pwd)
-    public void onTextChanged2() {
+    public void onPasswordTextChanged() {
         String pwd = UiUtils.instance().getText(etA9LoginActivityPwd);
         ivA9LoginActivityPwdDelete.setVisibility(TextUtils.isEmpty(pwd) ? View.GONE : View.VISIBLE);
         etA9LoginActivityPwd.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(pwd) ? R.drawable.icon_login_pwd_unchecked : R.drawable.icon_login_pwd, 0, 0, 0);
@@ -100,7 +100,7 @@ public class A9LoginActivity extends BaseActivity implements A9LoginView {
     }
 
     @OnFocusChange(R.id.et_a9_login_activity_pwd)
-    public void onFocusChange2(boolean hasFocus) {
+    public void onPasswordFocusChange(boolean hasFocus) {
         String pwd = UiUtils.instance().getText(etA9LoginActivityPwd);
         if (hasFocus && !TextUtils.isEmpty(pwd)) {
             ivA9LoginActivityPwdDelete.setVisibility(View.VISIBLE);

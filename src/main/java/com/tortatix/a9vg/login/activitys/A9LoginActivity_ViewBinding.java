@@ -70,19 +70,19 @@ public class A9LoginActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(phoneWatcher);
-    view = Utils.findRequiredView(source, R.id.et_a9_login_activity_pwd, "field 'etA9LoginActivityPwd', method 'onFocusChange2', and method 'onTextChanged2'");
+    view = Utils.findRequiredView(source, R.id.et_a9_login_activity_pwd, "field 'etA9LoginActivityPwd', method 'onPasswordFocusChange', and method 'onPasswordTextChanged'");
     target.etA9LoginActivityPwd = Utils.castView(view, R.id.et_a9_login_activity_pwd, "field 'etA9LoginActivityPwd'", EditText.class);
     pwdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        target.onFocusChange2(p1);
+        target.onPasswordFocusChange(p1);
       }
     });
     pwdWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChanged2();
+        target.onPasswordTextChanged();
       }
 
       @Override

@@ -90,28 +90,28 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
 	}
 
 	@OnTextChanged(value = R.id.et_forget_pwd_activity_verification_code, callback = OnTextChanged.Callback.TEXT_CHANGED)
-	public void onTextChanged2() {
+	public void onCodeTextChanged() {
 		String code = UiUtils.instance().getText(etForgetPwdActivityVerificationCode);
 		ivForgetPwdActivityGetVerificationCodeDelete.setVisibility(TextUtils.isEmpty(code) ? View.GONE : View.VISIBLE);
 		etForgetPwdActivityVerificationCode.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(code) ? R.drawable.icon_verification_code_unchecked : R.drawable.icon_verification_code, 0, 0, 0);
 	}
 
 	@OnTextChanged(value = R.id.et_forget_pwd_activity_pwd, callback = OnTextChanged.Callback.TEXT_CHANGED)
-	public void onTextChanged3() {
+	public void onPasswordTextChanged() {
 		String pwd = UiUtils.instance().getText(etForgetPwdActivityPwd);
 		ivForgetPwdActivityPwdDelete.setVisibility(TextUtils.isEmpty(pwd) ? View.GONE : View.VISIBLE);
 		etForgetPwdActivityPwd.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(pwd) ? R.drawable.icon_login_pwd_unchecked : R.drawable.icon_login_pwd, 0, 0, 0);
 	}
 
 	@OnTextChanged(value = R.id.et_forget_pwd_activity_new_pwd, callback = OnTextChanged.Callback.TEXT_CHANGED)
-	public void onTextChanged4() {
+	public void onConfirmPasswordTextChanged() {
 		String pwd = UiUtils.instance().getText(etForgetPwdActivityNewPwd);
 		ivForgetPwdActivityNewPwdDelete.setVisibility(TextUtils.isEmpty(pwd) ? View.GONE : View.VISIBLE);
 		etForgetPwdActivityNewPwd.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(pwd) ? R.drawable.icon_login_pwd_unchecked : R.drawable.icon_login_pwd, 0, 0, 0);
 	}
 
 	@OnTextChanged(value = R.id.et_forget_pwd_activity_img_verification_code, callback = OnTextChanged.Callback.TEXT_CHANGED)
-	public void onTextChanged5() {
+	public void onImgCodeTextChanged() {
 		String code = UiUtils.instance().getText(etForgetPwdActivityImgVerificationCode);
 		// This field has no delete button, so only the left icon follows whether the field is
 		// empty.
@@ -134,7 +134,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
 	}
 
 	@OnFocusChange(value = R.id.et_forget_pwd_activity_verification_code)
-	public void onFocusChange2(boolean focus) {
+	public void onCodeFocusChange(boolean focus) {
 		String code = UiUtils.instance().getText(etForgetPwdActivityVerificationCode);
 		if (focus && !TextUtils.isEmpty(code)) {
 			ivForgetPwdActivityGetVerificationCodeDelete.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
 	}
 
 	@OnFocusChange(value = R.id.et_forget_pwd_activity_pwd)
-	public void onFocusChange3(boolean focus) {
+	public void onPasswordFocusChange(boolean focus) {
 		String pwd = UiUtils.instance().getText(etForgetPwdActivityPwd);
 		if (focus && !TextUtils.isEmpty(pwd)) {
 			ivForgetPwdActivityPwdDelete.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
 	}
 
 	@OnFocusChange(value = R.id.et_forget_pwd_activity_new_pwd)
-	public void onFocusChange4(boolean focus) {
+	public void onConfirmPasswordFocusChange(boolean focus) {
 		String pwd = UiUtils.instance().getText(etForgetPwdActivityNewPwd);
 		if (focus && !TextUtils.isEmpty(pwd)) {
 			ivForgetPwdActivityNewPwdDelete.setVisibility(View.VISIBLE);

@@ -78,19 +78,19 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
 			}
 		};
 		((TextView) view).addTextChangedListener(phoneTextWatcher);
-		// Same wiring as the phone field, using the numbered handlers onFocusChange2 and
-		// onTextChanged2.
-		view = Utils.findRequiredView(source, R.id.et_forget_pwd_activity_verification_code, "field 'etForgetPwdActivityVerificationCode', method 'onFocusChange2', and method 'onTextChanged2'");
+		// Same wiring as the phone field, using the code field's handlers onCodeFocusChange and
+		// onCodeTextChanged.
+		view = Utils.findRequiredView(source, R.id.et_forget_pwd_activity_verification_code, "field 'etForgetPwdActivityVerificationCode', method 'onCodeFocusChange', and method 'onCodeTextChanged'");
 		target.etForgetPwdActivityVerificationCode = Utils.castView(view, R.id.et_forget_pwd_activity_verification_code, "field 'etForgetPwdActivityVerificationCode'", EditText.class);
 		verificationCodeView = view;
 		view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override public void onFocusChange(View v, boolean hasFocus) {
-				target.onFocusChange2(hasFocus);
+				target.onCodeFocusChange(hasFocus);
 			}
 		});
 		verificationCodeTextWatcher = new TextWatcher() {
 			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-				target.onTextChanged2();
+				target.onCodeTextChanged();
 			}
 
 			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -110,17 +110,17 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.et_forget_pwd_activity_pwd, "field 'etForgetPwdActivityPwd', method 'onFocusChange3', and method 'onTextChanged3'");
+		view = Utils.findRequiredView(source, R.id.et_forget_pwd_activity_pwd, "field 'etForgetPwdActivityPwd', method 'onPasswordFocusChange', and method 'onPasswordTextChanged'");
 		target.etForgetPwdActivityPwd = Utils.castView(view, R.id.et_forget_pwd_activity_pwd, "field 'etForgetPwdActivityPwd'", EditText.class);
 		pwdView = view;
 		view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override public void onFocusChange(View v, boolean hasFocus) {
-				target.onFocusChange3(hasFocus);
+				target.onPasswordFocusChange(hasFocus);
 			}
 		});
 		pwdTextWatcher = new TextWatcher() {
 			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-				target.onTextChanged3();
+				target.onPasswordTextChanged();
 			}
 
 			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -130,17 +130,17 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
 			}
 		};
 		((TextView) view).addTextChangedListener(pwdTextWatcher);
-		view = Utils.findRequiredView(source, R.id.et_forget_pwd_activity_new_pwd, "field 'etForgetPwdActivityNewPwd', method 'onFocusChange4', and method 'onTextChanged4'");
+		view = Utils.findRequiredView(source, R.id.et_forget_pwd_activity_new_pwd, "field 'etForgetPwdActivityNewPwd', method 'onConfirmPasswordFocusChange', and method 'onConfirmPasswordTextChanged'");
 		target.etForgetPwdActivityNewPwd = Utils.castView(view, R.id.et_forget_pwd_activity_new_pwd, "field 'etForgetPwdActivityNewPwd'", EditText.class);
 		newPwdView = view;
 		view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override public void onFocusChange(View v, boolean hasFocus) {
-				target.onFocusChange4(hasFocus);
+				target.onConfirmPasswordFocusChange(hasFocus);
 			}
 		});
 		newPwdTextWatcher = new TextWatcher() {
 			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-				target.onTextChanged4();
+				target.onConfirmPasswordTextChanged();
 			}
 
 			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -184,12 +184,12 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
 		});
 		// This field gets a text watcher only and no focus listener, so unbind has nothing else to
 		// remove from it.
-		view = Utils.findRequiredView(source, R.id.et_forget_pwd_activity_img_verification_code, "field 'etForgetPwdActivityImgVerificationCode' and method 'onTextChanged5'");
+		view = Utils.findRequiredView(source, R.id.et_forget_pwd_activity_img_verification_code, "field 'etForgetPwdActivityImgVerificationCode' and method 'onImgCodeTextChanged'");
 		target.etForgetPwdActivityImgVerificationCode = Utils.castView(view, R.id.et_forget_pwd_activity_img_verification_code, "field 'etForgetPwdActivityImgVerificationCode'", EditText.class);
 		imgVerificationCodeView = view;
 		imgVerificationCodeTextWatcher = new TextWatcher() {
 			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-				target.onTextChanged5();
+				target.onImgCodeTextChanged();
 			}
 
 			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -98,14 +98,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @OnTextChanged(R.id.et_login_activity_pwd)
-    public void onTextChanged2() {
+    public void onPasswordTextChanged() {
         String pwd = UiUtils.instance().getText(etLoginActivityPwd);
         ivLoginActivityPwdDelete.setVisibility(TextUtils.isEmpty(pwd) ? View.GONE : View.VISIBLE);
         etLoginActivityPwd.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(pwd) ? R.drawable.icon_login_pwd_unchecked : R.drawable.icon_login_pwd, 0, 0, 0);
     }
 
     @OnTextChanged(R.id.et_login_activity_img_verify_code)
-    public void onTextChanged3() {
+    public void onImgCodeTextChanged() {
         String verifyCode = UiUtils.instance().getText(etLoginActivityImgVerifyCode);
         etLoginActivityImgVerifyCode.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(verifyCode) ? R.drawable.icon_verification_code_unchecked : R.drawable.icon_verification_code, 0, 0, 0);
     }
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @OnFocusChange(R.id.et_login_activity_pwd)
-    public void onFocusChange2(boolean hasFocus) {
+    public void onPasswordFocusChange(boolean hasFocus) {
         String pwd = UiUtils.instance().getText(etLoginActivityPwd);
         if (hasFocus && !TextUtils.isEmpty(pwd)) {
             ivLoginActivityPwdDelete.setVisibility(View.VISIBLE);

@@ -83,19 +83,19 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(phoneTextWatcher);
-    view = Utils.findRequiredView(source, R.id.et_login_activity_pwd, "field 'etLoginActivityPwd', method 'onFocusChange2', and method 'onTextChanged2'");
+    view = Utils.findRequiredView(source, R.id.et_login_activity_pwd, "field 'etLoginActivityPwd', method 'onPasswordFocusChange', and method 'onPasswordTextChanged'");
     target.etLoginActivityPwd = Utils.castView(view, R.id.et_login_activity_pwd, "field 'etLoginActivityPwd'", EditText.class);
     pwdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChange2(hasFocus);
+        target.onPasswordFocusChange(hasFocus);
       }
     });
     pwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChanged2();
+        target.onPasswordTextChanged();
       }
 
       @Override
@@ -129,13 +129,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // This field gets only a text watcher, not a focus listener, which is why unbind clears no
     // focus listener for it.
-    view = Utils.findRequiredView(source, R.id.et_login_activity_img_verify_code, "field 'etLoginActivityImgVerifyCode' and method 'onTextChanged3'");
+    view = Utils.findRequiredView(source, R.id.et_login_activity_img_verify_code, "field 'etLoginActivityImgVerifyCode' and method 'onImgCodeTextChanged'");
     target.etLoginActivityImgVerifyCode = Utils.castView(view, R.id.et_login_activity_img_verify_code, "field 'etLoginActivityImgVerifyCode'", EditText.class);
     verifyCodeEditView = view;
     verifyCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChanged3();
+        target.onImgCodeTextChanged();
       }
 
       @Override

@@ -102,8 +102,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     /**
      * Runs on every edit of the phone field. The clear icon shows whenever the text is non-empty,
-     * and the left icon switches to its unchecked form when the field is empty. onTextChanged2 to
-     * 4 follow the same rule for their own fields.
+     * and the left icon switches to its unchecked form when the field is empty. The code, password
+     * and name handlers follow the same rule for their own fields.
      */
     @OnTextChanged(R.id.et_register_activity_phone)
     public void onTextChanged() {
@@ -113,21 +113,21 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     @OnTextChanged(R.id.et_register_activity_verification_code)
-    public void onTextChanged2() {
+    public void onCodeTextChanged() {
         String text = UiUtils.instance().getText(etRegisterActivityVerificationCode);
         ivRegisterActivityGetVerificationDelete.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         etRegisterActivityVerificationCode.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(text) ? R.drawable.icon_verification_code_unchecked : R.drawable.icon_verification_code, 0, 0, 0);
     }
 
     @OnTextChanged(R.id.et_register_activity_pwd)
-    public void onTextChanged3() {
+    public void onPasswordTextChanged() {
         String text = UiUtils.instance().getText(etRegisterActivityPwd);
         ivRegisterActivityPwdDelete.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         etRegisterActivityPwd.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(text) ? R.drawable.icon_login_pwd_unchecked : R.drawable.icon_login_pwd, 0, 0, 0);
     }
 
     @OnTextChanged(R.id.et_register_activity_name)
-    public void onTextChanged4() {
+    public void onNameTextChanged() {
         String text = UiUtils.instance().getText(etRegisterActivityName);
         ivRegisterActivityNameDelete.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         etRegisterActivityName.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(text) ? R.drawable.icon_register_input_name_unchecked : R.drawable.icon_register_input_name, 0, 0, 0);
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * non-empty state.
      */
     @OnTextChanged(R.id.et_register_activity_img_verification_code)
-    public void onTextChanged5() {
+    public void onImgCodeTextChanged() {
         String text = UiUtils.instance().getText(etRegisterActivityImgVerificationCode);
         etRegisterActivityImgVerificationCode.setCompoundDrawablesWithIntrinsicBounds(TextUtils.isEmpty(text) ? R.drawable.icon_verification_code_unchecked : R.drawable.icon_verification_code, 0, 0, 0);
     }
@@ -147,7 +147,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     /**
      * The clear icon appears only while the field both has focus and holds text. Leaving the field
-     * hides it even if text remains. onFocusChange2 to 4 repeat this for their fields.
+     * hides it even if text remains. The code, password and name handlers repeat this for their
+     * fields.
      */
     @OnFocusChange(R.id.et_register_activity_phone)
     public void onFocusChange(boolean hasFocus) {
@@ -160,7 +161,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     @OnFocusChange(R.id.et_register_activity_verification_code)
-    public void onFocusChange2(boolean hasFocus) {
+    public void onCodeFocusChange(boolean hasFocus) {
         String text = UiUtils.instance().getText(etRegisterActivityVerificationCode);
         if (hasFocus && !TextUtils.isEmpty(text)) {
             ivRegisterActivityGetVerificationDelete.setVisibility(View.VISIBLE);
@@ -170,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     @OnFocusChange(R.id.et_register_activity_pwd)
-    public void onFocusChange3(boolean hasFocus) {
+    public void onPasswordFocusChange(boolean hasFocus) {
         String text = UiUtils.instance().getText(etRegisterActivityPwd);
         if (hasFocus && !TextUtils.isEmpty(text)) {
             ivRegisterActivityPwdDelete.setVisibility(View.VISIBLE);
@@ -180,7 +181,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     @OnFocusChange(R.id.et_register_activity_name)
-    public void onFocusChange4(boolean hasFocus) {
+    public void onNameFocusChange(boolean hasFocus) {
         String text = UiUtils.instance().getText(etRegisterActivityName);
         if (hasFocus && !TextUtils.isEmpty(text)) {
             ivRegisterActivityNameDelete.setVisibility(View.VISIBLE);

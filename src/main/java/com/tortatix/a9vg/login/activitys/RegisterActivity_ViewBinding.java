@@ -86,19 +86,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(phoneTextWatcher);
-        view = Utils.findRequiredView(source, R.id.et_register_activity_verification_code, "field 'etRegisterActivityVerificationCode', method 'onFocusChange2', and method 'onTextChanged2'");
+        view = Utils.findRequiredView(source, R.id.et_register_activity_verification_code, "field 'etRegisterActivityVerificationCode', method 'onCodeFocusChange', and method 'onCodeTextChanged'");
         target.etRegisterActivityVerificationCode = Utils.castView(view, R.id.et_register_activity_verification_code, "field 'etRegisterActivityVerificationCode'", EditText.class);
         verificationCodeView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                target.onFocusChange2(hasFocus);
+                target.onCodeFocusChange(hasFocus);
             }
         });
         verificationCodeTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onTextChanged2();
+                target.onCodeTextChanged();
             }
 
             @Override
@@ -122,19 +122,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_register_activity_pwd, "field 'etRegisterActivityPwd', method 'onFocusChange3', and method 'onTextChanged3'");
+        view = Utils.findRequiredView(source, R.id.et_register_activity_pwd, "field 'etRegisterActivityPwd', method 'onPasswordFocusChange', and method 'onPasswordTextChanged'");
         target.etRegisterActivityPwd = Utils.castView(view, R.id.et_register_activity_pwd, "field 'etRegisterActivityPwd'", EditText.class);
         pwdView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                target.onFocusChange3(hasFocus);
+                target.onPasswordFocusChange(hasFocus);
             }
         });
         pwdTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onTextChanged3();
+                target.onPasswordTextChanged();
             }
 
             @Override
@@ -147,19 +147,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(pwdTextWatcher);
-        view = Utils.findRequiredView(source, R.id.et_register_activity_name, "field 'etRegisterActivityName', method 'onFocusChange4', and method 'onTextChanged4'");
+        view = Utils.findRequiredView(source, R.id.et_register_activity_name, "field 'etRegisterActivityName', method 'onNameFocusChange', and method 'onNameTextChanged'");
         target.etRegisterActivityName = Utils.castView(view, R.id.et_register_activity_name, "field 'etRegisterActivityName'", EditText.class);
         nameView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                target.onFocusChange4(hasFocus);
+                target.onNameFocusChange(hasFocus);
             }
         });
         nameTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onTextChanged4();
+                target.onNameTextChanged();
             }
 
             @Override
@@ -210,13 +210,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         });
         // This field gets a text watcher but no focus listener, matching the handlers
         // RegisterActivity declares for it. unbind therefore removes only the watcher.
-        view = Utils.findRequiredView(source, R.id.et_register_activity_img_verification_code, "field 'etRegisterActivityImgVerificationCode' and method 'onTextChanged5'");
+        view = Utils.findRequiredView(source, R.id.et_register_activity_img_verification_code, "field 'etRegisterActivityImgVerificationCode' and method 'onImgCodeTextChanged'");
         target.etRegisterActivityImgVerificationCode = Utils.castView(view, R.id.et_register_activity_img_verification_code, "field 'etRegisterActivityImgVerificationCode'", EditText.class);
         imgVerificationCodeView = view;
         imgVerificationCodeTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onTextChanged5();
+                target.onImgCodeTextChanged();
             }
 
             @Override
