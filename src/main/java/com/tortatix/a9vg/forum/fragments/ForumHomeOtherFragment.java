@@ -12,8 +12,8 @@ import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
-import com.tortatix.a9vg.forum.presenters.ForumPlateDetailsPresenter;
-import com.tortatix.a9vg.forum.presenters.ForumPlateDetailsView;
+import com.tortatix.a9vg.forum.presenters.ForumHomeOtherPresenter;
+import com.tortatix.a9vg.forum.presenters.ForumHomeOtherView;
 import com.tortatix.a9vg.forum.activitys.ForumDetailsActivity;
 import com.tortatix.a9vg.forum.adapters.ForumPlateDetailsListAdapter;
 import com.tortatix.a9vg.forum.beans.ForumPlateDetailsListBean;
@@ -25,7 +25,7 @@ import java.util.List;
  * sortOrder.
  */
 public class ForumHomeOtherFragment extends BaseFragment implements
-        BaseRecycleViewAdapter.OnItemClickListener, YRecyclerView.OnRefreshAndLoadMoreListener, ForumPlateDetailsView {
+        BaseRecycleViewAdapter.OnItemClickListener, YRecyclerView.OnRefreshAndLoadMoreListener, ForumHomeOtherView {
 
     private int pageIndex = 1;
     private int tabType = 0;
@@ -52,8 +52,8 @@ public class ForumHomeOtherFragment extends BaseFragment implements
         return fragment;
     }
 
-    protected ForumPlateDetailsPresenter buildPresenter() {
-        return new ForumPlateDetailsPresenter(getActivity(), this, initTag());
+    protected ForumHomeOtherPresenter buildPresenter() {
+        return new ForumHomeOtherPresenter(getActivity(), this, initTag());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ForumHomeOtherFragment extends BaseFragment implements
         // The list loads again each time the fragment becomes visible, using the current
         // pageIndex.
         if(isVisible) {
-            ((ForumPlateDetailsPresenter) getPresenter()).loadPlateList(pageIndex, tabType, sortOrder);
+            ((ForumHomeOtherPresenter) getPresenter()).loadPlateList(pageIndex, tabType, sortOrder);
         }
     }
 
@@ -96,14 +96,14 @@ public class ForumHomeOtherFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        ((ForumPlateDetailsPresenter) getPresenter()).loadPlateList(pageIndex, tabType, sortOrder);
+        ((ForumHomeOtherPresenter) getPresenter()).loadPlateList(pageIndex, tabType, sortOrder);
     }
 
     @Override
     public void onLoadMore() {
         // Raised before the request, so the reply is treated as a later page and appended.
         pageIndex++;
-        ((ForumPlateDetailsPresenter) getPresenter()).loadPlateList(pageIndex, tabType, sortOrder);
+        ((ForumHomeOtherPresenter) getPresenter()).loadPlateList(pageIndex, tabType, sortOrder);
     }
 
     @Override

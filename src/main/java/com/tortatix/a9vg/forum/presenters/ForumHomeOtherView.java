@@ -4,9 +4,9 @@ import com.tortatix.a9vg.forum.beans.ForumPlateDetailsListBean;
 import java.util.List;
 
 /**
- * The forum plate details screen as its presenter sees it: what the presenter calls back.
+ * The forum home's thread-list tabs as their presenter sees them: what the presenter calls back.
  */
-public interface ForumPlateDetailsView {
+public interface ForumHomeOtherView {
 
     void onLoadFinished();
 

@@ -9,9 +9,9 @@ import com.tortatix.a9vg.forum.beans.ForumPlateDetailsListBean;
 /**
  * Thread lists of the forum home's other tabs.
  */
-public class ForumPlateDetailsPresenter extends BasePresenter<ForumPlateDetailsView> {
+public class ForumHomeOtherPresenter extends BasePresenter<ForumHomeOtherView> {
 
-    public ForumPlateDetailsPresenter(Context context, ForumPlateDetailsView view, String tag) {
+    public ForumHomeOtherPresenter(Context context, ForumHomeOtherView view, String tag) {
         super(context, view, tag);
     }
 
