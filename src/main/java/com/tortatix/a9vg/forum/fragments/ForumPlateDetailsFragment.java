@@ -12,8 +12,8 @@ import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
-import com.tortatix.a9vg.forum.presenter.ForumPlateDetailsPresenter2;
-import com.tortatix.a9vg.forum.presenter.ForumPlateDetailsView2;
+import com.tortatix.a9vg.forum.presenter.ForumPlateDetailsPresenter;
+import com.tortatix.a9vg.forum.presenter.ForumPlateDetailsView;
 import com.tortatix.a9vg.forum.activitys.ForumDetailsActivity;
 import com.tortatix.a9vg.forum.adapters.ForumPlateDetailsListAdapter;
 import com.tortatix.a9vg.forum.beans.ForumPlateDetailsListBean;
@@ -22,12 +22,12 @@ import java.util.List;
 
 /**
  * Paged thread list for one forum board. The presenter reports results back through
- * ForumPlateDetailsView2 and showPlateDetails.
+ * ForumPlateDetailsView and showPlateDetails.
  */
 public class ForumPlateDetailsFragment extends BaseFragment implements
         BaseRecycleViewAdapter.OnItemClickListener,
         YRecyclerView.OnRefreshAndLoadMoreListener,
-        ForumPlateDetailsView2 {
+        ForumPlateDetailsView {
 
     @BindView(R.id.rcv_fragment_forum_plate_details_list)
     YRecyclerView rcvFragmentForumPlateDetailsList;
@@ -57,8 +57,8 @@ public class ForumPlateDetailsFragment extends BaseFragment implements
         return fragment;
     }
 
-    protected ForumPlateDetailsPresenter2 buildPresenter() {
-        return new ForumPlateDetailsPresenter2(getActivity(), this, initTag());
+    protected ForumPlateDetailsPresenter buildPresenter() {
+        return new ForumPlateDetailsPresenter(getActivity(), this, initTag());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ForumPlateDetailsFragment extends BaseFragment implements
         // fragment as already initialised.
         isFirstInit = true;
         if (isVisible) {
-            ((ForumPlateDetailsPresenter2) getPresenter()).loadPlateDetails(page, position, forumId);
+            ((ForumPlateDetailsPresenter) getPresenter()).loadPlateDetails(page, position, forumId);
         }
     }
 
@@ -103,7 +103,7 @@ public class ForumPlateDetailsFragment extends BaseFragment implements
         // page is reset before the request so that showPlateDetails treats the result as a first
         // page and replaces the list.
         page = 1;
-        ((ForumPlateDetailsPresenter2) getPresenter()).loadPlateDetails(page, position, forumId);
+        ((ForumPlateDetailsPresenter) getPresenter()).loadPlateDetails(page, position, forumId);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ForumPlateDetailsFragment extends BaseFragment implements
         // page is incremented before the request because showPlateDetails reads page to decide
         // between replacing and appending.
         page++;
-        ((ForumPlateDetailsPresenter2) getPresenter()).loadPlateDetails(page, position, forumId);
+        ((ForumPlateDetailsPresenter) getPresenter()).loadPlateDetails(page, position, forumId);
     }
 
     @Override

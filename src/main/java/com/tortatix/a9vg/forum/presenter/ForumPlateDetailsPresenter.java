@@ -9,9 +9,9 @@ import com.tortatix.a9vg.forum.beans.ForumPlateDetailsListBean;
 /**
  * The threads of one board, page by page.
  */
-public class ForumPlateDetailsPresenter2 extends BasePresenter<ForumPlateDetailsView2> {
+public class ForumPlateDetailsPresenter extends BasePresenter<ForumPlateDetailsView> {
 
-    public ForumPlateDetailsPresenter2(Context context, ForumPlateDetailsView2 view, String tag) {
+    public ForumPlateDetailsPresenter(Context context, ForumPlateDetailsView view, String tag) {
         super(context, view, tag);
     }
 

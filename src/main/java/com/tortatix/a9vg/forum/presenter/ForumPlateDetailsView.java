@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The forum plate details screen as its presenter sees it: what the presenter calls back.
  */
-public interface ForumPlateDetailsView2 {
+public interface ForumPlateDetailsView {
 
     void onLayoutStatus(int status);
 
