@@ -208,7 +208,7 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 	 * @param parsingType
 	 * @param data        返回的数据
 	 */
-	protected void updateView2(Parsing parsingType, Object data, String key) {
+	protected void updateView(Parsing parsingType, Object data, String key) {
 		// Code 0 goes to success with the result. Codes 3 and 6, and 103 unless the message is the
 		// nonexistent-game-ID text, clear the user, post UPDATE_UI, open LoginActivity and then
 		// report failure. Codes 3 and 103 show the token_error text, while 6 keeps the server
@@ -218,12 +218,12 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 		CommonDataBean commonData = (CommonDataBean) data;
 
 		if (commonData == null) {
-			updateViewForFailed2(parsingType,
+			updateViewForFailed(parsingType,
 					getResources().getString(R.string.unknown_error));
 		} else {
 			Logger.info("BaseActivity", "nParsingType:" + parsingType);
 			if (commonData.getCode() == 0) {
-				updateViewForSuccess2(parsingType, commonData.getResult(), key);
+				updateViewForSuccess(parsingType, commonData.getResult(), key);
 			} else if (commonData.getCode() == 3
 					|| commonData.getCode() == 6
 					|| (commonData.getCode() == 103 && !commonData.getMsg().equals("不存在的游戏ID"))) {
@@ -239,18 +239,18 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 				UserManager.getInstance(this).setLoggedIn(false);
 				EventBus.getDefault().post(new ActionEvent<>(ActionType.UPDATE_UI));
 				openActivity(LoginActivity.class);
-				updateViewForFailed2(parsingType, message);
+				updateViewForFailed(parsingType, message);
 			} else {
-				updateViewForFailed2(parsingType, commonData.getMsg());
+				updateViewForFailed(parsingType, commonData.getMsg());
 			}
 		}
 	}
 
-	protected void updateViewForSuccess2(Parsing parsingType, Object data, String key) {
+	protected void updateViewForSuccess(Parsing parsingType, Object data, String key) {
 		Logger.debug("BaseActivity", "updateViewForSuccess()");
 	}
 
-	protected void updateViewForFailed2(Parsing parsingType, String error) {
+	protected void updateViewForFailed(Parsing parsingType, String error) {
 		Logger.debug("BaseActivity", "updateViewForFailed() [nParsingType]["
 				+ parsingType + "]");
 	}
@@ -264,13 +264,13 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 	 * @param extra
 	 */
 	protected void updateViewWithExtra(Parsing parsingType, Object data, String key, Object extra) {
-		// Lighter than updateView2. Codes 3 and 6 clear the stored user and open LoginActivity but
+		// Lighter than updateView. Codes 3 and 6 clear the stored user and open LoginActivity but
 		// post no event, and 103 is an ordinary failure. The extra value is not passed to the
 		// failure hook.
 		CommonDataBean commonData = (CommonDataBean) data;
 
 		if (commonData == null) {
-			updateViewForFailed2(parsingType,
+			updateViewForFailed(parsingType,
 					getResources().getString(R.string.unknown_error));
 		} else {
 			if (commonData.getCode() == 0) {
@@ -283,9 +283,9 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 				UserManager.getInstance(this).clearUser();
 				UserManager.getInstance(this).setLoggedIn(false);
 				openActivity(LoginActivity.class);
-				updateViewForFailed2(parsingType, msg);
+				updateViewForFailed(parsingType, msg);
 			} else {
-				updateViewForFailed2(parsingType, commonData.getMsg());
+				updateViewForFailed(parsingType, commonData.getMsg());
 			}
 		}
 	}
@@ -296,7 +296,7 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 
 	@Override
 	public <T> void onResponse(Parsing parsingType, T response, String key) {
-		updateView2(parsingType, response, key);
+		updateView(parsingType, response, key);
 	}
 
 	@Override
@@ -306,7 +306,7 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 
 	@Override
 	public void onError(Parsing parsingType, String error) {
-		updateViewForFailed2(parsingType, error);
+		updateViewForFailed(parsingType, error);
 	}
 
 

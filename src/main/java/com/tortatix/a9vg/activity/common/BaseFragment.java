@@ -144,11 +144,11 @@ public class BaseFragment extends Fragment implements ActivityCallback,  DataCal
 		CommonDataBean commonData = (CommonDataBean) data;
 
 		if (commonData == null) {
-			updateViewForFailed3(parsingType,
+			updateViewForFailed(parsingType,
 					getResources().getString(R.string.unknown_error));
 		} else {
 			if (commonData.getCode() == 0) {
-				updateViewForSuccess3(parsingType, commonData.getResult(), key);
+				updateViewForSuccess(parsingType, commonData.getResult(), key);
 			} else if (commonData.getCode() == 3
 					|| commonData.getCode() == 6) {
 
@@ -162,16 +162,16 @@ public class BaseFragment extends Fragment implements ActivityCallback,  DataCal
 				EventBus.getDefault().post(new ActionEvent<>(ActionType.UPDATE_UI));
 				openActivity(LoginActivity.class);
 			} else {
-				updateViewForFailed3(parsingType, commonData.getMsg());
+				updateViewForFailed(parsingType, commonData.getMsg());
 			}
 		}
 	}
 
-	protected void updateViewForSuccess3(Parsing parsingType, Object data, String key) {
+	protected void updateViewForSuccess(Parsing parsingType, Object data, String key) {
 
 	}
 
-	protected void updateViewForFailed3(Parsing parsingType, String error) {
+	protected void updateViewForFailed(Parsing parsingType, String error) {
 
 	}
 
@@ -200,7 +200,7 @@ public class BaseFragment extends Fragment implements ActivityCallback,  DataCal
 		CommonDataBean commonData = (CommonDataBean) data;
 
 		if (commonData == null) {
-			updateViewForFailed3(parsingType,
+			updateViewForFailed(parsingType,
 					getResources().getString(R.string.unknown_error));
 		} else {
 			if (commonData.getCode() == 0) {
@@ -215,7 +215,7 @@ public class BaseFragment extends Fragment implements ActivityCallback,  DataCal
 				UserManager.getInstance(getActivity()).setLoggedIn(false);
 				openActivity(LoginActivity.class);
 			} else {
-				updateViewForFailed3(parsingType, commonData.getMsg());
+				updateViewForFailed(parsingType, commonData.getMsg());
 			}
 		}
 	}
@@ -227,7 +227,7 @@ public class BaseFragment extends Fragment implements ActivityCallback,  DataCal
 
 	@Override
 	public void onError(Parsing parsingType, String error) {
-		updateViewForFailed3(parsingType, error);
+		updateViewForFailed(parsingType, error);
 	}
 
 	@Override

@@ -160,8 +160,8 @@ public abstract class CommonListFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing parsing, Object dataSet, String message) {
-        super.updateViewForSuccess3(parsing, dataSet, message);
+    protected void updateViewForSuccess(Parsing parsing, Object dataSet, String message) {
+        super.updateViewForSuccess(parsing, dataSet, message);
         swipeRefresh.setRefreshing(false);
         pullListView.onRefreshComplete();
         adapter.notifyDataSetChanged();
@@ -172,8 +172,8 @@ public abstract class CommonListFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing parsingType, String errorMessage) {
-        super.updateViewForFailed3(parsingType, errorMessage);
+    protected void updateViewForFailed(Parsing parsingType, String errorMessage) {
+        super.updateViewForFailed(parsingType, errorMessage);
         swipeRefresh.setRefreshing(false);
         pullListView.onRefreshComplete();
         ToastUtil.getInstance(getActivity()).show(errorMessage);

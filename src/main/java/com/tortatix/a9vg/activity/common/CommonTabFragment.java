@@ -104,8 +104,8 @@ public abstract class CommonTabFragment extends BaseFragment implements ViewPage
 
 
     @Override
-    protected void updateViewForSuccess3(Parsing parsingType, Object dataSet, String message) {
-        super.updateViewForSuccess3(parsingType, dataSet, message);
+    protected void updateViewForSuccess(Parsing parsingType, Object dataSet, String message) {
+        super.updateViewForSuccess(parsingType, dataSet, message);
         notifyAdaptersChanged();
         showContent();
     }

@@ -27,7 +27,7 @@ public class AllForumFragment extends ForumFragment {
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing parsing, Object result, String msg) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String msg) {
         switch (parsing) {
             case CATEGORY:
                 // A save started by an earlier response is cancelled before the list it reads is
@@ -38,7 +38,7 @@ public class AllForumFragment extends ForumFragment {
                 categories.clear();
                 categories.addAll((List<? extends Category>) result);
 
-                super.updateViewForSuccess3(parsing, result, msg);
+                super.updateViewForSuccess(parsing, result, msg);
                 requestData();
 
                 break;
@@ -50,7 +50,7 @@ public class AllForumFragment extends ForumFragment {
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing parsing, String msg) {
+    protected void updateViewForFailed(Parsing parsing, String msg) {
         switch (parsing) {
             case CATEGORY:
                 // Only with nothing shown yet does a failure switch to the empty page; otherwise
@@ -60,7 +60,7 @@ public class AllForumFragment extends ForumFragment {
                 }
                 break;
         }
-        super.updateViewForFailed3(parsing, msg);
+        super.updateViewForFailed(parsing, msg);
     }
 
     /**

@@ -170,7 +170,7 @@ public class FavoriteForumFragment extends ForumFragment {
         } else {
             FavoriteForumListBean bean = new FavoriteForumListBean();
             bean.category_list = toForumList(DbManager.getInstance(getActivity()).getFavorites());
-            updateViewForSuccess3(Parsing.FAVORITE_FORUM_GET, bean, "");
+            updateViewForSuccess(Parsing.FAVORITE_FORUM_GET, bean, "");
         }
         adapter.setShowFavorite(true);
     }
@@ -242,7 +242,7 @@ public class FavoriteForumFragment extends ForumFragment {
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing parsing, Object result, String msg) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String msg) {
         switch (parsing) {
             case CATEGORY:
                 categories.clear();
@@ -284,12 +284,12 @@ public class FavoriteForumFragment extends ForumFragment {
         }
         // The base class then hides the loading layout, expands the groups and shows the content
         // page.
-        super.updateViewForSuccess3(parsing, result, msg);
+        super.updateViewForSuccess(parsing, result, msg);
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing parsing, String msg) {
-        super.updateViewForFailed3(parsing, msg);
+    protected void updateViewForFailed(Parsing parsing, String msg) {
+        super.updateViewForFailed(parsing, msg);
     }
 
     @Override

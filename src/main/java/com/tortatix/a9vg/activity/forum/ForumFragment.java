@@ -142,8 +142,8 @@ public abstract class ForumFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing parsing, Object result, String msg) {
-        super.updateViewForSuccess3(parsing, result, msg);
+    protected void updateViewForSuccess(Parsing parsing, Object result, String msg) {
+        super.updateViewForSuccess(parsing, result, msg);
 
         refreshLayout.setVisibility(View.GONE);
         pullToRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -171,8 +171,8 @@ public abstract class ForumFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing parsing, String msg) {
-        super.updateViewForFailed3(parsing, msg);
+    protected void updateViewForFailed(Parsing parsing, String msg) {
+        super.updateViewForFailed(parsing, msg);
         pullToRefreshList.onRefreshComplete();
         // Pulling is re-enabled so the user can retry, and the earlier content stays in place.
         pullToRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

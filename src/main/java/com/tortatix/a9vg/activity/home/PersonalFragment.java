@@ -394,7 +394,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * Update view for success
      */
     @Override
-    protected void updateViewForSuccess3(Parsing nParsingType, Object pData,
+    protected void updateViewForSuccess(Parsing nParsingType, Object pData,
             String pMsg) {
         switch (nParsingType) {
         case USER_INFO:
@@ -437,7 +437,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * {@inheritDoc}
      */
     @Override
-    protected void updateViewForFailed3(Parsing nParsingType, String pMsg) {
+    protected void updateViewForFailed(Parsing nParsingType, String pMsg) {
         LogUtils.d(TAG, "updateViewForFailed() [nParsingType][" + nParsingType
                 + "]");
         switch (nParsingType) {

@@ -154,7 +154,7 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void updateViewForSuccess3(
+    protected void updateViewForSuccess(
             Parsing parsing, Object data, String message) {
         refreshLayout.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
     }
 
     @Override
-    protected void updateViewForFailed3(
+    protected void updateViewForFailed(
             Parsing parsing, String message) {
         refreshLayout.setVisibility(View.GONE);
         pullRefreshList.onRefreshComplete();

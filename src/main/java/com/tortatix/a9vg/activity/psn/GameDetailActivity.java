@@ -229,7 +229,7 @@ public class GameDetailActivity extends BaseActivity {
 		}
 		RequestManager.getInstance(this).prepareParams(params,
 				new String[] { this.gameId });
-		// Success and failure come back through updateViewForSuccess2 and updateViewForFailed2
+		// Success and failure come back through updateViewForSuccess and updateViewForFailed
 		// with Parsing.GAME_INFOR.
 		sendRequest(Parsing.GAME_INFOR, params,
 				new GameDetailCallback(this), this);
@@ -357,7 +357,7 @@ public class GameDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForSuccess2(Parsing parsing, Object obj, String server_md5) {
+	protected void updateViewForSuccess(Parsing parsing, Object obj, String server_md5) {
         setLoading(false);
 		switch (parsing) {
 		case GAME_INFOR:
@@ -376,7 +376,7 @@ public class GameDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForFailed2(Parsing parsing, String server_md5) {
+	protected void updateViewForFailed(Parsing parsing, String server_md5) {
         setLoading(false);
 		// Any failure switches to the error child. The server_md5 text is shown both in the error
 		// view and in a toast.

@@ -218,7 +218,7 @@ public class GameUserRankingActivity extends BaseActivity
 	}
 	
 	@Override
-    protected void updateViewForSuccess2(Parsing type, Object result, String searchKey) {
+    protected void updateViewForSuccess(Parsing type, Object result, String searchKey) {
 		setLoading(false);
 
         switch (type) {
@@ -289,7 +289,7 @@ public class GameUserRankingActivity extends BaseActivity
      * @param message 错误提示
      */
     @Override
-    protected void updateViewForFailed2(Parsing type, String message) {
+    protected void updateViewForFailed(Parsing type, String message) {
     	setLoading(false);
     	switch (type) {
 	        case GAME_USER_LIST:
@@ -306,7 +306,7 @@ public class GameUserRankingActivity extends BaseActivity
                 break;
         }
     	
-    	super.updateViewForFailed2(type, message);
+    	super.updateViewForFailed(type, message);
     }
 	
 	final void showFilterPopup() {

@@ -417,7 +417,7 @@ public class PersonalPsnActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void updateViewForSuccess2(Parsing parsing, Object returnObj, String msg) {
+    protected void updateViewForSuccess(Parsing parsing, Object returnObj, String msg) {
         setRefreshing(false);
         switch (parsing) {
             // Child 0 of the flipper is the content view and child 1 is the error view. Each
@@ -443,7 +443,7 @@ public class PersonalPsnActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void updateViewForFailed2(Parsing parsing, String errMsg) {
+    protected void updateViewForFailed(Parsing parsing, String errMsg) {
         setRefreshing(false);
         // Every failed request shows its message as a toast. Only a failed profile load also
         // switches to the error view.

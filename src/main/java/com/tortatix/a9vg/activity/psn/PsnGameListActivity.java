@@ -307,7 +307,7 @@ public class PsnGameListActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed2(Parsing type, String message) {
+    protected void updateViewForFailed(Parsing type, String message) {
         pullToRefreshList.onRefreshComplete();
         setRefreshing(false);
         switch (type) {
@@ -324,7 +324,7 @@ public class PsnGameListActivity extends BaseActivity {
                 break;
         }
         // The base class still runs after the list-specific failure handling.
-        super.updateViewForFailed2(type, message);
+        super.updateViewForFailed(type, message);
     }
 
     final void showFilterDialog() {

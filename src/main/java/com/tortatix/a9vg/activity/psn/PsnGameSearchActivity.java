@@ -110,7 +110,7 @@ public class PsnGameSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForSuccess2(Parsing parsing, Object result,
+    protected void updateViewForSuccess(Parsing parsing, Object result,
                                          String tag) {
         // Both loading indicators are stopped before the result is examined, so they also stop
         // when the page comes back empty.
@@ -157,7 +157,7 @@ public class PsnGameSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed2(Parsing parsing, String result) {
+    protected void updateViewForFailed(Parsing parsing, String result) {
         // A failure switches to the error child even if results are already listed. The server
         // message goes to both the error text and a toast.
         viewFlipper.setDisplayedChild(1);

@@ -351,7 +351,7 @@ public class PsnUserListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForSuccess2(Parsing mparsing, Object object, String sourceData) {
+	protected void updateViewForSuccess(Parsing mparsing, Object object, String sourceData) {
 		pullListView.onRefreshComplete();
 		setRefreshing(false);
 		switch (mparsing) {
@@ -423,7 +423,7 @@ public class PsnUserListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForFailed2(Parsing mparsing, String msg) {
+	protected void updateViewForFailed(Parsing mparsing, String msg) {
 		pullListView.onRefreshComplete();
 		setRefreshing(false);
 		switch (mparsing) {
@@ -439,7 +439,7 @@ public class PsnUserListActivity extends BaseActivity {
 		default:
 			break;
 		}
-		super.updateViewForFailed2(mparsing, msg);
+		super.updateViewForFailed(mparsing, msg);
 	}
 
 	/**

@@ -225,7 +225,7 @@ public class UsedGameListActivity extends BaseActivity {
      * Both indicators are stopped before the switch, so they end for every result type.
      */
     @Override
-    protected void updateViewForSuccess2(Parsing tag, Object object, String url) {
+    protected void updateViewForSuccess(Parsing tag, Object object, String url) {
         pullToRefreshList.onRefreshComplete();
         setRefreshing(false);
         switch (tag) {
@@ -270,7 +270,7 @@ public class UsedGameListActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed2(Parsing parsing, String url) {
+    protected void updateViewForFailed(Parsing parsing, String url) {
 
         pullToRefreshList.onRefreshComplete();
         setRefreshing(false);
@@ -305,7 +305,7 @@ public class UsedGameListActivity extends BaseActivity {
                 }
                 ToastUtil.getInstance(this).show(url);
         }
-        super.updateViewForFailed2(parsing, url);
+        super.updateViewForFailed(parsing, url);
     }
 
     /**

@@ -252,7 +252,7 @@ public class CustomWebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForSuccess2(Parsing whichApi, Object obj,
+	protected void updateViewForSuccess(Parsing whichApi, Object obj,
 			String errinfo) {
 		LogUtils.d(TAG10, "updateViewForSuccess() [" + whichApi + "]");
 		switch (whichApi) {
@@ -307,8 +307,8 @@ public class CustomWebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForFailed2(Parsing whichApi, String message) {
-		super.updateViewForFailed2(whichApi, message);
+	protected void updateViewForFailed(Parsing whichApi, String message) {
+		super.updateViewForFailed(whichApi, message);
 		swipeRefresh.setRefreshing(false);
 		// 切换到错误视图
 		viewFlipper.setDisplayedChild(1);

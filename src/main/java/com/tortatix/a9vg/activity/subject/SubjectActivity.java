@@ -352,7 +352,7 @@ public class SubjectActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForSuccess2(Parsing parse, Object result, String info) {
+    protected void updateViewForSuccess(Parsing parse, Object result, String info) {
         switch (parse) {
         // Both add and delete re-enable the favourite icon, and they post UPDATE_FAVORITE_FORUM so
         // other screens can refresh their favourite lists.
@@ -398,7 +398,7 @@ public class SubjectActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed2(Parsing parse, String info) {
+    protected void updateViewForFailed(Parsing parse, String info) {
         switch (parse) {
         case FAVORITE_FORUM_DELETE:
         case FAVORITE_FORUM_ADD:
@@ -419,7 +419,7 @@ public class SubjectActivity extends BaseActivity {
             break;
         }
         // The base class runs after the screen-specific handling for every parse type.
-        super.updateViewForFailed2(parse, info);
+        super.updateViewForFailed(parse, info);
     }
 
     final void showMorePopup() {
@@ -585,7 +585,7 @@ public class SubjectActivity extends BaseActivity {
     public void checkFavorite() {
         moreButton.setEnabled(true);
         // A logged-in user's favourite state comes from the server and is applied in
-        // updateViewForSuccess2. Otherwise it is read from the local database straight away.
+        // updateViewForSuccess. Otherwise it is read from the local database straight away.
         if (UserManager.getInstance(this).isLoggedIn()) {
             // 已经登录
             Map<String, String> params = new HashMap<String, String>();

@@ -231,8 +231,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 				List<Post> posts = ResponseParser.parseList(datas.get(0).getPostString(),
 						new PostParseCallback(SubjectDetailActivity.this));
 				datas.get(0).setPosts(posts);
-				updateViewForSuccess2(Parsing.THREAD_DETAIL, datas.get(0), "");
-				// updateViewForSuccess2 does not stop the spinner, so the offline path stops it
+				updateViewForSuccess(Parsing.THREAD_DETAIL, datas.get(0), "");
+				// updateViewForSuccess does not stop the spinner, so the offline path stops it
 				// here.
 				swipeRefresh.setRefreshing(false);
 				swipeRefresh.setEnabled(false);
@@ -435,7 +435,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void updateViewForSuccess2(Parsing parsing, Object obj, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object obj, String message) {
 		switch (parsing) {
 			case THREAD_DETAIL:
 				// Buttons are enabled on the first success and stay enabled, since the failure
@@ -625,7 +625,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-    protected void updateViewForFailed2(Parsing parsing, String message) {
+    protected void updateViewForFailed(Parsing parsing, String message) {
 		ToastUtil.getInstance(this).show(message);
 		switch (parsing) {
 
@@ -667,7 +667,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
 		}
 
-		super.updateViewForFailed2(parsing, message);
+		super.updateViewForFailed(parsing, message);
 
 		// Any failure re-arms doEdit.
 		this.canEdit=true;

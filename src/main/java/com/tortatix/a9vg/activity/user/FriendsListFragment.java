@@ -105,7 +105,7 @@ public class FriendsListFragment extends CommonListFragment {
 	}
 
 	@Override
-	protected void updateViewForSuccess3(Parsing parsing, Object data, String key) {
+	protected void updateViewForSuccess(Parsing parsing, Object data, String key) {
 		switch (parsing) {
 			case REQUEST_FRIEND_LIST:
 				requests.clear();
@@ -129,7 +129,7 @@ public class FriendsListFragment extends CommonListFragment {
 			default:
 				break;
 		}
-		super.updateViewForSuccess3(parsing, data, key);
+		super.updateViewForSuccess(parsing, data, key);
 		if (requests.isEmpty() && friends.isEmpty()) {
 			showError(getString(R.string.no_any_friend));
 		}

@@ -385,7 +385,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void updateViewForSuccess2(Parsing parsing, Object result, String message) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String message) {
         // Both refresh indicators stop on every response, whatever the request type.
         swipeRefreshLayout.setRefreshing(false);
         pullToRefreshList.onRefreshComplete();
@@ -454,7 +454,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void updateViewForFailed2(Parsing parsing, String message) {
+    protected void updateViewForFailed(Parsing parsing, String message) {
         swipeRefreshLayout.setRefreshing(false);
         pullToRefreshList.onRefreshComplete();
         ToastUtil.getInstance(this).show(message);

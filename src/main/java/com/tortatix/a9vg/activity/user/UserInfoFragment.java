@@ -224,7 +224,7 @@ public class UserInfoFragment extends BaseFragment {
 
 
     @Override
-    protected void updateViewForSuccess3(Parsing parsing, Object data, String tag) {
+    protected void updateViewForSuccess(Parsing parsing, Object data, String tag) {
         switch (parsing) {
             case USER_INFO:
                 user = (User) data;
@@ -312,7 +312,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing parsing, String msg) {
+    protected void updateViewForFailed(Parsing parsing, String msg) {
         // Every failure shows the server message. A verify-code failure still opens the password
         // screen, just as success does.
         ToastUtil.getInstance(getActivity()).show(msg);

@@ -87,8 +87,8 @@ public class UserSearchFragment extends CommonListFragment  {
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing cacheParsing, String errorMessage) {
-        super.updateViewForFailed3(cacheParsing, errorMessage);
+    protected void updateViewForFailed(Parsing cacheParsing, String errorMessage) {
+        super.updateViewForFailed(cacheParsing, errorMessage);
 
     }
 

@@ -67,7 +67,7 @@ public class UserSelectFragment extends CommonListFragment {
     @Override
     protected BaseAdapter createAdapter() {
         // Uses the activity's list, so the adapter sees the contents written in
-        // updateViewForSuccess3.
+        // updateViewForSuccess.
         users = ((UserSelectActivity) getActivity()).getUserList();
         adapter2 = new UserListAdapter(getActivity(), users);
         return adapter2;
@@ -88,7 +88,7 @@ public class UserSelectFragment extends CommonListFragment {
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing cacheParsing, Object response, String cacheKey) {
+    protected void updateViewForSuccess(Parsing cacheParsing, Object response, String cacheKey) {
         stopRefreshing();
         List<User> data = null;
         switch (cacheParsing) {
@@ -130,7 +130,7 @@ public class UserSelectFragment extends CommonListFragment {
                 }
                 break;
         }
-        super.updateViewForSuccess3(cacheParsing, response, cacheKey);
+        super.updateViewForSuccess(cacheParsing, response, cacheKey);
     }
 
     private void refreshAdapter() {
@@ -141,11 +141,11 @@ public class UserSelectFragment extends CommonListFragment {
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing cacheParsing, String errorMessage) {
+    protected void updateViewForFailed(Parsing cacheParsing, String errorMessage) {
         // Refreshing is stopped before the shared error handling runs.
         stopRefreshing();
         
-        super.updateViewForFailed3(cacheParsing, errorMessage);
+        super.updateViewForFailed(cacheParsing, errorMessage);
     }
 
 }

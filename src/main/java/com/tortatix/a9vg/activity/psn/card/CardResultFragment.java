@@ -349,7 +349,7 @@ public class CardResultFragment extends BaseFragment {
      * SEARCH_CARD without an image path, which leaves it on until PSN_USER_INFO returns.
      */
     @Override
-    protected void updateViewForSuccess3(Parsing tag, Object object, String url) {
+    protected void updateViewForSuccess(Parsing tag, Object object, String url) {
         switch (tag) {
             case USER_INFO:
                 User user = (User) object;
@@ -417,7 +417,7 @@ public class CardResultFragment extends BaseFragment {
      * Any failure stops the indicator and shows the url argument as the toast text.
      */
     @Override
-    protected void updateViewForFailed3(Parsing parsing, String url) {
+    protected void updateViewForFailed(Parsing parsing, String url) {
         ((SearchGameCardActivity) getActivity()).setRefreshing(false);
         ToastUtil.getInstance(getActivity()).show(url);
     }

@@ -116,7 +116,7 @@ public class GameCardFragment extends BaseFragment {
 
 
     @Override
-    protected void updateViewForSuccess3(Parsing nParsingType, Object data, String extra) {
+    protected void updateViewForSuccess(Parsing nParsingType, Object data, String extra) {
         LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
         ((SearchGameCardActivity) getActivity()).setRefreshing(false);
         switch (nParsingType) {
@@ -145,7 +145,7 @@ public class GameCardFragment extends BaseFragment {
 
 
     @Override
-    protected void updateViewForFailed3(Parsing nParsingType, String nFailCause) {
+    protected void updateViewForFailed(Parsing nParsingType, String nFailCause) {
         LogUtils.d(TAG, "updateViewForFailed() [nParsingType][" + nParsingType + "]");
         ((SearchGameCardActivity) getActivity()).setRefreshing(false);
         ToastUtil.getInstance(getActivity()).show(nFailCause);

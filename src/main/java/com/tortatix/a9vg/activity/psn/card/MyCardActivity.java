@@ -344,7 +344,7 @@ public class MyCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForSuccess2(Parsing nParsingType, Object data, String extra) {
+    protected void updateViewForSuccess(Parsing nParsingType, Object data, String extra) {
         LogUtils.d(TAG8, "updateViewForSuccess() [" + nParsingType + "]");
         setRefreshing(false);
         switch (nParsingType) {
@@ -384,7 +384,7 @@ public class MyCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed2(Parsing nParsingType, String nFailCause) {
+    protected void updateViewForFailed(Parsing nParsingType, String nFailCause) {
         LogUtils.d(TAG8, "updateViewForFailed() [nParsingType][" + nParsingType + "]");
         setRefreshing(false);
         ToastUtil.getInstance(this).show(nFailCause);

@@ -191,7 +191,7 @@ public class DraftList extends BaseActivity  implements View.OnClickListener {
 				case 6:
 					currentDraft = (Drafts)data.getSerializableExtra("drafts");
 					if (currentDraft != null) {
-						// Stored before the request goes out; updateViewForSuccess2 deletes it by
+						// Stored before the request goes out; updateViewForSuccess deletes it by
 						// id once the server accepts.
 						DbManager.getInstance(this).saveDraft(currentDraft);
 					}
@@ -356,9 +356,9 @@ public class DraftList extends BaseActivity  implements View.OnClickListener {
 	}
 
 	@Override
-	protected void updateViewForSuccess2(Parsing cacheParsing, Object response, String cacheKey) {
+	protected void updateViewForSuccess(Parsing cacheParsing, Object response, String cacheKey) {
 		// Base handling runs first; afterwards the sent draft is removed and the list rebuilt.
-		super.updateViewForSuccess2(cacheParsing, response, cacheKey);
+		super.updateViewForSuccess(cacheParsing, response, cacheKey);
 		ToastUtil.getInstance(this).show(getString(R.string.message_send_success));
 		switch (cacheParsing) {
 			case POST_NEW:
@@ -379,8 +379,8 @@ public class DraftList extends BaseActivity  implements View.OnClickListener {
 
 	}
 	@Override
-	protected void updateViewForFailed2(Parsing cacheParsing, String errorMessage) {
-		super.updateViewForFailed2(cacheParsing, errorMessage);
+	protected void updateViewForFailed(Parsing cacheParsing, String errorMessage) {
+		super.updateViewForFailed(cacheParsing, errorMessage);
 		ToastUtil.getInstance(this).show(errorMessage+ getResources().getString(R.string.failed_to_new_post));
 		// The draft is stored again so it stays available; the list is not reloaded here.
 		DbManager.getInstance(this).saveDraft(currentDraft);

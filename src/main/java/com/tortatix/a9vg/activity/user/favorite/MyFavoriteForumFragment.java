@@ -220,7 +220,7 @@ public class MyFavoriteForumFragment extends CommonListFragment implements
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing parsing, Object result,
+    protected void updateViewForSuccess(Parsing parsing, Object result,
                                          String message) {
         swipeRefresh.setRefreshing(false);
         pullListView.onRefreshComplete();
@@ -279,13 +279,13 @@ public class MyFavoriteForumFragment extends CommonListFragment implements
                 }
                 break;
             default:
-                super.updateViewForSuccess3(parsing, result, message);
+                super.updateViewForSuccess(parsing, result, message);
                 break;
         }
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing parsing, String message) {
+    protected void updateViewForFailed(Parsing parsing, String message) {
         // On failure, an empty list shows the empty tip and a filled list stays as it was.
         // Clearing loading below re-enables long-press.
         if (forumList.isEmpty()) {
@@ -293,7 +293,7 @@ public class MyFavoriteForumFragment extends CommonListFragment implements
         }
 
         loading = false;
-        super.updateViewForFailed3(parsing, message);
+        super.updateViewForFailed(parsing, message);
     }
 
     @Override

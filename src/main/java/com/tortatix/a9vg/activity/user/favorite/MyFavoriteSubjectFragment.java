@@ -158,7 +158,7 @@ public class MyFavoriteSubjectFragment extends CommonListFragment implements
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing parsing, Object result,
+    protected void updateViewForSuccess(Parsing parsing, Object result,
                                          String message) {
         switch (parsing) {
             case FAVORITE_SUBJECT_GET:
@@ -219,13 +219,13 @@ public class MyFavoriteSubjectFragment extends CommonListFragment implements
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing parsing, String message) {
+    protected void updateViewForFailed(Parsing parsing, String message) {
         // A failed request shows the empty tip only when no rows are on screen.
         if (subjects.isEmpty()) {
             showError(getActivity().getString(R.string.no_favorite_subject_tip));
         }
 
-        super.updateViewForFailed3(parsing, message);
+        super.updateViewForFailed(parsing, message);
     }
 
     @Override

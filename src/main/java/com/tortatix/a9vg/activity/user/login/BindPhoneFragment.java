@@ -134,8 +134,8 @@ public class BindPhoneFragment extends BaseFragment {
 	}
 
 	/**
-	 * Both callbacks clear the loading state through updateViewForSuccess3 or
-	 * updateViewForFailed3.
+	 * Both callbacks clear the loading state through updateViewForSuccess or
+	 * updateViewForFailed.
 	 */
 	public void bindPhone() {
 		((RegisterActivity) getActivity()).setLoading(true);
@@ -148,13 +148,13 @@ public class BindPhoneFragment extends BaseFragment {
 
 			@Override
 			public void onSuccess(Object data) {
-				updateViewForSuccess3(Parsing.BIND_PHONE, data, null);
+				updateViewForSuccess(Parsing.BIND_PHONE, data, null);
 
 			}
 
 			@Override
 			public void onFail(String message) {
-				updateViewForFailed3(Parsing.BIND_PHONE, message);
+				updateViewForFailed(Parsing.BIND_PHONE, message);
 
 			}
 		}, this);
@@ -170,20 +170,20 @@ public class BindPhoneFragment extends BaseFragment {
 
 			@Override
 			public void onSuccess(Object data) {
-				updateViewForSuccess3(Parsing.VERIFY_CODE, data, null);
+				updateViewForSuccess(Parsing.VERIFY_CODE, data, null);
 
 			}
 
 			@Override
 			public void onFail(String message) {
-				updateViewForFailed3(Parsing.VERIFY_CODE, message);
+				updateViewForFailed(Parsing.VERIFY_CODE, message);
 
 			}
 		}, this);
 	}
 
 	@Override
-	protected void updateViewForSuccess3(Parsing nParsingType, Object result,
+	protected void updateViewForSuccess(Parsing nParsingType, Object result,
 			String sMessage) {
 		LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
 		((RegisterActivity) getActivity()).setLoading(false);
@@ -209,7 +209,7 @@ public class BindPhoneFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForFailed3(Parsing nParsingType, String sMessage) {
+	protected void updateViewForFailed(Parsing nParsingType, String sMessage) {
 		LogUtils.d(TAG, "updateViewForFailed() [nParsingType][" + nParsingType
 				+ "]");
 		((RegisterActivity) getActivity()).setLoading(false);

@@ -137,13 +137,13 @@ public class CountryFragment extends BaseFragment implements
 
 			@Override
 			public void onSuccess(Object data) {
-				updateViewForSuccess3(Parsing.COUNTRY_LIST, data, null);
+				updateViewForSuccess(Parsing.COUNTRY_LIST, data, null);
 
 			}
 
 			@Override
 			public void onFail(String message) {
-				updateViewForFailed3(Parsing.COUNTRY_LIST, message);
+				updateViewForFailed(Parsing.COUNTRY_LIST, message);
 
 			}
 		}, CountryFragment.this);
@@ -160,20 +160,20 @@ public class CountryFragment extends BaseFragment implements
 
 			@Override
 			public void onSuccess(Object data) {
-				updateViewForSuccess3(Parsing.VERIFY_CODE, data, null);
+				updateViewForSuccess(Parsing.VERIFY_CODE, data, null);
 
 			}
 
 			@Override
 			public void onFail(String message) {
-				updateViewForFailed3(Parsing.VERIFY_CODE, message);
+				updateViewForFailed(Parsing.VERIFY_CODE, message);
 
 			}
 		}, CountryFragment.this);
 	}
 
 	@Override
-	protected void updateViewForSuccess3(Parsing nParsingType, Object result,
+	protected void updateViewForSuccess(Parsing nParsingType, Object result,
 			String sMessage) {
 		LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
 		((RegisterActivity) getActivity()).setLoading(false);
@@ -226,7 +226,7 @@ public class CountryFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void updateViewForFailed3(Parsing nParsingType, String sMessage) {
+	protected void updateViewForFailed(Parsing nParsingType, String sMessage) {
 		LogUtils.d(TAG, "updateViewForFailed() [nParsingType][" + nParsingType
 				+ "]");
 		((RegisterActivity) getActivity()).setLoading(false);

@@ -69,18 +69,18 @@ public class RegisterFragment extends BaseFragment {
 		sendRequest(Parsing.REGIST, params, new ResponseListener<User>() {
 			@Override
 			public void onSuccess(Object data) {
-				updateViewForSuccess3(Parsing.REGIST, data, null);
+				updateViewForSuccess(Parsing.REGIST, data, null);
 			}
 
 			@Override
 			public void onFail(String message) {
-				updateViewForFailed3(Parsing.REGIST, message);
+				updateViewForFailed(Parsing.REGIST, message);
 			}
 		}, this);
 	}
 
 	@Override
-	protected void updateViewForSuccess3(Parsing parsing, Object result, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object result, String message) {
 		RegisterActivity activity = (RegisterActivity) getActivity();
 		activity.setLoading(false);
 		UserManager.getInstance(activity).saveUser((User) result);
@@ -91,7 +91,7 @@ public class RegisterFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForFailed3(Parsing parsing, String message) {
+	protected void updateViewForFailed(Parsing parsing, String message) {
 		((RegisterActivity) getActivity()).setLoading(false);
 		ToastUtil.getInstance(getActivity()).show(message);
 	}

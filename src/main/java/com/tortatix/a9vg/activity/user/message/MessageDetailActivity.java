@@ -122,7 +122,7 @@ public class MessageDetailActivity extends BaseActivity {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void updateViewForSuccess2(Parsing parsing, Object result, String key) {
+	protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
 		swipeRefresh.setRefreshing(false);
 		switch (parsing) {
 			case PRIVATE_MSG_DETAIL:
@@ -151,7 +151,7 @@ public class MessageDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForFailed2(Parsing parsing, String error) {
+	protected void updateViewForFailed(Parsing parsing, String error) {
 		swipeRefresh.setRefreshing(false);
 		sendButton.setEnabled(true);
 		ToastUtil.getInstance(this).show(error);

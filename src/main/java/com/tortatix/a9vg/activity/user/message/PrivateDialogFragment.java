@@ -103,7 +103,7 @@ public class PrivateDialogFragment extends CommonListFragment {
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing url, Object result, String nextPageTip) {
+    protected void updateViewForSuccess(Parsing url, Object result, String nextPageTip) {
         // A response replaces the list rather than appending, because each response is a single
         // page.
         dialogs.clear();
@@ -134,12 +134,12 @@ public class PrivateDialogFragment extends CommonListFragment {
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing url, String help) {
+    protected void updateViewForFailed(Parsing url, String help) {
         // A failure with nothing loaded shows the empty-list tip instead of the base error view.
         if (dialogs != null && dialogs.size() == 0) {
             showError(getActivity().getString(R.string.no_private_message_tip));
         } else {
-            super.updateViewForFailed3(url, help);
+            super.updateViewForFailed(url, help);
         }
     }
 

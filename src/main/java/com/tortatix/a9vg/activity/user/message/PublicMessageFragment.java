@@ -37,16 +37,16 @@ public class PublicMessageFragment extends CommonListFragment {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void updateViewForSuccess3(Parsing url, Object result, String nextPageTip) {
+    protected void updateViewForSuccess(Parsing url, Object result, String nextPageTip) {
         // Each fetch replaces the list with its results. The result must
         // be an ArrayList of Message.
         messages.clear();
         messages.addAll((ArrayList<Message>)result);
-        super.updateViewForSuccess3(url, result, nextPageTip);
+        super.updateViewForSuccess(url, result, nextPageTip);
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing url, String help) {
-        super.updateViewForFailed3(url, help);
+    protected void updateViewForFailed(Parsing url, String help) {
+        super.updateViewForFailed(url, help);
     }
 }

@@ -111,7 +111,7 @@ public class SystemDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForSuccess2(Parsing action, Object result, String nextPageTip) {
+    protected void updateViewForSuccess(Parsing action, Object result, String nextPageTip) {
         LogUtils.d(TAG, "updateViewForSuccess() [" + action + "]");
         swipeRefreshLayout.setRefreshing(false);
         Message message;
@@ -136,7 +136,7 @@ public class SystemDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed2(Parsing url, String help) {
+    protected void updateViewForFailed(Parsing url, String help) {
         swipeRefreshLayout.setRefreshing(false);
         ToastUtil.getInstance(this).show(help);
     }

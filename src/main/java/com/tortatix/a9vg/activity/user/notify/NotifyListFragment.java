@@ -73,7 +73,7 @@ public class NotifyListFragment extends CommonListFragment {
 	}
 
 	@Override
-	protected void updateViewForSuccess3(Parsing parsing, Object data, String key) {
+	protected void updateViewForSuccess(Parsing parsing, Object data, String key) {
 		ReplyListBean bean = (ReplyListBean) data;
 		currentPage = bean.getCurrentPage();
 		totalPage = bean.getTotalPage();
@@ -93,10 +93,10 @@ public class NotifyListFragment extends CommonListFragment {
 	}
 
 	@Override
-	protected void updateViewForFailed3(Parsing parsing, String message) {
+	protected void updateViewForFailed(Parsing parsing, String message) {
 		if (replyList.isEmpty()) {
 			showError(getString(R.string.old_no_replies));
 		}
-		super.updateViewForFailed3(parsing, message);
+		super.updateViewForFailed(parsing, message);
 	}
 }

@@ -70,7 +70,7 @@ public class BackPassWordFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForSuccess3(Parsing parsing, Object result, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object result, String message) {
 		PassWordActivity activity = (PassWordActivity) getActivity();
 		switch (parsing) {
 			case VERI_ACCOUNT:
@@ -87,7 +87,7 @@ public class BackPassWordFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForFailed3(Parsing parsing, String message) {
+	protected void updateViewForFailed(Parsing parsing, String message) {
 		((PassWordActivity) getActivity()).setLoading(false);
 		ToastUtil.getInstance(getActivity()).show(message);
 	}

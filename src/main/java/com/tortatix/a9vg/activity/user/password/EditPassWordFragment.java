@@ -72,7 +72,7 @@ public class EditPassWordFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForSuccess3(Parsing parsing, Object result, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object result, String message) {
 		PassWordActivity activity = (PassWordActivity) getActivity();
 		activity.setLoading(false);
 		ToastUtil.getInstance(activity).show(getString(R.string.edit_successful));
@@ -80,7 +80,7 @@ public class EditPassWordFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForFailed3(Parsing parsing, String message) {
+	protected void updateViewForFailed(Parsing parsing, String message) {
 		((PassWordActivity) getActivity()).setLoading(false);
 		ToastUtil.getInstance(getActivity()).show(message);
 	}

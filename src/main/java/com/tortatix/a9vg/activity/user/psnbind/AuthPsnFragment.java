@@ -130,18 +130,18 @@ public class AuthPsnFragment extends BaseFragment {
         sendRequest(Parsing.AUTHENTICATION, params, new OnRequstCallBackListener<Object>() {
             @Override
             public void callBackSucceed(Parsing parsingType, Object result, String msg) {
-                updateViewForSuccess3(parsingType, result, msg);
+                updateViewForSuccess(parsingType, result, msg);
             }
 
             @Override
             public void callBackFail(Parsing parsingType, String error) {
-                updateViewForFailed3(parsingType, error);
+                updateViewForFailed(parsingType, error);
             }
         }, this);
     }
 
     @Override
-    protected void updateViewForSuccess3(Parsing nParsingType, Object result, String msg) {
+    protected void updateViewForSuccess(Parsing nParsingType, Object result, String msg) {
         LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
         ((PsnBindActivity) getActivity()).setLoading(false);
         switch (nParsingType) {
@@ -159,7 +159,7 @@ public class AuthPsnFragment extends BaseFragment {
     }
 
     @Override
-    protected void updateViewForFailed3(Parsing nParsingType, String error) {
+    protected void updateViewForFailed(Parsing nParsingType, String error) {
         LogUtils.d(TAG, "updateViewForFailed() [nParsingType][" + nParsingType + "]");
         ((PsnBindActivity) getActivity()).setLoading(false);
         // The server error text is shown unchanged.
