@@ -42,7 +42,7 @@ import java.util.List;
 @ViewInject(R.layout.psn_game_user_ranking_list)
 public class GameUserRankingActivity extends BaseActivity 
 {
-	private static final String TAG4 = "PsnListActivity";
+	private static final String TAG = "PsnListActivity";
 	@ViewInject(R.id.mlistview)
 	private ListView listView;
 	

@@ -39,7 +39,7 @@ import java.util.List;
 @ViewInject(value = R.layout.psn_game_list)
 public class PsnGameListActivity extends BaseActivity {
 
-    private static final String TAG5 = "PsnListActivity";
+    private static final String TAG = "PsnListActivity";
 
     @ViewInject(value = R.id.return_btn)
     TextView returnButton;

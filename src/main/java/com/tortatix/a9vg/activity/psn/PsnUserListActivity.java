@@ -42,7 +42,7 @@ import java.util.List;
 
 @ViewInject(value = R.layout.psn_user_list)
 public class PsnUserListActivity extends BaseActivity {
-	private static final String TAG6 = "PsnListActivity";
+	private static final String TAG = "PsnListActivity";
 
 	@ViewInject(value = R.id.return_btn)
 	TextView returnButton;

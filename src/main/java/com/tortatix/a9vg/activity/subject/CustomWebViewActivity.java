@@ -47,7 +47,7 @@ public class CustomWebViewActivity extends BaseActivity {
 
 	public static final String URL_KEY = "url";
 	public static final String QQLOGIN_KEY = "qqlogin";
-	private static final String TAG10 = "CustomWebViewActivity";
+	private static final String TAG = "CustomWebViewActivity";
 	private static final String QQ_LOGIN_BACK_URL = "http://i.portal.example/login/login_app_qq_back?";
 	public static final String VIDEO_KEY = "video";
 	public static final int MODE_PAGE = 0;
@@ -123,7 +123,7 @@ public class CustomWebViewActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		LogUtils.e(TAG10, "onCreate() IN");
+		LogUtils.e(TAG, "onCreate() IN");
 
 		// 拷贝自系统设置【方向自动切换】的状态
 		savedRotation = Settings.System.getInt(getContentResolver(),
@@ -254,7 +254,7 @@ public class CustomWebViewActivity extends BaseActivity {
 	@Override
 	protected void updateViewForSuccess(Parsing whichApi, Object obj,
 			String errinfo) {
-		LogUtils.d(TAG10, "updateViewForSuccess() [" + whichApi + "]");
+		LogUtils.d(TAG, "updateViewForSuccess() [" + whichApi + "]");
 		switch (whichApi) {
 		// Child 0 of viewFlipper is the content view and child 1 is the error view.
 		case VIDEO_TRANSFER: {

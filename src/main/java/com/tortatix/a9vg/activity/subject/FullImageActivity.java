@@ -31,7 +31,7 @@ import java.util.List;
 
 public class FullImageActivity extends BaseActivity {
 
-	private static String TAG11 = "FullImageActivity";
+	private static String TAG = "FullImageActivity";
 
 	private List<String> imageUrls = null;
 	List<ImageItem> imageItems = new ArrayList<ImageItem>();
@@ -76,7 +76,7 @@ public class FullImageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogUtils.e(TAG11, "onCreate() IN");
+		LogUtils.e(TAG, "onCreate() IN");
 		setContentView(R.layout.activity_full_image);
 
 		readIntentData();
@@ -168,7 +168,7 @@ public class FullImageActivity extends BaseActivity {
 		// The toast appears only while the pager is still on the image the activity was opened
 		// with.
 		if (currentIndex == imageUrls.indexOf(currentUrl)) {
-			Logger.log(TAG11, "updateViewFailedDownloading:" + errMessage);
+			Logger.log(TAG, "updateViewFailedDownloading:" + errMessage);
 			ToastUtil.getInstance(this).showToast(
 					FullImageActivity.this.getResources().getString(
 							R.string.failed_to_load_image));

@@ -88,7 +88,7 @@ public class MyCardActivity extends BaseActivity {
     ShareHelper shareHelper;
     private File cardFile;
 
-    private static final String TAG8 = "MyCardActivity";
+    private static final String TAG = "MyCardActivity";
 
     @ViewInject(value = R.id.viewFlipper)
     protected ViewFlipper viewFlipper;
@@ -345,7 +345,7 @@ public class MyCardActivity extends BaseActivity {
 
     @Override
     protected void updateViewForSuccess(Parsing nParsingType, Object data, String extra) {
-        LogUtils.d(TAG8, "updateViewForSuccess() [" + nParsingType + "]");
+        LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
         setRefreshing(false);
         switch (nParsingType) {
             case SEARCH_CARD:
@@ -385,7 +385,7 @@ public class MyCardActivity extends BaseActivity {
 
     @Override
     protected void updateViewForFailed(Parsing nParsingType, String nFailCause) {
-        LogUtils.d(TAG8, "updateViewForFailed() [nParsingType][" + nParsingType + "]");
+        LogUtils.d(TAG, "updateViewForFailed() [nParsingType][" + nParsingType + "]");
         setRefreshing(false);
         ToastUtil.getInstance(this).show(nFailCause);
         // Only a SEARCH_CARD failure switches to the error child with a retry tap. Other failures
@@ -504,9 +504,9 @@ public class MyCardActivity extends BaseActivity {
                 // file.
                 b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
-                Log.e(TAG8, "save bitmap");
+                Log.e(TAG, "save bitmap");
             } catch (FileNotFoundException e) {
-                Log.e(TAG8, "save bitmap FileNotFoundException");
+                Log.e(TAG, "save bitmap FileNotFoundException");
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -522,7 +522,7 @@ public class MyCardActivity extends BaseActivity {
 
             }
         } else {
-            Log.e(TAG8, "save bitmap =null");
+            Log.e(TAG, "save bitmap =null");
         }
     }
 
@@ -531,7 +531,7 @@ public class MyCardActivity extends BaseActivity {
         // A missing file is a no-op; the result of delete is not checked.
         if (file.exists()) {
             file.delete();
-            Log.e(TAG8, "card map delete");
+            Log.e(TAG, "card map delete");
         }
 
     }

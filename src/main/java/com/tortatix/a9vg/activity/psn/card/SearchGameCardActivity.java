@@ -28,7 +28,7 @@ import com.tortatix.a9vg.view.CustomDialog;
 @ViewInject(id = R.layout.activity_game_card)
 public class SearchGameCardActivity extends BaseActivity {
 
-    private static final String TAG9 = "SearchGameCardActivity";
+    private static final String TAG = "SearchGameCardActivity";
     @ViewInject(id = R.id.login_main_layout)
     private LinearLayout mainLayout;
     @ViewInject(id = R.id.title_bar_layout)
