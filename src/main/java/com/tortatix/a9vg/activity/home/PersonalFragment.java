@@ -152,7 +152,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private ImageView divider6;
 
     @ViewInject(id = R.id.divider7)
-    private ImageView dividerSeven;
+    private ImageView divider7;
     
     /**
      * Shows the plain title with no drafts, and the numbered title when drafts exist.
@@ -630,7 +630,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             divider4.setBackgroundResource(R.drawable.divider_h_night);
             divider5.setBackgroundResource(R.drawable.divider_h_night);
             divider6.setBackgroundResource(R.drawable.divider_h_night);
-            dividerSeven.setBackgroundResource(R.drawable.divider_h_night);
+            divider7.setBackgroundResource(R.drawable.divider_h_night);
             userLevel.setBackgroundResource(R.drawable.group_lv_gb_night);
             iconFrame.setBackgroundResource(R.drawable.headbox_night);
         } else {
@@ -661,7 +661,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             divider4.setBackgroundResource(R.drawable.divider_h);
             divider5.setBackgroundResource(R.drawable.divider_h);
             divider6.setBackgroundResource(R.drawable.divider_h);
-            dividerSeven.setBackgroundResource(R.drawable.divider_h);
+            divider7.setBackgroundResource(R.drawable.divider_h);
             userLevel.setBackgroundResource(R.drawable.group_lv_gb);
             iconFrame.setBackgroundResource(R.drawable.headbox);
         }

@@ -16,6 +16,6 @@ class DiscardDraftListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		activity.hideKeyboard();
-		activity.handler2.sendEmptyMessageDelayed(PostHandler.MSG_FINISH, 200);
+		activity.postHandler.sendEmptyMessageDelayed(PostHandler.MSG_FINISH, 200);
 	}
 }

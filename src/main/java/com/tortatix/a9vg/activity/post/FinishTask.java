@@ -14,6 +14,6 @@ class FinishTask extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.handler2.sendEmptyMessage(PostHandler.MSG_FINISH);
+		activity.postHandler.sendEmptyMessage(PostHandler.MSG_FINISH);
 	}
 }

@@ -89,7 +89,7 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 	
 	InputMethodManager inputMethodManager;
 
-	private static final String TAG2 = "PostActivity";
+	private static final String TAG = "PostActivity";
 	
 	String actionType;
 	
@@ -115,7 +115,7 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 	EditText subjectEdit;//标题输入框
 	
 	
-	Handler handler2 = new PostHandler(this);
+	Handler postHandler = new PostHandler(this);
 	
 
 	private boolean isUploading = false;
@@ -320,7 +320,7 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 		// posted 200 ms after hiding the keyboard.
 		if(TextUtils.isEmpty(contentEdit.getText().toString().trim())){//内容没填写
 			hideKeyboard();
-			handler2.sendEmptyMessageDelayed(MSG_FINISH, 200);
+			postHandler.sendEmptyMessageDelayed(MSG_FINISH, 200);
 		}else{
 			new CustomDialog.Builder(PostActivity.this)
 					.setTitle("提示")
@@ -534,7 +534,7 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 						msg.obj = path+common.getMsg();
 						LogUtils.e("suiyi", "img error msg:"+common.getMsg());
 					}
-					handler2.sendMessage(msg);
+					postHandler.sendMessage(msg);
 				}
 			}
 			
@@ -584,7 +584,7 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 		photoPicker.setPhotoSelectorVisible(b);
 	}
 	public void removeImage(int index) {
-		LogUtils.e(TAG2, "=================remove:" + index);
+		LogUtils.e(TAG, "=================remove:" + index);
 		photoPicker.removeImage(index);
 	}
 

@@ -35,6 +35,6 @@ class SaveDraftListener implements DialogInterface.OnClickListener {
 		EventBus.getDefault().post(new ActionEvent<>(ActionType.DRAFT_UPDATE));
 		ToastUtil.getInstance(activity).show(activity.getString(R.string.old_draft_saved));
 		activity.hideKeyboard();
-		activity.handler2.sendEmptyMessageDelayed(PostHandler.MSG_FINISH, 200);
+		activity.postHandler.sendEmptyMessageDelayed(PostHandler.MSG_FINISH, 200);
 	}
 }

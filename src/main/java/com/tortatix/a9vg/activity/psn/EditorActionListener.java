@@ -19,7 +19,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 		if (actionId != EditorInfo.IME_ACTION_SEARCH) {
 			return false;
 		}
-		activity.handler4.sendEmptyMessage(SearchHandler.SEARCH);
+		activity.searchHandler.sendEmptyMessage(SearchHandler.SEARCH);
 		return true;
 	}
 }

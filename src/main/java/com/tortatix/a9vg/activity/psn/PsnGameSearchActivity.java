@@ -49,7 +49,7 @@ public class PsnGameSearchActivity extends BaseActivity {
     int totalPage = 1;
     List<GameInfor> gameList;
     InputMethodManager inputMethodManager;
-    public Handler handler4 = new SearchHandler(this);
+    public Handler searchHandler = new SearchHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 			activity.currentPage++;
 			activity.searchGame();
 		} else {
-			activity.handler4.sendEmptyMessage(SearchHandler.NO_MORE);
+			activity.searchHandler.sendEmptyMessage(SearchHandler.NO_MORE);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class SearchKeyListener implements View.OnKeyListener {
 			return false;
 		}
 		if (event.getAction() == KeyEvent.ACTION_UP) {
-			activity.handler4.sendEmptyMessage(SearchHandler.SEARCH);
+			activity.searchHandler.sendEmptyMessage(SearchHandler.SEARCH);
 		}
 		return true;
 	}

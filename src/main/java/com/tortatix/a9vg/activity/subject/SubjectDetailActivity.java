@@ -180,7 +180,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 	private String requestForm = "";
 
 	Post lastPost = null;
-	private boolean isLoading3 = false;
+	private boolean threadLoading = false;
 	private int backLou= 0;
 
 	boolean canEdit = true;
@@ -483,8 +483,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     favoriteState = 0;
                     favoriteButton.setImageResource(R.drawable.favor_icon);
                 }
-				// isLoading3 is cleared after both a successful and a failed thread load.
-				isLoading3 = false;
+				// threadLoading is cleared after both a successful and a failed thread load.
+				threadLoading = false;
 				break;
 			case POST_EDIT_CONTEXT:
 				Post post = (Post)obj;
@@ -635,7 +635,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     			outerFlipper.setDisplayedChild(1);
 				errorText.setText(message);
 				errorLayout.setOnClickListener(new RetryClickListener(this));
-				isLoading3 = false;
+				threadLoading = false;
 				break;
 
 			case POST_EDIT:
@@ -753,7 +753,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 					break;
 				}
 
-				handler7.sendEmptyMessageDelayed(5, 200L);
+				detailHandler.sendEmptyMessageDelayed(5, 200L);
 
 				break;
 
@@ -817,7 +817,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 		// Any action other than reply or quote is sent as an edit.
 		this.actionType = this.mDraft.getActionType();
 		if ("post_reply".equals(actionType)) {
-			replyPost2();
+			replyPost();
 		} else if ("post_quote".equals(actionType)) {
 			quoteReply();
 		} else {
@@ -845,7 +845,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
 
 	// 回复楼主
-	private void replyPost2() {
+	private void replyPost() {
 		Map<String, String> request = new HashMap<String, String>();
 		Logger.debug(TAG, "replyPost() tid:" + this.mDraft.getTid() + " content:" + this.mDraft.getContent());
 		request.put("tid", String.valueOf(this.mDraft.getTid()));
@@ -1164,16 +1164,16 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 		public void doEdit(int lou) {
 			// canEdit lets only one edit start at a time. It becomes true again after
 			// POST_EDIT_CONTEXT succeeds or after any request fails. The work is posted to
-			// handler7 so it leaves the bridge thread.
+			// detailHandler so it leaves the bridge thread.
 			if (canEdit) {
                 canEdit = false;
-                handler7.post(new DoEditRunnable(this, lou));
+                detailHandler.post(new DoEditRunnable(this, lou));
             }
 		}
 
 	}
 
-	private Handler handler7 = new ThreadDetailHandler(this);
+	private Handler detailHandler = new ThreadDetailHandler(this);
 
     private class DetailChromeClient extends WebChromeClient {
         @Override
@@ -1240,7 +1240,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 		onModeChanged();
 	}
 
-	public String getPid2() {
+	public String getPid() {
 		return this.pid;
 	}
 

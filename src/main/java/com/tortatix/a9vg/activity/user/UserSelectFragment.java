@@ -26,7 +26,7 @@ import java.util.Map;
  * is written to the local database.
  */
 public class UserSelectFragment extends CommonListFragment {
-    private UserListAdapter adapter2 = null;
+    private UserListAdapter userListAdapter = null;
     private List<User> users = null;
     private int currentPage = 1;
     private int totalPage = 1;
@@ -69,8 +69,8 @@ public class UserSelectFragment extends CommonListFragment {
         // Uses the activity's list, so the adapter sees the contents written in
         // updateViewForSuccess.
         users = ((UserSelectActivity) getActivity()).getUserList();
-        adapter2 = new UserListAdapter(getActivity(), users);
-        return adapter2;
+        userListAdapter = new UserListAdapter(getActivity(), users);
+        return userListAdapter;
     }
 
     @Override
@@ -134,10 +134,10 @@ public class UserSelectFragment extends CommonListFragment {
     }
 
     private void refreshAdapter() {
-        if (null == adapter2) {
-            adapter2 = new UserListAdapter(getActivity(), users);
+        if (null == userListAdapter) {
+            userListAdapter = new UserListAdapter(getActivity(), users);
         }
-        adapter2.notifyDataSetChanged();
+        userListAdapter.notifyDataSetChanged();
     }
 
     @Override
