@@ -14,6 +14,6 @@ class OfflineSyncTask implements Runnable {
 
 	@Override
 	public void run() {
-		RecommendFragment.startCaching(fragment, new ArrayList(fragment.beanList));
+		fragment.cacheUncachedItems(new ArrayList(fragment.beanList));
 	}
 }

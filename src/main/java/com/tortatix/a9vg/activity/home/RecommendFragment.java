@@ -70,11 +70,6 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
      */
     private int pageCount = 0;
 
-    // Lets the offline cache task start caching the given list on the fragment.
-    static void startCaching(RecommendFragment fragment, List list) {
-        fragment.cacheUncachedItems(list);
-    }
-
     public static RecommendFragment newInstance() {
         RecommendFragment fragment = new RecommendFragment();
         return fragment;
@@ -350,7 +345,7 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
      * Requests only the first two groups that are not cached yet; with five groups and group 0
      * cached, only group 1 is requested.
      */
-    private void cacheUncachedItems(List<RecommendBean> beanList) {
+    void cacheUncachedItems(List<RecommendBean> beanList) {
 
         // The size check covers lists with fewer than two groups.
         for (int i = 0; i < 2 && i < beanList.size(); i++) {

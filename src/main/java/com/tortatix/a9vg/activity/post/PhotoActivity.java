@@ -43,11 +43,6 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 
     private static final int MAX_SELECT = 9;
 
-    // Lets the send listener finish the activity with the current selection.
-    static void sendResult(PhotoActivity activity, boolean isSend) {
-        activity.finishWithResult(isSend);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +78,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
      * Always returns RESULT_OK with the selection and album; isSend tells the caller whether to
      * send or just keep the choice.
      */
-    private void finishWithResult(boolean isSend) {
+    void finishWithResult(boolean isSend) {
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("fileNames", selectedItems);
         intent.putExtra("album", album);

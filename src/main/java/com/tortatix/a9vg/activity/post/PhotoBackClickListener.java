@@ -14,6 +14,6 @@ class PhotoBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PhotoActivity.sendResult(activity, false);
+		activity.finishWithResult(false);
 	}
 }

@@ -14,6 +14,6 @@ class PhotoSendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PhotoActivity.sendResult(activity, true);
+		activity.finishWithResult(true);
 	}
 }
