@@ -160,8 +160,8 @@ public abstract class CommonListFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing parsing, Object dataSet, String message) {
-        super.updateViewForSuccess(parsing, dataSet, message);
+    protected void updateViewForSuccess(Parsing parsing, Object dataSet, String key) {
+        super.updateViewForSuccess(parsing, dataSet, key);
         swipeRefresh.setRefreshing(false);
         pullListView.onRefreshComplete();
         adapter.notifyDataSetChanged();

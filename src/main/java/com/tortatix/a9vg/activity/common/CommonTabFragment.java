@@ -104,8 +104,8 @@ public abstract class CommonTabFragment extends BaseFragment implements ViewPage
 
 
     @Override
-    protected void updateViewForSuccess(Parsing parsingType, Object dataSet, String message) {
-        super.updateViewForSuccess(parsingType, dataSet, message);
+    protected void updateViewForSuccess(Parsing parsingType, Object dataSet, String key) {
+        super.updateViewForSuccess(parsingType, dataSet, key);
         notifyAdaptersChanged();
         showContent();
     }

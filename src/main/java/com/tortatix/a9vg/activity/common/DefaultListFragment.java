@@ -41,7 +41,7 @@ public class DefaultListFragment extends CommonListFragment {
 
 
     @Override
-    protected void updateViewForSuccess(Parsing parsingType, Object dataSet, String message) {
-        super.updateViewForSuccess(parsingType, dataSet, message);
+    protected void updateViewForSuccess(Parsing parsingType, Object dataSet, String key) {
+        super.updateViewForSuccess(parsingType, dataSet, key);
     }
 }

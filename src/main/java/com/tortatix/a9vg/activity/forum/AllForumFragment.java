@@ -27,7 +27,7 @@ public class AllForumFragment extends ForumFragment {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing parsing, Object result, String msg) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
         switch (parsing) {
             case CATEGORY:
                 // A save started by an earlier response is cancelled before the list it reads is
@@ -38,7 +38,7 @@ public class AllForumFragment extends ForumFragment {
                 categories.clear();
                 categories.addAll((List<? extends Category>) result);
 
-                super.updateViewForSuccess(parsing, result, msg);
+                super.updateViewForSuccess(parsing, result, key);
                 requestData();
 
                 break;

@@ -242,7 +242,7 @@ public class FavoriteForumFragment extends ForumFragment {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing parsing, Object result, String msg) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
         switch (parsing) {
             case CATEGORY:
                 categories.clear();
@@ -284,7 +284,7 @@ public class FavoriteForumFragment extends ForumFragment {
         }
         // The base class then hides the loading layout, expands the groups and shows the content
         // page.
-        super.updateViewForSuccess(parsing, result, msg);
+        super.updateViewForSuccess(parsing, result, key);
     }
 
     @Override

@@ -142,8 +142,8 @@ public abstract class ForumFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing parsing, Object result, String msg) {
-        super.updateViewForSuccess(parsing, result, msg);
+    protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
+        super.updateViewForSuccess(parsing, result, key);
 
         refreshLayout.setVisibility(View.GONE);
         pullToRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -441,10 +441,10 @@ public class HomeActivity extends BaseNoSwipeBackActivity {
     }
 
     @Override
-    protected void onSuccess(Parsing parsing, Object values, String script) {
+    protected void onSuccess(Parsing parsing, Object data, String key) {
         switch (parsing) {
             case NEWS_COLLECTION:
-                NewsCollectionBean newsCollectionBean = (NewsCollectionBean) values;
+                NewsCollectionBean newsCollectionBean = (NewsCollectionBean) data;
                 // Any of the three flags equal to "1" turns the badge on. Each flag must be
                 // non-null, since equals is called on it.
                 if (newsCollectionBean.getHasFriendRequest().equals("1") || newsCollectionBean.getHasNewMessage()

@@ -395,7 +395,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     protected void updateViewForSuccess(Parsing nParsingType, Object pData,
-            String pMsg) {
+            String key) {
         switch (nParsingType) {
         case USER_INFO:
             User user = (User) pData;

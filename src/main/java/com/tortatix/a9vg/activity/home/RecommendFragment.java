@@ -150,7 +150,7 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
     @Override
     @SuppressWarnings("unchecked")
     protected void updateViewForSuccess(
-            Parsing parsing, Object data, String message) {
+            Parsing parsing, Object data, String key) {
         refreshLayout.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.GONE);
         switch (parsing) {
@@ -281,7 +281,7 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
     @Override
     @SuppressWarnings("unchecked")
     protected void updateViewForSuccessWithExtra(
-            Parsing parsing, Object data, String message, Object extra) {
+            Parsing parsing, Object data, String key, Object extra) {
         List<ThreadDetailDataBean> detailBeen;
         List<Post> posts;
         String date = "";

@@ -357,7 +357,7 @@ public class GameDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForSuccess(Parsing parsing, Object obj, String server_md5) {
+	protected void updateViewForSuccess(Parsing parsing, Object obj, String key) {
         setLoading(false);
 		switch (parsing) {
 		case GAME_INFOR:
@@ -376,16 +376,16 @@ public class GameDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForFailed(Parsing parsing, String server_md5) {
+	protected void updateViewForFailed(Parsing parsing, String error) {
         setLoading(false);
-		// Any failure switches to the error child. The server_md5 text is shown both in the error
+		// Any failure switches to the error child. The error message is shown both in the error
 		// view and in a toast.
 		viewFlipper.setDisplayedChild(VIEW_STATE_ERROR);
-		errorDetailText.setText(server_md5);
+		errorDetailText.setText(error);
 		// Tapping the error view retries the request. Setting the listener again on each failure
 		// replaces the previous one.
 		errorLayout.setOnClickListener(new RetryClickListener(this));
-		ToastUtil.getInstance(this).show(server_md5);
+		ToastUtil.getInstance(this).show(error);
 	}
 
 	@Override

@@ -218,7 +218,7 @@ public class GameUserRankingActivity extends BaseActivity
 	}
 	
 	@Override
-    protected void updateViewForSuccess(Parsing type, Object result, String searchKey) {
+    protected void updateViewForSuccess(Parsing type, Object result, String key) {
 		setLoading(false);
 
         switch (type) {

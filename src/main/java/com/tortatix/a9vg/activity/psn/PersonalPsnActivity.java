@@ -417,7 +417,7 @@ public class PersonalPsnActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing parsing, Object returnObj, String msg) {
+    protected void updateViewForSuccess(Parsing parsing, Object returnObj, String key) {
         setRefreshing(false);
         switch (parsing) {
             // Child 0 of the flipper is the content view and child 1 is the error view. Each

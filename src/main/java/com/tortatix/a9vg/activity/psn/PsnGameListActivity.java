@@ -257,7 +257,7 @@ public class PsnGameListActivity extends BaseActivity {
     int platformIndex = 0;
 
     @Override
-    protected void updateViewForSuccessWithExtra(Parsing type, Object result, String message, Object extra) {
+    protected void updateViewForSuccessWithExtra(Parsing type, Object result, String key, Object extra) {
         // Both loading indicators are cleared first, for every response type.
         pullToRefreshList.onRefreshComplete();
         setRefreshing(false);

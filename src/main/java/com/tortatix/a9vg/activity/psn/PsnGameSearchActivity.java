@@ -111,7 +111,7 @@ public class PsnGameSearchActivity extends BaseActivity {
 
     @Override
     protected void updateViewForSuccess(Parsing parsing, Object result,
-                                         String tag) {
+                                         String key) {
         // Both loading indicators are stopped before the result is examined, so they also stop
         // when the page comes back empty.
         resultListView.onRefreshComplete();
@@ -157,14 +157,14 @@ public class PsnGameSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed(Parsing parsing, String result) {
+    protected void updateViewForFailed(Parsing parsing, String error) {
         // A failure switches to the error child even if results are already listed. The server
         // message goes to both the error text and a toast.
         viewFlipper.setDisplayedChild(1);
-        errorDetailText.setText(result);
+        errorDetailText.setText(error);
         resultListView.onRefreshComplete();
         swipeRefreshLayout.setRefreshing(false);
-        ToastUtil.getInstance(this).show(result);
+        ToastUtil.getInstance(this).show(error);
     }
 
     // Applies the night or day colors to the search screen.

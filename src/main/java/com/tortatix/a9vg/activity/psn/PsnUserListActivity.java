@@ -279,7 +279,7 @@ public class PsnUserListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForSuccessWithExtra(Parsing mparsing, Object object, String sourceData, Object arg) {
+	protected void updateViewForSuccessWithExtra(Parsing mparsing, Object object, String key, Object arg) {
 		// Every response, even the server list, ends the pull indicator and the spinner.
 		pullListView.onRefreshComplete();
 		setRefreshing(false);
@@ -351,7 +351,7 @@ public class PsnUserListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViewForSuccess(Parsing mparsing, Object object, String sourceData) {
+	protected void updateViewForSuccess(Parsing mparsing, Object object, String key) {
 		pullListView.onRefreshComplete();
 		setRefreshing(false);
 		switch (mparsing) {

@@ -225,10 +225,10 @@ public class UsedGameListActivity extends BaseActivity {
      * Both indicators are stopped before the switch, so they end for every result type.
      */
     @Override
-    protected void updateViewForSuccess(Parsing tag, Object object, String url) {
+    protected void updateViewForSuccess(Parsing parsing, Object object, String key) {
         pullToRefreshList.onRefreshComplete();
         setRefreshing(false);
-        switch (tag) {
+        switch (parsing) {
             case USER_PLAYED_GAME:
                 PageTracker.trackPage(this, "psn_game_list");
                 GameListInfor gameListInfor = (GameListInfor) object;
@@ -270,7 +270,7 @@ public class UsedGameListActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed(Parsing parsing, String url) {
+    protected void updateViewForFailed(Parsing parsing, String error) {
 
         pullToRefreshList.onRefreshComplete();
         setRefreshing(false);
@@ -280,11 +280,11 @@ public class UsedGameListActivity extends BaseActivity {
                 // Past the first page only a toast is shown and the list is kept. The return also
                 // skips the super call below.
                 if (page > 0) {
-                    ToastUtil.getInstance(this).show(url);
+                    ToastUtil.getInstance(this).show(error);
                     return;
                 } else {
                     viewFlipper.setDisplayedChild(1);
-                    errorDetail.setText(url);
+                    errorDetail.setText(error);
                     // The listener removes itself first so one tap starts one reload. It then
                     // flips back to the list child.
                     errorLayout.setOnClickListener(new View.OnClickListener() {
@@ -296,16 +296,16 @@ public class UsedGameListActivity extends BaseActivity {
                             loadPlayedGames();
                         }
                     });
-                    ToastUtil.getInstance(this).show(url);
+                    ToastUtil.getInstance(this).show(error);
                 }
                 break;
             case SYNCHRON:
                 if (syncDialog != null) {
                     syncDialog.dismiss();
                 }
-                ToastUtil.getInstance(this).show(url);
+                ToastUtil.getInstance(this).show(error);
         }
-        super.updateViewForFailed(parsing, url);
+        super.updateViewForFailed(parsing, error);
     }
 
     /**

@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity {
      * <font…>ps</font>".
      */
     @Override
-    protected void updateViewForSuccess(Parsing protocol, Object response, String cookie) {
+    protected void updateViewForSuccess(Parsing parsing, Object response, String key) {
 
         viewFlipper.setDisplayedChild(0);
 
@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity {
      * A failure flips to the error child, shows search_nothing and also raises a toast.
      */
     @Override
-    protected void updateViewForFailed(Parsing protocol, String cookie) {
+    protected void updateViewForFailed(Parsing parsing, String error) {
         viewFlipper.setDisplayedChild(1);
         errorDetailText.setText(getString(R.string.search_nothing));
         swipeRefresh.setRefreshing(false);

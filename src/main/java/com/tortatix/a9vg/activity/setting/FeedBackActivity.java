@@ -90,7 +90,7 @@ public class FeedBackActivity extends BaseActivity {
      * A successful send closes the screen right after the toast.
      */
     @Override
-    protected void updateViewForSuccess(Parsing protocol, Object response, String cookie) {
+    protected void updateViewForSuccess(Parsing parsing, Object response, String key) {
         swipeRefresh.setRefreshing(false);
         topRightMenu.setEnabled(true);
         ToastUtil.getInstance(context).show(getString(R.string.feedback_success));
@@ -101,10 +101,10 @@ public class FeedBackActivity extends BaseActivity {
      * The cookie string from the failed response is shown as the toast text.
      */
     @Override
-    protected void updateViewForFailed(Parsing protocol, String cookie) {
+    protected void updateViewForFailed(Parsing parsing, String error) {
         swipeRefresh.setRefreshing(false);
         topRightMenu.setEnabled(true);
-        ToastUtil.getInstance(context).show(cookie);
+        ToastUtil.getInstance(context).show(error);
     }
 
     /**

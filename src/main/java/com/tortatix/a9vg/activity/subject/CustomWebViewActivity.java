@@ -253,7 +253,7 @@ public class CustomWebViewActivity extends BaseActivity {
 
 	@Override
 	protected void updateViewForSuccess(Parsing whichApi, Object obj,
-			String errinfo) {
+			String key) {
 		LogUtils.d(TAG, "updateViewForSuccess() [" + whichApi + "]");
 		switch (whichApi) {
 		// Child 0 of viewFlipper is the content view and child 1 is the error view.

@@ -352,7 +352,7 @@ public class SubjectActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing parse, Object result, String info) {
+    protected void updateViewForSuccess(Parsing parse, Object result, String key) {
         switch (parse) {
         // Both add and delete re-enable the favourite icon, and they post UPDATE_FAVORITE_FORUM so
         // other screens can refresh their favourite lists.

@@ -435,7 +435,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void updateViewForSuccess(Parsing parsing, Object obj, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object obj, String key) {
 		switch (parsing) {
 			case THREAD_DETAIL:
 				// Buttons are enabled on the first success and stay enabled, since the failure

@@ -101,7 +101,7 @@ public class SubjectListFragment extends CommonListFragment {
 	}
 
 	@Override
-	protected void updateViewForSuccess(Parsing parsing, Object data, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object data, String key) {
 		HomeSubject page = (HomeSubject) data;
 		subjects.clear();
 		if (page.getSubjectList() != null) {
@@ -113,7 +113,7 @@ public class SubjectListFragment extends CommonListFragment {
 		if (!StringUtils.isEmpty(page.getTotalPage())) {
 			totalPage = Math.max(1, Integer.parseInt(page.getTotalPage()));
 		}
-		super.updateViewForSuccess(parsing, data, message);
+		super.updateViewForSuccess(parsing, data, key);
 		listView.setSelection(0);
 		if (subjects.isEmpty()) {
 			showError(getString(R.string.old_no_subject));

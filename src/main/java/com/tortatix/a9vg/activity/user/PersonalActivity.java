@@ -385,7 +385,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing parsing, Object result, String message) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
         // Both refresh indicators stop on every response, whatever the request type.
         swipeRefreshLayout.setRefreshing(false);
         pullToRefreshList.onRefreshComplete();

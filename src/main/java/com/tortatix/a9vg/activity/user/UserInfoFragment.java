@@ -224,7 +224,7 @@ public class UserInfoFragment extends BaseFragment {
 
 
     @Override
-    protected void updateViewForSuccess(Parsing parsing, Object data, String tag) {
+    protected void updateViewForSuccess(Parsing parsing, Object data, String key) {
         switch (parsing) {
             case USER_INFO:
                 user = (User) data;

@@ -349,8 +349,8 @@ public class CardResultFragment extends BaseFragment {
      * SEARCH_CARD without an image path, which leaves it on until PSN_USER_INFO returns.
      */
     @Override
-    protected void updateViewForSuccess(Parsing tag, Object object, String url) {
-        switch (tag) {
+    protected void updateViewForSuccess(Parsing parsing, Object object, String key) {
+        switch (parsing) {
             case USER_INFO:
                 User user = (User) object;
 
@@ -417,9 +417,9 @@ public class CardResultFragment extends BaseFragment {
      * Any failure stops the indicator and shows the url argument as the toast text.
      */
     @Override
-    protected void updateViewForFailed(Parsing parsing, String url) {
+    protected void updateViewForFailed(Parsing parsing, String error) {
         ((SearchGameCardActivity) getActivity()).setRefreshing(false);
-        ToastUtil.getInstance(getActivity()).show(url);
+        ToastUtil.getInstance(getActivity()).show(error);
     }
 
     /**

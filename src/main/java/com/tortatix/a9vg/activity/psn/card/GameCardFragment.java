@@ -116,7 +116,7 @@ public class GameCardFragment extends BaseFragment {
 
 
     @Override
-    protected void updateViewForSuccess(Parsing nParsingType, Object data, String extra) {
+    protected void updateViewForSuccess(Parsing nParsingType, Object data, String key) {
         LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
         ((SearchGameCardActivity) getActivity()).setRefreshing(false);
         switch (nParsingType) {

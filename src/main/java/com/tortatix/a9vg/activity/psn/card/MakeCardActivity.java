@@ -933,7 +933,7 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
     }
 
     @Override
-    protected void onSuccess(Parsing parsing, Object dataBean, String date) {
+    protected void onSuccess(Parsing parsing, Object dataBean, String key) {
 
         LogUtils.d(TAG, "updateViewForSuccess() [" + parsing + "]");
         setRefreshing(false);

@@ -344,7 +344,7 @@ public class MyCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing nParsingType, Object data, String extra) {
+    protected void updateViewForSuccess(Parsing nParsingType, Object data, String key) {
         LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
         setRefreshing(false);
         switch (nParsingType) {

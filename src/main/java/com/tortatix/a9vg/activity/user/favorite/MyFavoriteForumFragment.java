@@ -221,7 +221,7 @@ public class MyFavoriteForumFragment extends CommonListFragment implements
 
     @Override
     protected void updateViewForSuccess(Parsing parsing, Object result,
-                                         String message) {
+                                         String key) {
         swipeRefresh.setRefreshing(false);
         pullListView.onRefreshComplete();
         loading = false;
@@ -279,7 +279,7 @@ public class MyFavoriteForumFragment extends CommonListFragment implements
                 }
                 break;
             default:
-                super.updateViewForSuccess(parsing, result, message);
+                super.updateViewForSuccess(parsing, result, key);
                 break;
         }
     }

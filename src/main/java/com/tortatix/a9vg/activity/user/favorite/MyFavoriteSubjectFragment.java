@@ -159,7 +159,7 @@ public class MyFavoriteSubjectFragment extends CommonListFragment implements
 
     @Override
     protected void updateViewForSuccess(Parsing parsing, Object result,
-                                         String message) {
+                                         String key) {
         switch (parsing) {
             case FAVORITE_SUBJECT_GET:
                 FavoriteSubjectlistBean favoriteSubjectList = (FavoriteSubjectlistBean) result;

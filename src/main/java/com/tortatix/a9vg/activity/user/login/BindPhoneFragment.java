@@ -184,7 +184,7 @@ public class BindPhoneFragment extends BaseFragment {
 
 	@Override
 	protected void updateViewForSuccess(Parsing nParsingType, Object result,
-			String sMessage) {
+			String key) {
 		LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
 		((RegisterActivity) getActivity()).setLoading(false);
 

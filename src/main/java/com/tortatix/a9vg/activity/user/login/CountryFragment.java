@@ -174,7 +174,7 @@ public class CountryFragment extends BaseFragment implements
 
 	@Override
 	protected void updateViewForSuccess(Parsing nParsingType, Object result,
-			String sMessage) {
+			String key) {
 		LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
 		((RegisterActivity) getActivity()).setLoading(false);
 

@@ -80,7 +80,7 @@ public class RegisterFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForSuccess(Parsing parsing, Object result, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
 		RegisterActivity activity = (RegisterActivity) getActivity();
 		activity.setLoading(false);
 		UserManager.getInstance(activity).saveUser((User) result);

@@ -103,7 +103,7 @@ public class PrivateDialogFragment extends CommonListFragment {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing url, Object result, String nextPageTip) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
         // A response replaces the list rather than appending, because each response is a single
         // page.
         dialogs.clear();
@@ -134,12 +134,12 @@ public class PrivateDialogFragment extends CommonListFragment {
     }
 
     @Override
-    protected void updateViewForFailed(Parsing url, String help) {
+    protected void updateViewForFailed(Parsing parsing, String error) {
         // A failure with nothing loaded shows the empty-list tip instead of the base error view.
         if (dialogs != null && dialogs.size() == 0) {
             showError(getActivity().getString(R.string.no_private_message_tip));
         } else {
-            super.updateViewForFailed(url, help);
+            super.updateViewForFailed(parsing, error);
         }
     }
 

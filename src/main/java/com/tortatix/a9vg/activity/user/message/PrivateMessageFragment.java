@@ -38,16 +38,16 @@ public class PrivateMessageFragment extends CommonListFragment {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void updateViewForSuccess(Parsing url, Object result, String nextPageTip) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
         // Each fetch returns the whole list, so previous results are replaced. The result must
         // be an ArrayList of Message.
         messages.clear();
         messages.addAll((ArrayList<Message>)result);
-        super.updateViewForSuccess(url, result, nextPageTip);
+        super.updateViewForSuccess(parsing, result, key);
     }
 
     @Override
-    protected void updateViewForFailed(Parsing url, String help) {
-        super.updateViewForFailed(url, help);
+    protected void updateViewForFailed(Parsing parsing, String error) {
+        super.updateViewForFailed(parsing, error);
     }
 }

@@ -77,7 +77,7 @@ public class PublicDialogFragment extends CommonListFragment {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void updateViewForSuccess(Parsing url, Object result, String nextPageTip) {
+    protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
         dialogs.clear();
         // The result here is a plain Dialog list, not a DialogList wrapper as in the private tab.
         dialogs.addAll((List<Dialog>)result);
@@ -92,12 +92,12 @@ public class PublicDialogFragment extends CommonListFragment {
     }
 
     @Override
-    protected void updateViewForFailed(Parsing url, String help) {
+    protected void updateViewForFailed(Parsing parsing, String error) {
         // A failure with nothing loaded shows the empty-list tip instead of the base error view.
         if (dialogs != null && dialogs.size() == 0) {
             showError(getActivity().getString(R.string.no_public_message_tip));
         } else {
-            super.updateViewForFailed(url, help);
+            super.updateViewForFailed(parsing, error);
         }
     }
 }

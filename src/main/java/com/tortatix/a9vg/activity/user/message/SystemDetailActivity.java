@@ -111,11 +111,11 @@ public class SystemDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing action, Object result, String nextPageTip) {
-        LogUtils.d(TAG, "updateViewForSuccess() [" + action + "]");
+    protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
+        LogUtils.d(TAG, "updateViewForSuccess() [" + parsing + "]");
         swipeRefreshLayout.setRefreshing(false);
         Message message;
-        switch (action) {
+        switch (parsing) {
             case SYSTEM_MSG_DETAIL:
 
                 List<Message> result1 = (List<Message>) result;
@@ -136,9 +136,9 @@ public class SystemDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateViewForFailed(Parsing url, String help) {
+    protected void updateViewForFailed(Parsing parsing, String error) {
         swipeRefreshLayout.setRefreshing(false);
-        ToastUtil.getInstance(this).show(help);
+        ToastUtil.getInstance(this).show(error);
     }
 
     private void showMessage(Message message) {

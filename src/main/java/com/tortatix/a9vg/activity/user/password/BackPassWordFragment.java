@@ -70,7 +70,7 @@ public class BackPassWordFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForSuccess(Parsing parsing, Object result, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
 		PassWordActivity activity = (PassWordActivity) getActivity();
 		switch (parsing) {
 			case VERI_ACCOUNT:

@@ -72,7 +72,7 @@ public class EditPassWordFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void updateViewForSuccess(Parsing parsing, Object result, String message) {
+	protected void updateViewForSuccess(Parsing parsing, Object result, String key) {
 		PassWordActivity activity = (PassWordActivity) getActivity();
 		activity.setLoading(false);
 		ToastUtil.getInstance(activity).show(getString(R.string.edit_successful));

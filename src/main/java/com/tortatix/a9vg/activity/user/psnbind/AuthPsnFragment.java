@@ -141,7 +141,7 @@ public class AuthPsnFragment extends BaseFragment {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing nParsingType, Object result, String msg) {
+    protected void updateViewForSuccess(Parsing nParsingType, Object result, String key) {
         LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
         ((PsnBindActivity) getActivity()).setLoading(false);
         switch (nParsingType) {

@@ -112,7 +112,7 @@ public class EnterPsnIdFragment extends BaseFragment {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing nParsingType, Object result, String msg) {
+    protected void updateViewForSuccess(Parsing nParsingType, Object result, String key) {
         LogUtils.d(TAG, "updateViewForSuccess() [" + nParsingType + "]");
         ((PsnBindActivity) getActivity()).setLoading(false);
         switch (nParsingType) {

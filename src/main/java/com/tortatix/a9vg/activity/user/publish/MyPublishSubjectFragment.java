@@ -84,7 +84,7 @@ public class MyPublishSubjectFragment extends CommonListFragment {
     }
 
     @Override
-    protected void updateViewForSuccess(Parsing parsing, Object data, String cache) {
+    protected void updateViewForSuccess(Parsing parsing, Object data, String key) {
         // Stopped before the switch so responses handed to super also end the spinners.
         swipeRefresh.setRefreshing(false);
         pullListView.onRefreshComplete();
@@ -113,19 +113,19 @@ public class MyPublishSubjectFragment extends CommonListFragment {
                 adapter.notifyDataSetChanged();
                 break;
             default:
-                super.updateViewForSuccess(parsing, data, cache);
+                super.updateViewForSuccess(parsing, data, key);
                 break;
         }
 
     }
 
     @Override
-    protected void updateViewForFailed(Parsing what, String message) {
+    protected void updateViewForFailed(Parsing parsing, String message) {
         // A page already on screen stays on failure; the tip only shows when nothing has loaded.
         if (subjectList.isEmpty()) {
             showError(getActivity().getString(R.string.no_public_subject_tip));
         }
-        super.updateViewForFailed(what, message);
+        super.updateViewForFailed(parsing, message);
     }
 
     public void requestPage() {
