@@ -28,9 +28,9 @@ public class Category {
     /**
      * Builds a local category with no id and an empty, mutable forum list.
      */
-    public Category(String n) {
+    public Category(String name) {
         cid = -1;
-        name = n;
+        this.name = name;
         category = new ArrayList<Forum>();
     }
 

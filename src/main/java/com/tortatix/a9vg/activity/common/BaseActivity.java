@@ -58,8 +58,8 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 	private static final String TAG = "BaseActivity";
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage(getString(R.string.on_process));
@@ -364,10 +364,10 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 		}
 		List<JSONObject> jsonObjects = new ArrayList<JSONObject>();
 		for (Attach attach : drafts.getAttaches()) {
-			Map<String, Object> traceMap = new HashMap<String, Object>();
-			traceMap.put("id", attach.getAid());
-			traceMap.put("desc", attach.getDesc());
-			jsonObjects.add(new JSONObject(traceMap));
+			Map<String, Object> attachMap = new HashMap<String, Object>();
+			attachMap.put("id", attach.getAid());
+			attachMap.put("desc", attach.getDesc());
+			jsonObjects.add(new JSONObject(attachMap));
 		}
 
 		JSONArray jsonArray = new JSONArray(jsonObjects);

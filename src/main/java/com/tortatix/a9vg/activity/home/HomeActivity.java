@@ -242,9 +242,9 @@ public class HomeActivity extends BaseNoSwipeBackActivity {
     }
 
 
-    private void hideFragment(Fragment showFragment) {
-        if (showFragment != null) {
-            getSupportFragmentManager().beginTransaction().hide(showFragment).commitAllowingStateLoss();
+    private void hideFragment(Fragment fragment) {
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
         }
     }
 

@@ -172,12 +172,12 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
 
                 // The response maps each date to that date's items; each entry becomes one group,
                 // in the map's iteration order.
-                Map<?, ?> list = (Map<?, ?>) data;
-                for (Map.Entry<?, ?> entry : list.entrySet()) {
+                Map<?, ?> dateMap = (Map<?, ?>) data;
+                for (Map.Entry<?, ?> entry : dateMap.entrySet()) {
                     RecommendBean bean = new RecommendBean();
                     String date = String.valueOf(entry.getKey());
                     bean.setDate(String.valueOf(date));
-                    bean.setChildeList((List) list.get(entry.getKey()));
+                    bean.setChildeList((List) dateMap.get(entry.getKey()));
                     if (DbManager.getInstance(getActivity()).isRecommendOffline(date)) {
                         bean.setIs_offline(true);
                     } else {

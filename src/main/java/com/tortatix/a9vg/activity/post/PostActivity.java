@@ -411,28 +411,28 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 	}
 
 	@Override
-	public void insertEmotion(int resourceId, String emotionText, String drawableName) {
+	public void insertEmotion(int category, String emotionText, String drawableName) {
 		SpannableString spannable;
-		// A resourceId of 4 inserts the emoji converted from drawableName. Other values load
+		// A category of 4 inserts the emoji converted from drawableName. Other values load
 		// emotionText as an asset image, scaled with 55 and drawn 100 by 86.
-		if(resourceId != 4) {
+		if(category != 4) {
 			spannable = new SpannableString(drawableName);
-		    Drawable id = null;
+		    Drawable drawable = null;
 			try {
 				InputStream  in = this.getAssets().open(emotionText); 
 			    Bitmap resBmp   = BitmapFactory.decodeStream(in);  
 			    Bitmap bmp      = BitmapUtils.scaleBitmap(resBmp, 55);
 			    resBmp.recycle();
-			    id = new BitmapDrawable(bmp);
+			    drawable = new BitmapDrawable(bmp);
 			    in.close();
 			} catch (IOException e) {   
 			    e.printStackTrace();  
 			}  
-			assert id != null;
-			id.setBounds(0, 0, 100, 86);
+			assert drawable != null;
+			drawable.setBounds(0, 0, 100, 86);
 			// The image span covers the whole drawableName, so the text underneath stays the name
 			// while the picture is shown.
-			spannable.setSpan(new ImageSpan(id,ImageSpan.ALIGN_BOTTOM), 0,drawableName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannable.setSpan(new ImageSpan(drawable,ImageSpan.ALIGN_BOTTOM), 0,drawableName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else {
 			spannable = new SpannableString(EmojiUtils.toEmoji(drawableName));
 		}
@@ -467,8 +467,8 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 		private PostCallback listener;
 		private List<Attach> attaches = new ArrayList<Attach>();
 
-		public UploadTask(Context con, PostCallback listener, List<String>imagePaths) {
-			this.context = con;
+		public UploadTask(Context context, PostCallback listener, List<String>imagePaths) {
+			this.context = context;
 			this.listener = listener;
 			this.imagePaths=imagePaths;
 		}

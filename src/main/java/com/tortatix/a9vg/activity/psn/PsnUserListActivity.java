@@ -513,7 +513,7 @@ public class PsnUserListActivity extends BaseActivity {
 
 		RelativeLayout controlLayout = (RelativeLayout) filterView.findViewById(R.id.control_layout);
 		RelativeLayout selectLayout = (RelativeLayout) filterView.findViewById(R.id.select_main_layout);
-		RelativeLayout PlatformLayout = (RelativeLayout) filterView.findViewById(R.id.platform_layout);
+		RelativeLayout platformLayout = (RelativeLayout) filterView.findViewById(R.id.platform_layout);
 		TextView title = (TextView) filterView.findViewById(R.id.title);
 
 		ListView listView = (ListView) filterView.findViewById(R.id.trophy_list);
@@ -541,9 +541,9 @@ public class PsnUserListActivity extends BaseActivity {
 		enter.setOnClickListener(new FilterConfirmListener(this));
 
 		if (ThemeManager.getInstance(this).isNightMode()) {
-			PlatformLayout.setBackgroundResource(R.color.night_item_bg_color);
+			platformLayout.setBackgroundResource(R.color.night_item_bg_color);
 		} else {
-			PlatformLayout.setBackgroundResource(R.color.white);
+			platformLayout.setBackgroundResource(R.color.white);
 		}
 
 		// The popup fills the screen and takes focus.

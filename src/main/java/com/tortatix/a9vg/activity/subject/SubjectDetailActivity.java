@@ -1123,12 +1123,12 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 		LogUtils.e(TAG, "setRefreshSwitcher ==null");
 	}
 
-	public void setOrderMode(String orderM) {
-		this.orderMode = orderM;
+	public void setOrderMode(String orderMode) {
+		this.orderMode = orderMode;
 	}
 
-	public void setDataMode(String dataM) {
-		this.dataMode = dataM;
+	public void setDataMode(String dataMode) {
+		this.dataMode = dataMode;
 	}
 
 	public class WebAppInterface {

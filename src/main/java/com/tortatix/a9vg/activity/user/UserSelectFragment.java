@@ -123,8 +123,8 @@ public class UserSelectFragment extends CommonListFragment {
                     // numeric.
                     int uid = Integer.valueOf(UserManager.getInstance(getActivity())
                             .getCurrentUser().getUid());
-                    for (User user1 : users) {
-                        user1.setMyUid(uid);
+                    for (User friend : users) {
+                        friend.setMyUid(uid);
                     }
                     DbManager.getInstance(getActivity()).saveUsers(users);
                 }

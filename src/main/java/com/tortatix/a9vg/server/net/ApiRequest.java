@@ -24,7 +24,7 @@ public class ApiRequest<T> extends com.android.volley.Request<CommonDataBean> {
 	private final DataCallback callback;
 	private final DataCallbackWithTag tagCallback;
 	private final Object tag;
-	private final String token_;
+	private final String userToken;
 	private boolean cacheHeader;
 
 	ApiRequest(int method, Parsing parsing, Map<String, String> params, TypeToken token,
@@ -36,14 +36,14 @@ public class ApiRequest<T> extends com.android.volley.Request<CommonDataBean> {
 		this.callback = callback;
 		this.tagCallback = tagCallback;
 		this.tag = tag;
-		this.token_ = userToken;
+		this.userToken = userToken;
 		setShouldCache(false);
 	}
 
 	/** Sends the signed-in user's token with the parameters. */
 	public void setNeedToken(boolean needToken) {
-		if (needToken && token_ != null && params != null) {
-			params.put("token", token_);
+		if (needToken && userToken != null && params != null) {
+			params.put("token", userToken);
 		}
 	}
 

@@ -1062,13 +1062,13 @@ public class MakeCardActivity extends BaseNoSwipeBackActivity implements SeekBar
     }
 
     /**
-     * opera selects the changed component: 0 hue, 1 alpha, 2 saturation, 3 value. That value is
+     * which selects the changed component: 0 hue, 1 alpha, 2 saturation, 3 value. That value is
      * pushed into the other three bars so they stay in step. The combined color then goes to all
      * six panels.
      */
     @Override
-    public void onColorChanged(final int color, int opera, float value) {
-        switch (opera) {
+    public void onColorChanged(final int color, int which, float value) {
+        switch (which) {
             case 0:
                 // hue
                 alphaSeekBar.setHue(value);

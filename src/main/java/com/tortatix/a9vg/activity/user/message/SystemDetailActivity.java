@@ -118,9 +118,9 @@ public class SystemDetailActivity extends BaseActivity {
         switch (parsing) {
             case SYSTEM_MSG_DETAIL:
 
-                List<Message> result1 = (List<Message>) result;
+                List<Message> messages = (List<Message>) result;
                 // Only the first message is used. An empty list is treated as no message.
-                message = result1.isEmpty() ? null : result1.get(0);
+                message = messages.isEmpty() ? null : messages.get(0);
                 if (message != null) {
                     // Image URLs are collected before rendering so that openFullImage has the full
                     // gallery list.
