@@ -122,7 +122,7 @@ public abstract class ForumFragment extends BaseFragment implements SwipeRefresh
 
     private void openForum(int groupPosition, int childPosition) {
         // The positions index categories, which match the adapter's groups.
-        final Forum forum = (Forum) categories.get(groupPosition).getCategory().get(childPosition);
+        final Forum forum = categories.get(groupPosition).getCategory().get(childPosition);
         startActivity(SubjectActivity.createIntent(getActivity(), String.valueOf(forum.getFid()), forum.getTitle(), "0", "1", "0"));
         // The forum is recorded as recently used, and the event makes the favourites tab reload
         // its used group.

@@ -176,7 +176,7 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
                 for (Map.Entry<?, ?> entry : dateMap.entrySet()) {
                     RecommendBean bean = new RecommendBean();
                     String date = String.valueOf(entry.getKey());
-                    bean.setDate(String.valueOf(date));
+                    bean.setDate(date);
                     bean.setChildeList((List) dateMap.get(entry.getKey()));
                     if (DbManager.getInstance(getActivity()).isRecommendOffline(date)) {
                         bean.setIs_offline(true);

@@ -97,7 +97,7 @@ public class PhotoAlbumActivity extends Activity {
 		cursor.close();
 		// Album order follows HashMap iteration, not date taken.
 		for (Iterator<String> iterator = albumMap.keySet().iterator(); iterator.hasNext();) {
-			albumList.add(albumMap.get((String) iterator.next()));
+			albumList.add(albumMap.get(iterator.next()));
 		}
 		return albumList;
 	}

@@ -347,7 +347,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 			if (post.getImageArray().size() <= 0) {
 				continue;
 			}
-			imgUrl = (String) post.getImageArray().get(0);
+			imgUrl = post.getImageArray().get(0);
 			break;
 		}
 		return imgUrl;
@@ -456,7 +456,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 				if (!StringUtils.isEmpty(threadDetail.getTotalPage())) {
 					// Throws NumberFormatException if the server's page count is not a plain
 					// integer.
-					totalPages = Integer.valueOf(threadDetail.getTotalPage()).intValue();
+					totalPages = Integer.parseInt(threadDetail.getTotalPage());
 				} else {
 					// When the server sends no page count, this is the ceiling of replyCount /
 					// PAGE_SIZE. For example, 40 replies give 2 pages, 41 give 3 and 0 gives 0;
@@ -465,7 +465,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 				}
 				if (!StringUtils.isEmpty(threadDetail.getCurrentPage()))
 				{
-					currentPage = Integer.valueOf(threadDetail.getCurrentPage()).intValue();
+					currentPage = Integer.parseInt(threadDetail.getCurrentPage());
 					ToastUtil.getInstance(context).show("第" + currentPage + "页");
 				}
 
@@ -551,7 +551,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 				isFavoriteBean fav = (isFavoriteBean) obj;
 				// favid is parsed as an integer, and any positive value means the thread is
 				// favorited.
-				int favid = Integer.valueOf(fav.getFavid()).intValue();
+				int favid = Integer.parseInt(fav.getFavid());
 				if (favid > 0) {
 					favoriteState = 1;
 					favoriteButton.setImageResource(R.drawable.favered_icon);
@@ -1147,7 +1147,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 			Logger.debug(TAG, "doBackLou lou: " + lou);
 			backLou= lou;
 			// lou is used here directly as an index, so it must lie within 0 to posts.size() - 1.
-			setPid(String.valueOf(((Post)posts.get(backLou)).getPid()));
+			setPid(String.valueOf(posts.get(backLou).getPid()));
 		}
 
 		@JavascriptInterface
@@ -1156,7 +1156,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
 			// lou is taken modulo 20, the page size, to index into the current page's posts. For
 			// example, floor 43 maps to index 3.
-			Post post = (Post) posts.get(lou % 20);
+			Post post = posts.get(lou % 20);
 			openPostEditor(post, "post_quote");
 		}
 

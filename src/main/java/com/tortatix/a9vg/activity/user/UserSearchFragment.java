@@ -66,7 +66,7 @@ public class UserSearchFragment extends CommonListFragment  {
             searchResults = DbManager.getInstance(getActivity()).searchUsers(word);
             // '_' and '%' are SQL LIKE wildcards; a keyword holding either always ends in the
             // empty state.
-            if (word.toString().trim().contains("_") || word.toString().trim().contains("%") ){
+            if (word.trim().contains("_") || word.trim().contains("%") ){
                 searchResults = null;
             }
             if (searchResults == null || searchResults.isEmpty() || searchResults.size() <= 0) {

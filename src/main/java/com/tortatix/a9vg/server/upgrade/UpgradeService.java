@@ -85,7 +85,7 @@ public class UpgradeService extends ConcurrentIntentService {
 						Upgrade newUpgrade = UpgradeStore.load(this);
 						if (!StringUtils.isEmpty(newUpgrade.getApkUrl())) {
 							Long apkSize = fetchApkSize(newUpgrade.getApkUrl());
-							UpgradeStore.saveApkSize(this, apkSize.longValue());
+							UpgradeStore.saveApkSize(this, apkSize);
 						}
 						this.sendResult(UpgradeManager.RESULT_CHECK_COMPLETE, resultBundle);
 					} else {
