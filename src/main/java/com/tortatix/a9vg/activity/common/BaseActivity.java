@@ -229,8 +229,7 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 					|| (commonData.getCode() == 103 && !commonData.getMsg().equals("不存在的游戏ID"))) {
 
 
-				String msg = commonData.getMsg();
-				String message = msg;
+				String message = commonData.getMsg();
 				if (commonData.getCode() == 3
 						|| commonData.getCode() == 103) {
 					message = getString(R.string.token_error);
@@ -370,8 +369,7 @@ public class BaseActivity extends SwipeBackActivity implements ActivityCallback,
 			jsonObjects.add(new JSONObject(attachMap));
 		}
 
-		JSONArray jsonArray = new JSONArray(jsonObjects);
-		return jsonArray.toString();
+		return new JSONArray(jsonObjects).toString();
 	}
 
 

@@ -60,8 +60,7 @@ public abstract class CommonListFragment extends BaseFragment implements Adapter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_list_common, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_list_common, container, false);
     }
 
     @Override

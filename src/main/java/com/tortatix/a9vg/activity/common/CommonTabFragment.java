@@ -48,8 +48,7 @@ public abstract class CommonTabFragment extends BaseFragment implements ViewPage
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_tab_host, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_tab_host, container, false);
     }
 
     @Override

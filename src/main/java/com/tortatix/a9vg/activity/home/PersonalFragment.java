@@ -170,8 +170,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * Creates a new instance
      */
     public static PersonalFragment newInstance() {
-        final PersonalFragment o = new PersonalFragment();
-        return o;
+        return new PersonalFragment();
     }
 
     /**
@@ -345,8 +344,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         if (UserManager.getInstance(getActivity()).isLogin()) {
             final Map<String, String> map = new HashMap<String, String>();
             RequestManager.getInstance(getActivity()).addCommonParams(map, 3);
-            final Parsing nType = Parsing.NEWS_COLLECTION;
-            super.sendRequest(nType, map, new NewsCollectionTypeToken(this), this);
+            super.sendRequest(Parsing.NEWS_COLLECTION, map, new NewsCollectionTypeToken(this), this);
         }
     }
 
@@ -385,8 +383,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // Requires a logged-in user, because getCurrentUser is dereferenced without a null check.
         map.put("user_id", UserManager.getInstance(getActivity()).getCurrentUser().getUid());
         RequestManager.getInstance(getActivity()).addCommonParams(map, 3);
-        Parsing nType = Parsing.USER_INFO;
-        super.sendRequest(nType, map, new UserInfoTypeToken(this), this);
+        super.sendRequest(Parsing.USER_INFO, map, new UserInfoTypeToken(this), this);
 
     }
 

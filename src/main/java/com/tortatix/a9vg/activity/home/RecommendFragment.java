@@ -71,8 +71,7 @@ public class RecommendFragment extends BaseFragment implements OfflineCallback {
     private int pageCount = 0;
 
     public static RecommendFragment newInstance() {
-        RecommendFragment fragment = new RecommendFragment();
-        return fragment;
+        return new RecommendFragment();
     }
 
     public RecommendFragment() {

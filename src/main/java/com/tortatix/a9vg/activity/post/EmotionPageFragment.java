@@ -42,8 +42,8 @@ public class EmotionPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = gridView = (GridView) inflater.inflate(R.layout.fragment_emotion_page, container, false);
-        return view;
+        gridView = (GridView) inflater.inflate(R.layout.fragment_emotion_page, container, false);
+        return gridView;
     }
 
     @Override

@@ -334,9 +334,6 @@ public class CustomWebViewActivity extends BaseActivity {
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		int systemUiVisibility = getWindow().getDecorView()
-				.getSystemUiVisibility();
-
 		// In landscape the footer and title bar slide out over 500 ms and the navigation bar is
 		// hidden, leaving the page full screen. Portrait reverses this.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -173,8 +173,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_user_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_user_info, container, false);
     }
 
     @Override

@@ -120,8 +120,7 @@ public class Downloader {
 		HttpRequest request = HttpRequest.getRequest(context, strUrl, method, params);
 		if (needAuth) {
 			HashMap<String, String> header = new HashMap<String, String>();
-			final String value = "Token token=\"" + tokenHolder.getAccount().getToken() + "\"";
-			header.put("Authorization", value);
+			header.put("Authorization", "Token token=\"" + tokenHolder.getAccount().getToken() + "\"");
 			request.setHeaderParams(header);
 		}
 		request.setConnectTimeOut(connectTimeOut);

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.util.Timer;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
@@ -153,10 +152,7 @@ public class UpgradeService extends ConcurrentIntentService {
 		httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
 		httpParams.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
 		HttpGet httpGet = new HttpGet(apkUrl);
-		Long apkSize = 0L;
-		ResponseHandler<Long> responseHandler = new ApkSizeHandler(this);
-		apkSize = httpClient.execute(httpGet, responseHandler);
-		return apkSize;
+		return httpClient.execute(httpGet, new ApkSizeHandler(this));
 	}
 
 	private boolean downloadApk(String downloadURL, Bundle resultBundle) throws IOException {
@@ -165,7 +161,6 @@ public class UpgradeService extends ConcurrentIntentService {
 		httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
 		httpParams.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
 		HttpGet httpGet = new HttpGet(downloadURL);
-		ResponseHandler<Boolean> responseHandler = new ApkDownloadHandler(this, resultBundle);
-		return httpClient.execute(httpGet, responseHandler);
+		return httpClient.execute(httpGet, new ApkDownloadHandler(this, resultBundle));
 	}
 }

@@ -120,8 +120,7 @@ public class SatSeekBar extends View {
 	 * Returns 1.5 times the largest of tracker radius, tracker inset and one dp.
 	 */
 	private float calculateRequiredOffset() {
-		float offset = 1.5f * Math.max(Math.max(trackerRadius, trackerInset), 1f * density);
-		return offset;
+		return 1.5f * Math.max(Math.max(trackerRadius, trackerInset), 1f * density);
 	}
 
 	// Rendering

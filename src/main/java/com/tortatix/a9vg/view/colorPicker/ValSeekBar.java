@@ -117,8 +117,7 @@ public class ValSeekBar extends View {
 	}
 	
 	private float calculateRequiredOffset() {
-		float offset = 1.5f * Math.max(Math.max(trackerRadius, trackerInset), 1f * density);
-		return offset;
+		return 1.5f * Math.max(Math.max(trackerRadius, trackerInset), 1f * density);
 	}
 
 	// Rendering

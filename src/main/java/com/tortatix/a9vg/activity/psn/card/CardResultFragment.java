@@ -177,8 +177,7 @@ public class CardResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.card_result_fragment, container, false);
-        return root;
+        return inflater.inflate(R.layout.card_result_fragment, container, false);
     }
 
     /**

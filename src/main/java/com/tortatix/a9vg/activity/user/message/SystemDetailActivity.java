@@ -212,13 +212,11 @@ public class SystemDetailActivity extends BaseActivity {
     }
 
     private String[] splitImageUrls(String url, String prefix) {
-        String[] urls;
         String urlsString;
 
         int index = url.indexOf(prefix);
         urlsString = url.substring(index + prefix.length());
-        urls = urlsString.split(",");
-        return urls;
+        return urlsString.split(",");
     }
 
     private void extractImages(String summary) {

@@ -49,8 +49,7 @@ public class AuthPsnFragment extends BaseFragment {
     private View rootView;
 
     public static AuthPsnFragment newInstance() {
-        AuthPsnFragment authPsnFragment = new AuthPsnFragment();
-        return authPsnFragment;
+        return new AuthPsnFragment();
     }
 
     @Override

@@ -42,8 +42,7 @@ public class EnterPsnIdFragment extends BaseFragment {
     private String requestedPsnId;
 
     public static EnterPsnIdFragment newInstance() {
-        EnterPsnIdFragment enterPsnIdFragment = new EnterPsnIdFragment();
-        return enterPsnIdFragment;
+        return new EnterPsnIdFragment();
     }
 
     @Override
