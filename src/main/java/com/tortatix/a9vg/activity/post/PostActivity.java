@@ -274,12 +274,12 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 			}
 			swipeRefresh.setRefreshing(true);
 			switch (requestCode) {
-			case 7://拍照
+			case PhotoPicker.REQUEST_CAMERA://拍照
 				Item item=new Item();
 				item.setPhotoPath(photoPicker.getCameraFile().getAbsolutePath());
 				files.add(item);
 				break;
-			case 8://相册
+			case PhotoPicker.REQUEST_ALBUM://相册
 				files.addAll(data.getParcelableArrayListExtra("fileNames"));
 				break;
 			}
@@ -413,9 +413,9 @@ public class PostActivity extends BaseActivity implements PostCallback, ThemeAwa
 	@Override
 	public void insertEmotion(int category, String emotionText, String drawableName) {
 		SpannableString spannable;
-		// A category of 4 inserts the emoji converted from drawableName. Other values load
-		// emotionText as an asset image, scaled with 55 and drawn 100 by 86.
-		if(category != 4) {
+		// A category of CATEGORY_TEXT inserts the emoji converted from drawableName. Other values
+		// load emotionText as an asset image, scaled with 55 and drawn 100 by 86.
+		if(category != EmojiUtils.CATEGORY_TEXT) {
 			spannable = new SpannableString(drawableName);
 		    Drawable drawable = null;
 			try {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -219,7 +220,7 @@ public class CustomWebViewActivity extends BaseActivity {
 				R.color.loading_color_4);
 
 		goBackButton.setOnClickListener(new GoBackListener(this));
-		webView.setBackgroundColor(0); // 设置背景色
+		webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(true); // 支持缩放
 		webView.getSettings().setBuiltInZoomControls(true);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -549,7 +550,7 @@ public class SubjectActivity extends BaseActivity {
 
         // -1 is MATCH_PARENT for both width and height. The popup is focusable, so it takes key
         // input while shown.
-        morePopup = new PopupWindow(morePopupView, -1, -1, true);
+        morePopup = new PopupWindow(morePopupView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
         morePopup.setAnimationStyle(com.tortatix.a9vg.R.style.popwin_anim_alpha_style);
         morePopupView.setOnClickListener(new PopupViewClickListener(this));
         // A non-null background lets the popup be dismissed by the back key on older platform

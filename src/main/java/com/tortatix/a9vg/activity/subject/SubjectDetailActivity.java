@@ -502,9 +502,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 				PageTracker.onEvent(this, "reply_post");
 				ToastUtil.getInstance(this).show(getResources()
 						.getString(R.string.reply_successful));
-				// The literal equals REORDER_PARAM. Order "0" is sent for re-order mode and "1"
-				// for every other mode.
-				if ("re-order://[re-order]:/".equals(orderMode)) {
+				// Order "0" is sent for re-order mode and "1" for every other mode.
+				if (REORDER_PARAM.equals(orderMode)) {
 					// reload
 					// the
 					// current
@@ -753,7 +752,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 					break;
 				}
 
-				detailHandler.sendEmptyMessageDelayed(5, 200L);
+				detailHandler.sendEmptyMessageDelayed(ThreadDetailHandler.TITLE_TAP_TIMEOUT, 200L);
 
 				break;
 
@@ -1076,8 +1075,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	public String stripAboutPrefix(String url) {
 		url = url.toLowerCase(Locale.US);
-		return "about:".equals(url.substring(0, ("about:").length())) ? url
-				.substring(("about:").length()) : url;
+		return ABOUT_PREFIX.equals(url.substring(0, ABOUT_PREFIX.length())) ? url
+				.substring(ABOUT_PREFIX.length()) : url;
 	}
 
 	private void applyNightTheme() {
@@ -1101,8 +1100,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 		dividerLine.setBackgroundResource(R.drawable.divider_h);
 		replyBar.setBackgroundColor(getResources()
 				.getColor(R.color.white));
-		// -16777216 is 0xFF000000, opaque black, the same value as Color.BLACK.
-		pageInfoText.setTextColor(-16777216);//设置悬浮控制条的字体颜色
+		pageInfoText.setTextColor(Color.BLACK);//设置悬浮控制条的字体颜色
 		this.contentRenderer.applyTheme();
 	}
 
@@ -1152,11 +1150,11 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
 		@JavascriptInterface
 		public void doQuoteReply(int lou) {
-			Logger.debug(TAG, "doQuoteReply() lou: " + lou % 20);
+			Logger.debug(TAG, "doQuoteReply() lou: " + lou % PAGE_SIZE);
 
-			// lou is taken modulo 20, the page size, to index into the current page's posts. For
-			// example, floor 43 maps to index 3.
-			Post post = posts.get(lou % 20);
+			// lou is taken modulo PAGE_SIZE, the page size, to index into the current page's posts.
+			// For example, floor 43 maps to index 3.
+			Post post = posts.get(lou % PAGE_SIZE);
 			openPostEditor(post, "post_quote");
 		}
 
