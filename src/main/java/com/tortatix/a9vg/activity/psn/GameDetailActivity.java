@@ -190,7 +190,7 @@ public class GameDetailActivity extends BaseActivity {
 				.setOnClickListener(new PsGameClickListener(this));
 
 		this.goBackButton
-				.setOnClickListener(new BackClickListener3(this));
+				.setOnClickListener(new GameDetailBackClickListener(this));
 	}
 
 	/**

@@ -172,9 +172,9 @@ public class PsnUserListActivity extends BaseActivity {
 
 		// The list can be pulled from both the top and the bottom.
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);
-		pullListView.setOnRefreshListener(new RefreshListener2(this));
+		pullListView.setOnRefreshListener(new PsnUserListRefreshListener(this));
 		listView = pullListView.getRefreshableView();
-		listView.setOnItemClickListener(new ItemClickListener2(this));
+		listView.setOnItemClickListener(new PsnUserListItemClickListener(this));
 	}
 
 	void openPersonalPage(PsnUser user) {
@@ -184,8 +184,8 @@ public class PsnUserListActivity extends BaseActivity {
 
 	@Override
 	public void onDataChanged() {
-		returnButton.setOnClickListener(new BackClickListener2(this));
-		searchButton.setOnClickListener(new SearchClickListener2(this));
+		returnButton.setOnClickListener(new PsnUserListBackClickListener(this));
+		searchButton.setOnClickListener(new PsnUserListSearchClickListener(this));
 
 		// add swipe refresh
 		swipeRefresh.setColorScheme(R.color.loading_color_1, R.color.loading_color_2,
@@ -415,7 +415,7 @@ public class PsnUserListActivity extends BaseActivity {
 			// The filter button gets its listener only here, so it does nothing until the server
 			// list has loaded.
 			initFilterDialog();
-			filterButton.setOnClickListener(new FilterClickListener2(this));
+			filterButton.setOnClickListener(new PsnUserListFilterClickListener(this));
 			break;
 		default:
 			break;
@@ -433,7 +433,7 @@ public class PsnUserListActivity extends BaseActivity {
 			updateServerSelection();
 			viewFlipper.setDisplayedChild(1);
 			errorDetailView.setText(msg);
-			errorLayout.setOnClickListener(new ErrorRetryListener2(this));
+			errorLayout.setOnClickListener(new PsnUserListErrorRetryListener(this));
 			ToastUtil.getInstance(this).show(msg);
 			break;
 		default:
@@ -520,7 +520,7 @@ public class PsnUserListActivity extends BaseActivity {
 
 		ServerFilterAdapter filterAdapter = new ServerFilterAdapter(context, serverList);
 		listView.setAdapter(filterAdapter);
-		listView.setOnItemClickListener(new ServerItemClickListener2(this, filterAdapter));
+		listView.setOnItemClickListener(new PsnUserListServerItemClickListener(this, filterAdapter));
 
 		if (ThemeManager.getInstance(this).isNightMode()) {
 			controlLayout.setBackgroundResource(R.color.night_item_bg_color);
@@ -534,7 +534,7 @@ public class PsnUserListActivity extends BaseActivity {
 
 		// 窗口取消
 		TextView cancel = (TextView) filterView.findViewById(R.id.cancel);
-		cancel.setOnClickListener(new FilterCancelListener2(this, filterAdapter));
+		cancel.setOnClickListener(new PsnUserListFilterCancelListener(this, filterAdapter));
 
 		// 窗口确定
 		TextView enter = (TextView) filterView.findViewById(R.id.enter);

@@ -90,7 +90,7 @@ public class UsedGameListActivity extends BaseActivity {
 
     private String psnId = null;
 
-    GameListAdapter2 adapter;
+    UsedGameListAdapter adapter;
 
     List<GameInfor> games = null;
 
@@ -246,7 +246,7 @@ public class UsedGameListActivity extends BaseActivity {
                     if (adapter == null) {
                         games = new ArrayList<GameInfor>();
                         games.addAll(gameInfors);
-                        adapter = new GameListAdapter2(this, games);
+                        adapter = new UsedGameListAdapter(this, games);
                         listView.setAdapter(adapter);
                     } else {
                         games.addAll(gameInfors);

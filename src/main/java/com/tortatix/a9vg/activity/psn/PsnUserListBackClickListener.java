@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The PSN ranking's back button.
  */
-class BackClickListener2 implements View.OnClickListener {
+class PsnUserListBackClickListener implements View.OnClickListener {
 	private final PsnUserListActivity activity;
 
-	BackClickListener2(PsnUserListActivity activity) {
+	PsnUserListBackClickListener(PsnUserListActivity activity) {
 		this.activity = activity;
 	}
 

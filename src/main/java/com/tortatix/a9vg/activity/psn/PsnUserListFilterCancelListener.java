@@ -6,11 +6,11 @@ import android.view.View;
  * The PSN ranking popup's cancel button: the check goes back to the server checked when the
  * popup opened, and the popup closes.
  */
-class FilterCancelListener2 implements View.OnClickListener {
+class PsnUserListFilterCancelListener implements View.OnClickListener {
 	private final PsnUserListActivity activity;
 	private final ServerFilterAdapter adapter;
 
-	FilterCancelListener2(PsnUserListActivity activity, ServerFilterAdapter adapter) {
+	PsnUserListFilterCancelListener(PsnUserListActivity activity, ServerFilterAdapter adapter) {
 		this.activity = activity;
 		this.adapter = adapter;
 	}

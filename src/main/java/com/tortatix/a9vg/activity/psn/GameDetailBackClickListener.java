@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The game screen's back button.
  */
-class BackClickListener3 implements View.OnClickListener {
+class GameDetailBackClickListener implements View.OnClickListener {
 	private final GameDetailActivity activity;
 
-	BackClickListener3(GameDetailActivity activity) {
+	GameDetailBackClickListener(GameDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import com.tortatix.a9vg.model.PsnUser;
 /**
  * A tapped player in the PSN ranking: that player's PSN profile.
  */
-class ItemClickListener2 implements AdapterView.OnItemClickListener {
+class PsnUserListItemClickListener implements AdapterView.OnItemClickListener {
 	private final PsnUserListActivity activity;
 
-	ItemClickListener2(PsnUserListActivity activity) {
+	PsnUserListItemClickListener(PsnUserListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * the next page while there is one (pages count from 1, currentPage is the next one), else a
  * "no more" message.
  */
-class RefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class PsnUserListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	private final PsnUserListActivity activity;
 
-	RefreshListener2(PsnUserListActivity activity) {
+	PsnUserListRefreshListener(PsnUserListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * A tapped server in the PSN ranking's popup: it becomes the only checked one (applied on
  * enter).
  */
-class ServerItemClickListener2 implements AdapterView.OnItemClickListener {
+class PsnUserListServerItemClickListener implements AdapterView.OnItemClickListener {
 	private final PsnUserListActivity activity;
 	private final ServerFilterAdapter adapter;
 
-	ServerItemClickListener2(PsnUserListActivity activity, ServerFilterAdapter adapter) {
+	PsnUserListServerItemClickListener(PsnUserListActivity activity, ServerFilterAdapter adapter) {
 		this.activity = activity;
 		this.adapter = adapter;
 	}

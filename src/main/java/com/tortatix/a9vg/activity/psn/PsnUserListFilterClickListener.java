@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The PSN ranking's filter button: the server popup.
  */
-class FilterClickListener2 implements View.OnClickListener {
+class PsnUserListFilterClickListener implements View.OnClickListener {
 	private final PsnUserListActivity activity;
 
-	FilterClickListener2(PsnUserListActivity activity) {
+	PsnUserListFilterClickListener(PsnUserListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -18,11 +18,11 @@ import java.util.List;
  * Rows of the games a PSN id played: icon, name, the trophies won of the game's total and the
  * completion bar.
  */
-class GameListAdapter2 extends BaseAdapter {
+class UsedGameListAdapter extends BaseAdapter {
 	private final Context context;
 	private final List<GameInfor> games;
 
-	GameListAdapter2(Context context, List<GameInfor> games) {
+	UsedGameListAdapter(Context context, List<GameInfor> games) {
 		this.context = context;
 		this.games = games;
 	}

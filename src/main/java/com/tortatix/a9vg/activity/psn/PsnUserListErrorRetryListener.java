@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the PSN ranking's error page: loads the page again.
  */
-class ErrorRetryListener2 implements View.OnClickListener {
+class PsnUserListErrorRetryListener implements View.OnClickListener {
 	private final PsnUserListActivity activity;
 
-	ErrorRetryListener2(PsnUserListActivity activity) {
+	PsnUserListErrorRetryListener(PsnUserListActivity activity) {
 		this.activity = activity;
 	}
 

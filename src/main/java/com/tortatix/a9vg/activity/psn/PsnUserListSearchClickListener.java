@@ -7,10 +7,10 @@ import com.tortatix.a9vg.activity.psn.card.SearchGameCardActivity;
 /**
  * The PSN ranking's search button: the search for a PSN id (its trophy card and profile).
  */
-class SearchClickListener2 implements View.OnClickListener {
+class PsnUserListSearchClickListener implements View.OnClickListener {
 	private final PsnUserListActivity activity;
 
-	SearchClickListener2(PsnUserListActivity activity) {
+	PsnUserListSearchClickListener(PsnUserListActivity activity) {
 		this.activity = activity;
 	}
 
