@@ -340,7 +340,7 @@ public class HomeActivity extends BaseNoSwipeBackActivity {
                 searchIcon.setVisibility(View.INVISIBLE);
                 Fragment mDiscoveryFragment = getSupportFragmentManager().findFragmentByTag("mDiscoveryFragment");
                 if (mDiscoveryFragment == null) {
-                    mDiscoveryFragment = discoveryFragment.newInstance();
+                    mDiscoveryFragment = DiscoveryFragment.newInstance();
                 }
                 if (mDiscoveryFragment.isAdded()) {
                     getSupportFragmentManager().beginTransaction().show(mDiscoveryFragment)

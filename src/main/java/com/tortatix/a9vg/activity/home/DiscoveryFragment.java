@@ -18,10 +18,10 @@ import com.tortatix.a9vg.activity.psn.card.SearchGameCardActivity;
  * The home screen's fourth tab, discovery: the PSN trophy pages open to everyone (the players'
  * ranking, the game library and the trophy cards).
  */
-public class discoveryFragment extends BaseFragment implements View.OnClickListener {
+public class DiscoveryFragment extends BaseFragment implements View.OnClickListener {
 
 	public static Fragment newInstance() {
-		return new discoveryFragment();
+		return new DiscoveryFragment();
 	}
 
 	@Override
