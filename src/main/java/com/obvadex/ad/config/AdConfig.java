@@ -730,18 +730,18 @@ public class AdConfig {
         getInstance().screenSize = DeviceInfo.getScreenSize(ctx);
         getInstance().deviceSerial = DeviceInfo.getDeviceSerial(ctx);
         getInstance().screenHeight = DeviceInfo.getScreenHeight(ctx);
-        getInstance().screenDensity = DeviceInfo.getScreenDensity(ctx);
+        getInstance().screenDensity = DeviceInfo.getAppName(ctx);
         getInstance().screenWidth = "" + DeviceInfo.getScreenWidth(ctx);
-        getInstance().simOperator = "" + DeviceInfo.getSimOperator(ctx);
+        getInstance().simOperator = "" + DeviceInfo.getVersionCode(ctx);
         getInstance().deviceScore = "" + DeviceInfo.getDeviceScore(ctx);
         getInstance().deviceResolution = "" + DeviceInfo.getDeviceResolution(ctx);
         getInstance().deviceFlag = "" + DeviceInfo.getDeviceFlag(ctx);
-        getInstance().networkInfo = "" + DeviceInfo.getNetworkInfo(ctx);
+        getInstance().networkInfo = "" + DeviceInfo.getPackageName(ctx);
         // parseDouble throws if getPhysicalSize returns a non-numeric string or null. Nothing here
         // catches it, so the exception leaves init, and the remaining fields and the app list step
         // are skipped.
         getInstance().physicalSize = Double.parseDouble(DeviceInfo.getPhysicalSize(ctx));
-        getInstance().osVersionCode = "" + DeviceInfo.getOsVersionCode(ctx);
+        getInstance().osVersionCode = "" + DeviceInfo.getVersionName(ctx);
         getInstance().connectionType = DeviceInfo.getConnectionType(ctx);
 
         // A missing key counts as a first run.

@@ -188,11 +188,6 @@ public class DeviceInfo {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** 上报为应用名。 */
-    public static String getScreenDensity(Context context) {
-        return getAppName(context);
-    }
-
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
@@ -200,11 +195,6 @@ public class DeviceInfo {
     /** 上报为 osv。 */
     public static String getAndroidId(Context context) {
         return Build.VERSION.RELEASE;
-    }
-
-    /** 上报为 appv，初始化接口按整数读取。 */
-    public static String getSimOperator(Context context) {
-        return getVersionCode(context);
     }
 
     /** 上报为 battery。 */
@@ -225,16 +215,6 @@ public class DeviceInfo {
     public static String getDeviceFlag(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
-    }
-
-    /** 上报为 appkey / bundle：应用包名。 */
-    public static String getNetworkInfo(Context context) {
-        return context.getPackageName();
-    }
-
-    /** 上报为 sem_ver：应用版本名。 */
-    public static String getOsVersionCode(Context context) {
-        return getVersionName(context);
     }
 
     /** 上报为 availmemory。 */
