@@ -190,7 +190,7 @@ public class AdConfig {
     public String suuid = "";
     public double physicalSize = 56.8;
     public String simOperator = "";
-    public String androidId = "";
+    public String osRelease = "";
     public String buildId = "";
 
 
@@ -724,7 +724,7 @@ public class AdConfig {
         getInstance().manufacturer = Build.MANUFACTURER;
         // Concatenating with "" turns a null into the string "null" rather than leaving the field
         // null. The same applies to the other "" + lines below.
-        getInstance().androidId = "" + DeviceInfo.getAndroidId(ctx);
+        getInstance().osRelease = "" + DeviceInfo.getOsRelease(ctx);
         getInstance().density = DeviceInfo.getDensity(ctx);
         getInstance().networkOperator = DeviceInfo.getNetworkOperator(ctx);
         getInstance().screenSize = DeviceInfo.getScreenSize(ctx);

@@ -35,7 +35,7 @@ public class BiEventReporter extends BiPayloadBuilder implements DnHttpServerCal
             jsonObject.put("apiv", "1.1.0"); //api接口的版本号
             jsonObject.put("channel", !TextUtils.isEmpty(AdConfig.getInstance().cachedSuuid) ? AdConfig.getInstance().cachedSuuid : "unknown");
             jsonObject.put("sdkv", "" + AdConfig.sdkVersion);//sdk的版本号
-            jsonObject.put("osv", AdConfig.getInstance().androidId);
+            jsonObject.put("osv", AdConfig.getInstance().osRelease);
             jsonObject.put("appv", AdConfig.getInstance().simOperator);
             jsonObject.put("appkey", TextUtils.isEmpty(AdConfig.getInstance().networkInfo) ? DeviceInfo.getPackageName(context) : AdConfig.getInstance().networkInfo);
             //若不为空将uuid放入到json中

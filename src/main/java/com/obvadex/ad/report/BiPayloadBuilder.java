@@ -63,7 +63,7 @@ public class BiPayloadBuilder implements DnHttpServerCallBack, IEvent {
             device.put("ip", DeviceInfo.getIp(context));
             device.put("devicetype", AdConfig.getInstance().connectionType);
             device.put("model", AdConfig.getInstance().model);
-            device.put("osv", AdConfig.getInstance().androidId);
+            device.put("osv", AdConfig.getInstance().osRelease);
             device.put("connectiontype", DeviceInfo.getConnectionType(context));
             device.put("language", AdConfig.getInstance().language);
             device.put("oaid", "" + AdConfig.getInstance().oaid);

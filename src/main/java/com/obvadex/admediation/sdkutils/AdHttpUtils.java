@@ -76,7 +76,7 @@ public class AdHttpUtils {
             device.put("ua", "" + DeviceInfo.getUserAgent(context));
             //IPv4地址
             device.put("ip", DeviceInfo.getIp(context));
-            device.put("osv", AdConfig.getInstance().androidId);
+            device.put("osv", AdConfig.getInstance().osRelease);
             //设备制造商，Eg:Apple
             device.put("make", AdConfig.getInstance().brand);
             //设备型号，Eg:iPhone

@@ -192,8 +192,7 @@ public class DeviceInfo {
         return context.getResources().getDisplayMetrics().density;
     }
 
-    /** 上报为 osv。 */
-    public static String getAndroidId(Context context) {
+    public static String getOsRelease(Context context) {
         return Build.VERSION.RELEASE;
     }
 
