@@ -173,7 +173,7 @@ public class AdConfig {
     public boolean cacheEnabled = true;
     public String deviceSerial = "";
     public String networkOperator = "1";
-    public String deviceFlag = "";
+    public String androidId = "";
     public String deviceResolution = "0*0";
     public String hardware = "";
     public float density = 3;
@@ -735,7 +735,7 @@ public class AdConfig {
         getInstance().simOperator = "" + DeviceInfo.getVersionCode(ctx);
         getInstance().deviceScore = "" + DeviceInfo.getDeviceScore(ctx);
         getInstance().deviceResolution = "" + DeviceInfo.getDeviceResolution(ctx);
-        getInstance().deviceFlag = "" + DeviceInfo.getDeviceFlag(ctx);
+        getInstance().androidId = "" + DeviceInfo.getAndroidId(ctx);
         getInstance().networkInfo = "" + DeviceInfo.getPackageName(ctx);
         // parseDouble throws if getPhysicalSize returns a non-numeric string or null. Nothing here
         // catches it, so the exception leaves init, and the remaining fields and the app list step

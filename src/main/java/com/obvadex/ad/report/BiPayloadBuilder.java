@@ -54,8 +54,8 @@ public class BiPayloadBuilder implements DnHttpServerCallBack, IEvent {
             device.put("os", 2);
             device.put("imei", DeviceInfo.getImei(context));
             device.put("imsi", DeviceInfo.getImsi(context));
-            device.put("dpid", AdConfig.getInstance().deviceFlag);
-            device.put("androidid", AdConfig.getInstance().deviceFlag);
+            device.put("dpid", AdConfig.getInstance().androidId);
+            device.put("androidid", AdConfig.getInstance().androidId);
             // getMac must not return null, since replace is called on it directly. Colons are
             // stripped, so "aa:bb" is sent as "aabb".
             device.put("mac", "" + DeviceInfo.getMac(context).replace(":", ""));

@@ -105,9 +105,9 @@ public abstract class DnBaseAd {
                 device.put("imei", DeviceInfo.getImei(context));
                 device.put("imsi", DeviceInfo.getImsi(context));
                 //苹果设备标识	 dpid
-                device.put("dpid", AdConfig.getInstance().deviceFlag);
+                device.put("dpid", AdConfig.getInstance().androidId);
 
-                device.put("androidid", AdConfig.getInstance().deviceFlag);
+                device.put("androidid", AdConfig.getInstance().androidId);
                 // Colons are stripped, so "aa:bb:cc" becomes "aabbcc". If the address is null this
                 // call throws, and the method returns an empty string.
                 device.put("mac", "" + DeviceInfo.getMacAddress(context).replace(":", ""));

@@ -159,9 +159,9 @@ public abstract class DnBaseRequestAd {
                 device.put("imei", DeviceInfo.getImei(context));
                 device.put("imsi", DeviceInfo.getImsi(context));
                 //苹果设备标识	 dpid
-                device.put("dpid", AdConfig.getInstance().deviceFlag);
+                device.put("dpid", AdConfig.getInstance().androidId);
 
-                device.put("androidid", AdConfig.getInstance().deviceFlag);
+                device.put("androidid", AdConfig.getInstance().androidId);
                 // Colons are removed, so "aa:bb:cc" becomes "aabbcc". A null address throws, and
                 // the result is an empty string.
                 device.put("mac", "" + DeviceInfo.getMacAddress(context).replace(":", ""));

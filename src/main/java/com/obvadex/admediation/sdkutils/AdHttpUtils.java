@@ -83,7 +83,7 @@ public class AdHttpUtils {
             device.put("model", AdConfig.getInstance().model);
             //IMEI号码
             device.put("imei", DeviceInfo.getImei(context));
-            device.put("androidid", AdConfig.getInstance().deviceFlag);
+            device.put("androidid", AdConfig.getInstance().androidId);
             //IMSI号码
             device.put("imsi", DeviceInfo.getImsi(context));
             //Mac 地址

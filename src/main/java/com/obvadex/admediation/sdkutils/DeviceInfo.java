@@ -133,7 +133,7 @@ public class DeviceInfo {
     }
 
     public static String getDeviceId(Context context) {
-        return getDeviceFlag(context);
+        return getAndroidId(context);
     }
 
     public static String getNetworkOperator(Context context) {
@@ -211,7 +211,7 @@ public class DeviceInfo {
     }
 
     /** 上报为 dpid 与 androidid。 */
-    public static String getDeviceFlag(Context context) {
+    public static String getAndroidId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }

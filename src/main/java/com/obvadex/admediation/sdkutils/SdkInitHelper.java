@@ -88,7 +88,7 @@ public class SdkInitHelper {
                 + AdConfig.getInstance().networkInfo + "&pkgver="
                 + Integer.parseInt(AdConfig.getInstance().simOperator)
                 + "&imei=" + DeviceInfo.getImei(context)
-                + "&dpid=" + AdConfig.getInstance().deviceFlag
+                + "&dpid=" + AdConfig.getInstance().androidId
                 + "&mac=" + DeviceInfo.getMacAddress(context)
                 + "&suuid=" + AdConfig.getInstance().suuid;
         AdLogger.logDebugGated(true, "initUrl：" + url);
