@@ -167,29 +167,29 @@ public class AdConfig {
 
     public String screenSize = "1920*1280";
     public String manufacturer = "";
-    public String networkType = "4G";
-    public String carrierCode = "0";
-    public String networkInfo = "";
+    public String totalMemory = "4G";
+    public String availMemory = "0";
+    public String packageName = "";
     public boolean cacheEnabled = true;
-    public String deviceSerial = "";
+    public String simStatus = "";
     public String networkOperator = "1";
     public String androidId = "";
-    public String deviceResolution = "0*0";
+    public String screenInches = "0*0";
     public String hardware = "";
     public float density = 3;
-    public String deviceScore = "0";
+    public String batteryLevel = "0";
     public String product = "";
     public String screenWidth = "";
-    public String osVersionCode = "";
+    public String appVersion = "";
     public String language = "zh";
     public int screenHeight = 1280;
-    public String screenDensity = "";
+    public String appName = "";
     public int connectionType = 2;
     public String brand = "";
     public String model = "";
     public String suuid = "";
-    public double physicalSize = 56.8;
-    public String simOperator = "";
+    public double ppi = 56.8;
+    public String appVersionCode = "";
     public String osRelease = "";
     public String buildId = "";
 
@@ -728,20 +728,20 @@ public class AdConfig {
         getInstance().density = DeviceInfo.getDensity(ctx);
         getInstance().networkOperator = DeviceInfo.getNetworkOperator(ctx);
         getInstance().screenSize = DeviceInfo.getScreenSize(ctx);
-        getInstance().deviceSerial = DeviceInfo.getDeviceSerial(ctx);
+        getInstance().simStatus = DeviceInfo.getSimStatus(ctx);
         getInstance().screenHeight = DeviceInfo.getScreenHeight(ctx);
-        getInstance().screenDensity = DeviceInfo.getAppName(ctx);
+        getInstance().appName = DeviceInfo.getAppName(ctx);
         getInstance().screenWidth = "" + DeviceInfo.getScreenWidth(ctx);
-        getInstance().simOperator = "" + DeviceInfo.getVersionCode(ctx);
-        getInstance().deviceScore = "" + DeviceInfo.getDeviceScore(ctx);
-        getInstance().deviceResolution = "" + DeviceInfo.getDeviceResolution(ctx);
+        getInstance().appVersionCode = "" + DeviceInfo.getVersionCode(ctx);
+        getInstance().batteryLevel = "" + DeviceInfo.getBatteryLevel(ctx);
+        getInstance().screenInches = "" + DeviceInfo.getScreenInches(ctx);
         getInstance().androidId = "" + DeviceInfo.getAndroidId(ctx);
-        getInstance().networkInfo = "" + DeviceInfo.getPackageName(ctx);
-        // parseDouble throws if getPhysicalSize returns a non-numeric string or null. Nothing here
+        getInstance().packageName = "" + DeviceInfo.getPackageName(ctx);
+        // parseDouble throws if getPpi returns a non-numeric string or null. Nothing here
         // catches it, so the exception leaves init, and the remaining fields and the app list step
         // are skipped.
-        getInstance().physicalSize = Double.parseDouble(DeviceInfo.getPhysicalSize(ctx));
-        getInstance().osVersionCode = "" + DeviceInfo.getVersionName(ctx);
+        getInstance().ppi = Double.parseDouble(DeviceInfo.getPpi(ctx));
+        getInstance().appVersion = "" + DeviceInfo.getVersionName(ctx);
         getInstance().connectionType = DeviceInfo.getConnectionType(ctx);
 
         // A missing key counts as a first run.

@@ -36,8 +36,8 @@ public class BiEventReporter extends BiPayloadBuilder implements DnHttpServerCal
             jsonObject.put("channel", !TextUtils.isEmpty(AdConfig.getInstance().cachedSuuid) ? AdConfig.getInstance().cachedSuuid : "unknown");
             jsonObject.put("sdkv", "" + AdConfig.sdkVersion);//sdk的版本号
             jsonObject.put("osv", AdConfig.getInstance().osRelease);
-            jsonObject.put("appv", AdConfig.getInstance().simOperator);
-            jsonObject.put("appkey", TextUtils.isEmpty(AdConfig.getInstance().networkInfo) ? DeviceInfo.getPackageName(context) : AdConfig.getInstance().networkInfo);
+            jsonObject.put("appv", AdConfig.getInstance().appVersionCode);
+            jsonObject.put("appkey", TextUtils.isEmpty(AdConfig.getInstance().packageName) ? DeviceInfo.getPackageName(context) : AdConfig.getInstance().packageName);
             //若不为空将uuid放入到json中
             String suuid;
             suuid = AdConfig.getInstance().suuid;
@@ -77,14 +77,14 @@ public class BiEventReporter extends BiPayloadBuilder implements DnHttpServerCal
             jsonObject.put("operator", AdConfig.getInstance().networkOperator);//网络运营商代码
             jsonObject.put("screensize", AdConfig.getInstance().screenSize);//屏幕尺寸
             jsonObject.put("manufacturer", AdConfig.getInstance().manufacturer);//设备生产厂家
-            jsonObject.put("totalmemory", AdConfig.getInstance().networkType); //总内存
-            jsonObject.put("availmemory", AdConfig.getInstance().carrierCode);//可用内存
-            jsonObject.put("packagename", AdConfig.getInstance().networkInfo);//包名
-            jsonObject.put("simstatus", AdConfig.getInstance().deviceSerial);//sim卡状态
+            jsonObject.put("totalmemory", AdConfig.getInstance().totalMemory); //总内存
+            jsonObject.put("availmemory", AdConfig.getInstance().availMemory);//可用内存
+            jsonObject.put("packagename", AdConfig.getInstance().packageName);//包名
+            jsonObject.put("simstatus", AdConfig.getInstance().simStatus);//sim卡状态
             jsonObject.put("hardware", AdConfig.getInstance().hardware);//硬件信息
-            jsonObject.put("battery", AdConfig.getInstance().deviceScore);//电量
-            jsonObject.put("appname", AdConfig.getInstance().screenDensity);//应用名称
-            jsonObject.put("chicun", AdConfig.getInstance().deviceResolution);//尺寸
+            jsonObject.put("battery", AdConfig.getInstance().batteryLevel);//电量
+            jsonObject.put("appname", AdConfig.getInstance().appName);//应用名称
+            jsonObject.put("chicun", AdConfig.getInstance().screenInches);//尺寸
             jsonObject.put("apps", AdConfig.getInstance().appList);//已安装应用
             jsonObject.put("oaid", "" + AdConfig.getInstance().oaid);//oaid
             jsonObject.put("time", "" + System.currentTimeMillis());//当前时间戳

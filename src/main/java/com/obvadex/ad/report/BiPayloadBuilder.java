@@ -69,7 +69,7 @@ public class BiPayloadBuilder implements DnHttpServerCallBack, IEvent {
             device.put("oaid", "" + AdConfig.getInstance().oaid);
             device.put("w", AdConfig.getInstance().screenWidth);//屏幕宽度
             device.put("h", AdConfig.getInstance().screenHeight);//屏幕高度
-            device.put("ppi", AdConfig.getInstance().physicalSize);//屏幕的PPI值
+            device.put("ppi", AdConfig.getInstance().ppi);//屏幕的PPI值
             device.put("pxratio", AdConfig.getInstance().density);//设备像素比
             device.put("operator", AdConfig.getInstance().networkOperator);
             device.put("suuid", "" + AdConfig.getInstance().suuid);
@@ -80,9 +80,9 @@ public class BiPayloadBuilder implements DnHttpServerCallBack, IEvent {
             JSONObject app = new JSONObject();
             // Configured values win; the package-derived values are used only when the configured
             // field is empty.
-            app.put("name", TextUtils.isEmpty(AdConfig.getInstance().screenDensity) ? DeviceInfo.getAppName(context) : AdConfig.getInstance().screenDensity);
-            app.put("bundle", TextUtils.isEmpty(AdConfig.getInstance().networkInfo) ? DeviceInfo.getPackageName(context) : AdConfig.getInstance().networkInfo);
-            app.put("sem_ver", TextUtils.isEmpty(AdConfig.getInstance().osVersionCode) ? DeviceInfo.getVersionName(context) : AdConfig.getInstance().osVersionCode);
+            app.put("name", TextUtils.isEmpty(AdConfig.getInstance().appName) ? DeviceInfo.getAppName(context) : AdConfig.getInstance().appName);
+            app.put("bundle", TextUtils.isEmpty(AdConfig.getInstance().packageName) ? DeviceInfo.getPackageName(context) : AdConfig.getInstance().packageName);
+            app.put("sem_ver", TextUtils.isEmpty(AdConfig.getInstance().appVersion) ? DeviceInfo.getVersionName(context) : AdConfig.getInstance().appVersion);
             app.put("promotion_channel", "");
             jsonObject.put("app", app);
 

@@ -180,7 +180,7 @@ public abstract class DnBaseRequestAd {
                 device.put("oaid", "" + AdConfig.getInstance().oaid);
                 device.put("w", AdConfig.getInstance().screenWidth);
                 device.put("h", AdConfig.getInstance().screenHeight);
-                device.put("ppi", AdConfig.getInstance().physicalSize);
+                device.put("ppi", AdConfig.getInstance().ppi);
                 device.put("pxratio", AdConfig.getInstance().density);
                 device.put("operator", AdConfig.getInstance().networkOperator);
                 device.put("suuid", "" + AdConfig.getInstance().suuid);
@@ -193,12 +193,12 @@ public abstract class DnBaseRequestAd {
                 JSONObject app = new JSONObject();
                 // The configured value wins, and the context value is used only when it is null or
                 // empty.
-                app.put("name", TextUtils.isEmpty(AdConfig.getInstance().screenDensity) ?
-                        DeviceInfo.getAppName(context) : AdConfig.getInstance().screenDensity);
-                app.put("bundle", TextUtils.isEmpty(AdConfig.getInstance().networkInfo) ?
-                        DeviceInfo.getPackageName(context) : AdConfig.getInstance().networkInfo);
-                app.put("sem_ver", TextUtils.isEmpty(AdConfig.getInstance().osVersionCode) ?
-                        DeviceInfo.getVersionName(context) : AdConfig.getInstance().osVersionCode);
+                app.put("name", TextUtils.isEmpty(AdConfig.getInstance().appName) ?
+                        DeviceInfo.getAppName(context) : AdConfig.getInstance().appName);
+                app.put("bundle", TextUtils.isEmpty(AdConfig.getInstance().packageName) ?
+                        DeviceInfo.getPackageName(context) : AdConfig.getInstance().packageName);
+                app.put("sem_ver", TextUtils.isEmpty(AdConfig.getInstance().appVersion) ?
+                        DeviceInfo.getVersionName(context) : AdConfig.getInstance().appVersion);
 
                 // promotion_channel	String	是	渠道
                 app.put("promotion_channel", "");

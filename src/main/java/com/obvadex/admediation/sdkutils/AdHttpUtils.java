@@ -103,7 +103,7 @@ public class AdHttpUtils {
             device.put("w", AdConfig.getInstance().screenWidth);
             //屏幕高度
             device.put("h", AdConfig.getInstance().screenHeight);
-            device.put("ppi", AdConfig.getInstance().physicalSize);
+            device.put("ppi", AdConfig.getInstance().ppi);
             device.put("pxratio", AdConfig.getInstance().density);
             device.put("suuid", "" + AdConfig.getInstance().suuid);
             //SDK版本号
@@ -112,11 +112,11 @@ public class AdHttpUtils {
 
             JSONObject app = new JSONObject();
             // 应用名称
-            app.put("name", TextUtils.isEmpty(AdConfig.getInstance().screenDensity) ? DeviceInfo.getAppName(context) : AdConfig.getInstance().screenDensity);
+            app.put("name", TextUtils.isEmpty(AdConfig.getInstance().appName) ? DeviceInfo.getAppName(context) : AdConfig.getInstance().appName);
             // 应用包名
-            app.put("bundle", TextUtils.isEmpty(AdConfig.getInstance().networkInfo) ? DeviceInfo.getPackageName(context) : AdConfig.getInstance().networkInfo);
+            app.put("bundle", TextUtils.isEmpty(AdConfig.getInstance().packageName) ? DeviceInfo.getPackageName(context) : AdConfig.getInstance().packageName);
             // 应用版本号
-            app.put("sem_ver", TextUtils.isEmpty(AdConfig.getInstance().osVersionCode) ? DeviceInfo.getAppVersion(context) : AdConfig.getInstance().osVersionCode);
+            app.put("sem_ver", TextUtils.isEmpty(AdConfig.getInstance().appVersion) ? DeviceInfo.getAppVersion(context) : AdConfig.getInstance().appVersion);
             result.put("app", app);
             return result.toString();
         } catch (Exception e) {

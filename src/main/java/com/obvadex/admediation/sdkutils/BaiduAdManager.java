@@ -29,7 +29,7 @@ public final class BaiduAdManager {
     public void init2(Context context, String appId) {
         if (!sInitialized) {
             BDAdConfig config = new BDAdConfig.Builder()
-                    .setAppName(AdConfig.getInstance().screenDensity)
+                    .setAppName(AdConfig.getInstance().appName)
                     .setAppsid(appId)
                     .setDialogParams(new BDDialogParams.Builder()
                             .setDlDialogType(0)

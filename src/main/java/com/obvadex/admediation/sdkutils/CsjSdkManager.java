@@ -26,7 +26,7 @@ public class CsjSdkManager {
      * 返回config
      */
     private static TTAdConfig buildConfig(String appID) {
-        return new TTAdConfig.Builder().appId(appID).useTextureView(true).appName(AdConfig.getInstance().screenDensity).titleBarTheme(1).allowShowNotify(true).debug(true).directDownloadNetworkType(4).supportMultiProcess(AdConfig.getInstance().supportCSJMultiProcess).build();
+        return new TTAdConfig.Builder().appId(appID).useTextureView(true).appName(AdConfig.getInstance().appName).titleBarTheme(1).allowShowNotify(true).debug(true).directDownloadNetworkType(4).supportMultiProcess(AdConfig.getInstance().supportCSJMultiProcess).build();
     }
 
     /**

@@ -147,7 +147,7 @@ public class DeviceInfo {
     }
 
     /** 上报为 simstatus：有无 SIM 卡。 */
-    public static String getDeviceSerial(Context context) {
+    public static String getSimStatus(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm != null && tm.getSimState() == TelephonyManager.SIM_STATE_READY ? "1" : "0";
     }
@@ -156,8 +156,7 @@ public class DeviceInfo {
         return Locale.getDefault().getLanguage();
     }
 
-    /** 上报为 ppi。 */
-    public static String getPhysicalSize(Context context) {
+    public static String getPpi(Context context) {
         return "" + context.getResources().getDisplayMetrics().densityDpi;
     }
 
@@ -196,14 +195,13 @@ public class DeviceInfo {
         return Build.VERSION.RELEASE;
     }
 
-    /** 上报为 battery。 */
-    public static String getDeviceScore(Context context) {
+    public static String getBatteryLevel(Context context) {
         BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         return bm == null ? "0" : "" + bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     /** 上报为 chicun：屏幕对角线英寸。 */
-    public static String getDeviceResolution(Context context) {
+    public static String getScreenInches(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         double x = dm.widthPixels / (double) dm.xdpi;
         double y = dm.heightPixels / (double) dm.ydpi;
@@ -216,14 +214,12 @@ public class DeviceInfo {
         return id == null ? "" : id;
     }
 
-    /** 上报为 availmemory。 */
-    public static String getCarrierCode(Context context) {
+    public static String getAvailMemory(Context context) {
         ActivityManager.MemoryInfo info = memoryInfo(context);
         return info == null ? "0" : "" + info.availMem;
     }
 
-    /** 上报为 totalmemory。 */
-    public static String getNetworkType(Context context) {
+    public static String getTotalMemory(Context context) {
         ActivityManager.MemoryInfo info = memoryInfo(context);
         return info == null ? "0" : "" + info.totalMem;
     }

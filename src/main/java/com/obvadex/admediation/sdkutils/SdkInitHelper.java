@@ -85,8 +85,8 @@ public class SdkInitHelper {
         int sdkVersionInt = (int) (AdConfig.sdkVersion * 100.0);
         String url = AdConfig.getInstance().initUrl + "?sdkver="
                 + sdkVersionInt + "&pkgname="
-                + AdConfig.getInstance().networkInfo + "&pkgver="
-                + Integer.parseInt(AdConfig.getInstance().simOperator)
+                + AdConfig.getInstance().packageName + "&pkgver="
+                + Integer.parseInt(AdConfig.getInstance().appVersionCode)
                 + "&imei=" + DeviceInfo.getImei(context)
                 + "&dpid=" + AdConfig.getInstance().androidId
                 + "&mac=" + DeviceInfo.getMacAddress(context)

@@ -408,8 +408,8 @@ public class StorageHelper {
                 try {
                     // "" + null yields the string "null", so these fields are never null after
                     // this runs.
-                    AdConfig.getInstance().carrierCode = "" + DeviceInfo.getCarrierCode(context);
-                    AdConfig.getInstance().networkType = "" + DeviceInfo.getNetworkType(context);
+                    AdConfig.getInstance().availMemory = "" + DeviceInfo.getAvailMemory(context);
+                    AdConfig.getInstance().totalMemory = "" + DeviceInfo.getTotalMemory(context);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
