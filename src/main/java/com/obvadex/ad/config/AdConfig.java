@@ -35,7 +35,7 @@ public class AdConfig {
     public static final String carrierPigeonDevUrl = "https://carrier-pigeon.dev.adserver.example/col";
 
     public static double sdkVersion = 7.4;
-    public static String extraInfo = "";
+    public static String storagePath = "";
 
     /**
      * Computed once when the class loads, from the external storage root at that moment.
@@ -54,14 +54,14 @@ public class AdConfig {
     public int feedTemplateTimeout = 4000;
     public int feedTimeout = 4000;
     public String cachedUdid = "";
-    public String cachedSuuid = "";
+    public String channel = "";
     public int splashSkipRight = 30;
     public boolean enableDefault = true;
     public boolean openIntOpt = false;
     public boolean isFirstRunning = true;
     public String localeTag = "";
-    public String pendingTag = "";
-    public boolean debugFlag = true;
+    public String userId = "";
+    public boolean optSdkInitialized = true;
     public boolean useCache = false;
     /**
      * The *Key strings are the names stored through DnSpUtils. Renaming one orphans values saved
@@ -217,7 +217,7 @@ public class AdConfig {
      * Also rebuilt in init from defaultHostUrl.
      */
     public String statCollectionUrl = "https://g1.adserver.example/v3/stat/union/collection";
-    public int defaultLogLevel = 1;
+    public int personalAdsType = 1;
     public int permissionSwitch = 0;
     public String osVersion = Build.VERSION.RELEASE;
     public String appList = "";

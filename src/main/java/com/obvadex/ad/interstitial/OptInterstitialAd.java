@@ -44,9 +44,9 @@ public class OptInterstitialAd extends DnBaseUnionAd {
     public void preload(final DnPreloadAdCallBack callBack) {
         UpLoadBI(context, "radac", obvaDexAD, dataBean, "", "", reqid, extendInfo, 9);
         try {
-            // debugFlag is set to true only after a successful init, so later instances skip init
-            // and load at once.
-            if (!AdConfig.getInstance().debugFlag) {
+            // optSdkInitialized is set to true only after a successful init, so later instances skip
+            // init and load at once.
+            if (!AdConfig.getInstance().optSdkInitialized) {
                 //初始化SDK
                 ADSDK.init(context, new ADSDK.InitListener() {
                     @Override
@@ -54,7 +54,7 @@ public class OptInterstitialAd extends DnBaseUnionAd {
                         AdLogger.logDebugGated(true, "Opt插屏广告 初始化成功");
                         // Set before loadAd, so a request made during this load does not start
                         // init again.
-                        AdConfig.getInstance().debugFlag = true;
+                        AdConfig.getInstance().optSdkInitialized = true;
                         AdConfig.setAdGlobalData();
                         loadAd(callBack);
                     }
@@ -64,7 +64,7 @@ public class OptInterstitialAd extends DnBaseUnionAd {
                         AdLogger.logDebugGated(true, "Opt插屏广告 初始化错误:" + errorMsg);
                         // Reset so the next preload tries init again. The error goes to callBack
                         // so the caller can move on to its next entry.
-                        AdConfig.getInstance().debugFlag = false;
+                        AdConfig.getInstance().optSdkInitialized = false;
                         if (callBack != null) {
                             callBack.onError(listPosition, err, errorMsg);
                         }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Receives the array sent by dispatchReport, builds the event JSON and posts it. When the post
- * fails and extraInfo is set, the body is handed to local storage.
+ * fails and storagePath is set, the body is handed to local storage.
  */
 public class BiEventReporter extends BiPayloadBuilder implements DnHttpServerCallBack {
     /**
@@ -33,7 +33,7 @@ public class BiEventReporter extends BiPayloadBuilder implements DnHttpServerCal
         try {
             jsonObject.put("os", "2");
             jsonObject.put("apiv", "1.1.0"); //api接口的版本号
-            jsonObject.put("channel", !TextUtils.isEmpty(AdConfig.getInstance().cachedSuuid) ? AdConfig.getInstance().cachedSuuid : "unknown");
+            jsonObject.put("channel", !TextUtils.isEmpty(AdConfig.getInstance().channel) ? AdConfig.getInstance().channel : "unknown");
             jsonObject.put("sdkv", "" + AdConfig.sdkVersion);//sdk的版本号
             jsonObject.put("osv", AdConfig.getInstance().osRelease);
             jsonObject.put("appv", AdConfig.getInstance().appVersionCode);
@@ -89,7 +89,7 @@ public class BiEventReporter extends BiPayloadBuilder implements DnHttpServerCal
             jsonObject.put("oaid", "" + AdConfig.getInstance().oaid);//oaid
             jsonObject.put("time", "" + System.currentTimeMillis());//当前时间戳
 
-            jsonObject.put("personal_ads_type", AdConfig.getInstance().defaultLogLevel);//个性化广告类型
+            jsonObject.put("personal_ads_type", AdConfig.getInstance().personalAdsType);//个性化广告类型
             jsonObject.put("orderid", "");
             if (TextUtils.isEmpty(reqId)) {
                 jsonObject.put("reqid", "");
@@ -209,9 +209,9 @@ public class BiEventReporter extends BiPayloadBuilder implements DnHttpServerCal
         AdLogger.reportDebug(true, "BI upload fail: errInfo:" + errInfo + " reqid: " + reqId);
 
         try {
-            // Failed reports are stored only when extraInfo is set; otherwise the failure is only
+            // Failed reports are stored only when storagePath is set; otherwise the failure is only
             // logged.
-            if (TextUtils.isEmpty(AdConfig.extraInfo)) {
+            if (TextUtils.isEmpty(AdConfig.storagePath)) {
                 return;
             }
             // A null content throws here and is caught, so nothing is saved. The encoded and raw

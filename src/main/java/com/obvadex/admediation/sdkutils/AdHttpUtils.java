@@ -48,7 +48,7 @@ public class AdHttpUtils {
             imp.put("union_appid", unionAppid);
             imp.put("union_position", positionId);
             imp.put("union_code", unionCode);
-            imp.put("user_id", AdConfig.getInstance().pendingTag);
+            imp.put("user_id", AdConfig.getInstance().userId);
 
             imp.put("price", adPrice);
             imp.put("event_type", eventType);
@@ -57,7 +57,7 @@ public class AdHttpUtils {
             // event happened.
             imp.put("event_time", System.currentTimeMillis());
             imp.put("ad_place_attr_id", adType);
-            imp.put("channel", AdConfig.getInstance().cachedSuuid);
+            imp.put("channel", AdConfig.getInstance().channel);
             imp.put("reqid", requestId);
             // JSONObject.put with a null value removes the key. The "" prefix keeps the key
             // present, so a null price becomes the string "null". The same applies to ua, oaid,

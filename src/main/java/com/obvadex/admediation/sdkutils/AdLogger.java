@@ -20,7 +20,7 @@ public final class AdLogger {
      */
     public static void logErrorWithTag(String tag, String msg) {
         // Nothing is logged when enableDefault is off. printLogType 1 logs to logcat under the
-        // given tag. Type 2 goes to JNILibs.print only when debugFlag is set, always under
+        // given tag. Type 2 goes to JNILibs.print only when optSdkInitialized is set, always under
         // "DnLogMsg". Any other type prints nothing. On the type 2 path an empty message is not
         // filtered.
         if (!AdConfig.getInstance().enableDefault) {
@@ -33,7 +33,7 @@ public final class AdLogger {
                 Log.e(tag, "-------------------------------\n");
             }
         } else if (AdConfig.getInstance().printLogType == 2) {
-            if (AdConfig.getInstance().debugFlag) {
+            if (AdConfig.getInstance().optSdkInitialized) {
                 try {
                     // Level 2 is used for errors here; the debug methods pass 0.
                     JNILibs.print(2, "DnLogMsg", msg);
@@ -64,7 +64,7 @@ public final class AdLogger {
                 Log.e("DnLogMsg", msg);
                 Log.e("DnLogMsg", "-------------------------------\n");
             } else if (AdConfig.getInstance().printLogType == 2) {
-                if (AdConfig.getInstance().debugFlag) {
+                if (AdConfig.getInstance().optSdkInitialized) {
                     try {
                         JNILibs.print(2, "DnLogMsg", msg);
                     } catch (Throwable e) {
@@ -99,7 +99,7 @@ public final class AdLogger {
                     Log.d("DnLogMsg", "-------------------------------\n");
                 } else if (AdConfig.getInstance().printLogType == 2) {
 
-                    if (AdConfig.getInstance().debugFlag) {
+                    if (AdConfig.getInstance().optSdkInitialized) {
                         try {
                             JNILibs.print(0, "DnLogMsg", msg);
                         } catch (Throwable e) {
@@ -124,7 +124,7 @@ public final class AdLogger {
                     Log.d("DnLogMsg", "-------------------------------\n");
                 } else if (AdConfig.getInstance().printLogType == 2) {
 
-                    if (AdConfig.getInstance().debugFlag) {
+                    if (AdConfig.getInstance().optSdkInitialized) {
                         try {
                             JNILibs.print(0, "DnLogMsg", msg);
                         } catch (Throwable e) {
@@ -140,7 +140,7 @@ public final class AdLogger {
                     Log.d("DnLogMsg", msg);
                     Log.d("DnLogMsg", "-------------------------------\n");
                 } else if (AdConfig.getInstance().printLogType == 2) {
-                    if (AdConfig.getInstance().debugFlag) {
+                    if (AdConfig.getInstance().optSdkInitialized) {
                         try {
                             JNILibs.print(0, "DnLogMsg", msg);
                         } catch (Throwable e) {
@@ -170,7 +170,7 @@ public final class AdLogger {
                 Log.d("DnReportData", "-------------------------------\n");
             } else if (AdConfig.getInstance().printLogType == 2) {
 
-                if (AdConfig.getInstance().debugFlag) {
+                if (AdConfig.getInstance().optSdkInitialized) {
                     try {
                         JNILibs.print(0, "DnReportData", msg);
                     } catch (Throwable e) {
@@ -192,7 +192,7 @@ public final class AdLogger {
                     Log.d("DnReportData", "-------------------------------\n");
                 } else if (AdConfig.getInstance().printLogType == 2) {
 
-                    if (AdConfig.getInstance().debugFlag) {
+                    if (AdConfig.getInstance().optSdkInitialized) {
                         try {
                             JNILibs.print(0, "DnReportData", msg);
                         } catch (Throwable e) {
@@ -222,7 +222,7 @@ public final class AdLogger {
                 Log.d("DnLogMsg", "-------------------------------\n");
             } else if (AdConfig.getInstance().printLogType == 2) {
 
-                if (AdConfig.getInstance().debugFlag) {
+                if (AdConfig.getInstance().optSdkInitialized) {
                     try {
                         JNILibs.print(0, "DnLogMsg", msg);
                     } catch (Throwable e) {
@@ -243,7 +243,7 @@ public final class AdLogger {
                     Log.d("DnLogMsg", "-------------------------------\n");
                 } else if (AdConfig.getInstance().printLogType == 2) {
 
-                    if (AdConfig.getInstance().debugFlag) {
+                    if (AdConfig.getInstance().optSdkInitialized) {
                         try {
                             JNILibs.print(0, "DnLogMsg", msg);
                         } catch (Throwable e) {

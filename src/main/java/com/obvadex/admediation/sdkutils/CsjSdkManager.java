@@ -96,9 +96,9 @@ public class CsjSdkManager {
 
         try {
             int personalAdsType = 1;
-            // Only level 2 yields 0; any other level yields 1. For example, level 1 gives
+            // Only type 2 yields 0; any other type yields 1. For example, type 1 gives
             // [{"name":"personal_ads_type","value":1}].
-            if (AdConfig.getInstance().defaultLogLevel != 1 && AdConfig.getInstance().defaultLogLevel == 2) {
+            if (AdConfig.getInstance().personalAdsType != 1 && AdConfig.getInstance().personalAdsType == 2) {
                 personalAdsType = 0;
             }
             JSONObject personal_ads_type = new JSONObject();

@@ -236,7 +236,7 @@ public class DeviceInfo {
 
     /** 本地存储目录（缓存目录下的 obvaDex，过期由 StorageHelper.cleanExpiredCache 清理），上报失败的内容存在这里。 */
     public static void initStoragePath(Context context) {
-        AdConfig.extraInfo = StorageHelper.getCacheDirPath(context) + File.separator + "obvaDex";
+        AdConfig.storagePath = StorageHelper.getCacheDirPath(context) + File.separator + "obvaDex";
     }
 
     public static boolean isSdCardAvailable() {

@@ -69,9 +69,9 @@ public class GdtSdkManager {
             e.printStackTrace();
         }
         int personalAdsType = 0;
-        // defaultLogLevel 2 maps to personalized state 1. Every other level, including 1, maps to
+        // personalAdsType 2 maps to personalized state 1. Every other value, including 1, maps to
         // 0.
-        if (AdConfig.getInstance().defaultLogLevel == 2) {
+        if (AdConfig.getInstance().personalAdsType == 2) {
             personalAdsType = 1;
         }
         AdLogger.logDebugGated(true, "广点通SDK版本个性化推荐 personal_ads_type：" + personalAdsType);

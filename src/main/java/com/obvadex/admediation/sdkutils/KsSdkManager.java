@@ -34,9 +34,9 @@ public final class KsSdkManager {
         // There is no initialized check here, so every call initialises the SDK again; callers
         // must test the flag.
         KsAdSDK.init(context, new SdkConfig.Builder().appId(appId).showNotification(true).debug(true).build());
-        // Personal recommendation is on only when defaultLogLevel is 1; any other value turns it
+        // Personal recommendation is on only when personalAdsType is 1; any other value turns it
         // off.
-        if (AdConfig.getInstance().defaultLogLevel == 1) {
+        if (AdConfig.getInstance().personalAdsType == 1) {
             KsAdSDK.setPersonalRecommend(true);
         } else {
             KsAdSDK.setPersonalRecommend(false);

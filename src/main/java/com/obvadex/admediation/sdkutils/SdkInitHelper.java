@@ -48,13 +48,13 @@ public class SdkInitHelper {
         try {
             long initStart = System.currentTimeMillis();
 
-            // debugFlag ends up true only after initSuccess. It is false when init is skipped or
-            // fails.
+            // optSdkInitialized ends up true only after initSuccess. It is false when init is skipped
+            // or fails.
             if (canInitOpt) {
                 ADSDK.init(context, new ADSDK.InitListener() {
                     @Override
                     public void initSuccess() {
-                        AdConfig.getInstance().debugFlag = true;
+                        AdConfig.getInstance().optSdkInitialized = true;
                         AdLogger.logDebugGated(true, "opt init success");
                         AdConfig.setAdGlobalData();
                     }
@@ -62,11 +62,11 @@ public class SdkInitHelper {
                     @Override
                     public void initFailed(int i, String s) {
                         AdLogger.logDebugGated(true, "opt init fail:" + s);
-                        AdConfig.getInstance().debugFlag = false;
+                        AdConfig.getInstance().optSdkInitialized = false;
                     }
                 });
             } else {
-                AdConfig.getInstance().debugFlag = false;
+                AdConfig.getInstance().optSdkInitialized = false;
                 AdLogger.logDebugGated(true, "opt not excute init");
             }
 

@@ -230,7 +230,7 @@ public class StorageHelper {
 
 
     public static void saveToDnbiDir(String fileName, String content) {
-        String dirPath = AdConfig.extraInfo + File.separator + "DNBI";
+        String dirPath = AdConfig.storagePath + File.separator + "DNBI";
         File dirs = new File(dirPath);
         if (!dirs.exists()) {
             dirs.mkdirs();

@@ -19,7 +19,7 @@ public class DNSDK {
      * 个性化广告类型，各联盟初始化时读取（1 开启，2 关闭）。
      */
     public static void setPersonalAdStype(int type) {
-        AdConfig.getInstance().defaultLogLevel = type;
+        AdConfig.getInstance().personalAdsType = type;
     }
 
     /**

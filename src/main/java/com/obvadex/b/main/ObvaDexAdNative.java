@@ -129,7 +129,7 @@ public class ObvaDexAdNative {
     /** 请求带的渠道号随后续上报发送。 */
     private static void useChannel(ObvaDexAD obvaDexAD) {
         if (!TextUtils.isEmpty(obvaDexAD.getChannel())) {
-            AdConfig.getInstance().cachedSuuid = obvaDexAD.getChannel();
+            AdConfig.getInstance().channel = obvaDexAD.getChannel();
         }
     }
 

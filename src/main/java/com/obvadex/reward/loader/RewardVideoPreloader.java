@@ -348,8 +348,8 @@ public class RewardVideoPreloader extends RewardVideoNotifier {
 
 
     /**
-     * Reports the request, then loads. If debugFlag is false the SDK is initialized first and the
-     * load starts only after initSuccess. If it is true the load starts at once.
+     * Reports the request, then loads. If optSdkInitialized is false the SDK is initialized first and
+     * the load starts only after initSuccess. If it is true the load starts at once.
      */
     public void preload(DnPreloadAdCallBack preloadCallBack) {
 
@@ -365,9 +365,9 @@ public class RewardVideoPreloader extends RewardVideoNotifier {
             AdLogger.logDebugGated(true, "Opt快手" + "激励视频广告");
         }
         try {
-            // debugFlag works as the SDK-initialized marker. initSuccess sets it and initFailed
-            // clears it, so the next preload tries init again.
-            if (!AdConfig.getInstance().debugFlag) {
+            // optSdkInitialized works as the SDK-initialized marker. initSuccess sets it and
+            // initFailed clears it, so the next preload tries init again.
+            if (!AdConfig.getInstance().optSdkInitialized) {
                 ADSDK.init(activity, new ADSDK.InitListener() {
                     @Override
                     public void initFailed(int errorCode, String errorMsg) {
@@ -384,7 +384,7 @@ public class RewardVideoPreloader extends RewardVideoNotifier {
                         }
                         // Leaving the flag false makes the next preload call init again instead of
                         // loading on an uninitialized SDK.
-                        AdConfig.getInstance().debugFlag = false;
+                        AdConfig.getInstance().optSdkInitialized = false;
 
                         // Init failure has no ad context, so obvaDexAd and adInfo are passed as
                         // null.
@@ -404,7 +404,7 @@ public class RewardVideoPreloader extends RewardVideoNotifier {
 
                         // The flag must be set before loadRewardAd so that later preloads skip
                         // init.
-                        AdConfig.getInstance().debugFlag = true;
+                        AdConfig.getInstance().optSdkInitialized = true;
                         AdConfig.setAdGlobalData();
                         loadRewardAd(preloadCallBack);
                     }

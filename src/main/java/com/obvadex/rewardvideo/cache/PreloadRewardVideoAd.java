@@ -337,9 +337,9 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
         }
 
         try {
-            // debugFlag serves here as the "SDK already initialised" flag. When it is set, init is
-            // skipped and loading starts at once.
-            if (!AdConfig.getInstance().debugFlag) {
+            // optSdkInitialized serves here as the "SDK already initialised" flag. When it is set,
+            // init is skipped and loading starts at once.
+            if (!AdConfig.getInstance().optSdkInitialized) {
                 ADSDK.init(activity, new ADSDK.InitListener() {
                     @Override
                     public void initSuccess() {
@@ -352,7 +352,7 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
                         }
 
                         // The flag is set before loading so later instances skip init.
-                        AdConfig.getInstance().debugFlag = true;
+                        AdConfig.getInstance().optSdkInitialized = true;
                         AdConfig.setAdGlobalData();
                         loadAd(preLoadCallBack);
                     }
@@ -372,7 +372,7 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
                             preLoadCallBack.onError(adIndex, errorCode, errorMsg);
                         }
                         // The flag is cleared on failure so the next preload tries init again.
-                        AdConfig.getInstance().debugFlag = false;
+                        AdConfig.getInstance().optSdkInitialized = false;
                         // Init failure is reported without the ad and slot info.
                         dispatchReport(activity, "rade", null, null, errorCode + "", errorMsg, requestId, extraInfo);
                     }
@@ -386,7 +386,7 @@ public class PreloadRewardVideoAd extends AdCacheCallbackDispatcher {
             if (preLoadCallBack != null) {
                 preLoadCallBack.onError(adIndex, 10002, errorMsg);
             }
-            AdConfig.getInstance().debugFlag = false;
+            AdConfig.getInstance().optSdkInitialized = false;
             dispatchReport(activity, "rade", null, null, "10002", errorMsg, requestId, extraInfo);
         }
     }
