@@ -26,7 +26,7 @@ public final class BaiduAdManager {
         return InstanceHolder.INSTANCE;
     }
 
-    public void init2(Context context, String appId) {
+    public void init(Context context, String appId) {
         if (!sInitialized) {
             BDAdConfig config = new BDAdConfig.Builder()
                     .setAppName(AdConfig.getInstance().appName)

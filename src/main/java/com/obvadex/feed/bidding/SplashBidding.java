@@ -33,7 +33,7 @@ public class SplashBidding extends DnBaseBiddingAd {
     private DnSplashYLH                       ylhSplash;
 
     /**
-     * Only stores the request context. Nothing is requested until loadAds runs, and showSplash2
+     * Only stores the request context. Nothing is requested until loadAds runs, and showSplash
      * has nothing to show before the timeout task has filled mBiddingList.
      */
     public SplashBidding(Activity activity, List<NewAdInfo.DataBean> dataBeanList, ObvaDexAD obvaDexAD, String reqid, ObvaDexAdNative.SplashListener listener) {
@@ -109,7 +109,7 @@ public class SplashBidding extends DnBaseBiddingAd {
                         // splashMap stay fixed once the auction is settled.
                         if (!mIsTimeOut) {
                             // The same DataBean instance is the key here and the element in
-                            // mBiddingList. showSplash2 relies on this to find the view for the
+                            // mBiddingList. showSplash relies on this to find the view for the
                             // winning entry after sorting.
                             splashMap.put(dataBean, currentSplash);
                             mBiddingList.add(dataBean);
@@ -384,7 +384,7 @@ public class SplashBidding extends DnBaseBiddingAd {
      * Shows the highest-priced ad, which is the last entry after the ascending sort. Null activity
      * or container is only logged and is still passed on to showSplash.
      */
-    public void showSplash2(Activity activity, ViewGroup containView) {
+    public void showSplash(Activity activity, ViewGroup containView) {
         AdLogger.logDebug("Splash ad bidding showSplash");
         if (containView == null) {
             AdLogger.logDebug("Splash ad bidding showSplash  containView is null");

@@ -55,7 +55,7 @@ public class DnBDFeedAd extends DnBaseFeed {
         UpLoadBI(activity, "radac", mObvaDexAD, dataBean, "", "", reqid, extendInfo, 5);
 
         //初始化广告对象
-        BaiduAdManager.getInstance().init2(activity, appId);
+        BaiduAdManager.getInstance().init(activity, appId);
         //构造广告请求类，以请求信息流广告类型为例
         mBaiduNativeManager = new BaiduNativeManager(activity, positionId);
 

@@ -157,7 +157,7 @@ public class DnSplashAd extends DnBaseRequestAd implements DnPreloadAdCallBack {
         if (mIsBidding) {
             AdLogger.logDebug("Splash begin show bidding ad ");
             if (mDnBindingSplash != null) {
-                mDnBindingSplash.showSplash2(activity, container);
+                mDnBindingSplash.showSplash(activity, container);
             } else {
                 AdLogger.logDebug("Splash bidding ad show go wrong " +
                         " Splash Object is null or containView is null");

@@ -52,7 +52,7 @@ public class DnSplashBD extends DnBaseSplash {
         UpLoadBI(activity, "radac", this.obvaDexAD, dataBean, "", "", reqid, extendInfo, 1);
         try {
             //初始化
-            BaiduAdManager.getInstance().init2(activity, appId);
+            BaiduAdManager.getInstance().init(activity, appId);
             splashInteractionListener = new SplashInteractionListener() {
                 @Override
                 public void onADLoaded() {
