@@ -18,9 +18,9 @@ public class QqBannerAdapter extends DnBaseUnionAd {
     private UnifiedBannerView bannerView;
     private ObvaDexAdNative.ObvaDexBannerADListener bannerListener;
 
-    public QqBannerAdapter(Activity context, ObvaDexAD obvaDexAD, ObvaDexAdNative.ObvaDexBannerADListener listener, NewAdInfo.DataBean dataBean, int i, String codeId) {
+    public QqBannerAdapter(Activity context, ObvaDexAD obvaDexAD, ObvaDexAdNative.ObvaDexBannerADListener listener, NewAdInfo.DataBean dataBean, int loadType, String reqid) {
         this.bannerListener = listener;
-        this.initData(context, obvaDexAD, dataBean, codeId, 1);
+        this.initData(context, obvaDexAD, dataBean, reqid, 1);
     }
 
     public void loadAd(final DnPreloadAdCallBack callback) {

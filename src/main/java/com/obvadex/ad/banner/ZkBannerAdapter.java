@@ -20,9 +20,9 @@ public class ZkBannerAdapter extends DnBaseUnionAd {
     private ObvaDexAdNative.ObvaDexBannerADListener bannerListener;
     private ZKAdRequest adRequest;
 
-    public ZkBannerAdapter(Activity context, ObvaDexAD obvaDexAD, ObvaDexAdNative.ObvaDexBannerADListener listener, NewAdInfo.DataBean dataBean, int i, String codeId) {
+    public ZkBannerAdapter(Activity context, ObvaDexAD obvaDexAD, ObvaDexAdNative.ObvaDexBannerADListener listener, NewAdInfo.DataBean dataBean, int loadType, String reqid) {
         this.bannerListener = listener;
-        this.initData(context, obvaDexAD, dataBean, codeId, 1);
+        this.initData(context, obvaDexAD, dataBean, reqid, 1);
     }
 
     public void loadAd(final DnPreloadAdCallBack callback) {
