@@ -44,7 +44,7 @@ public abstract class DnBaseUnionAd {
 
     protected int mWidth;
     protected int mHeight;
-    protected int mAccount;
+    protected int mAdCount;
     public String price;
     protected boolean isHaveError;
     protected boolean isHavePlay;
@@ -85,7 +85,7 @@ public abstract class DnBaseUnionAd {
         // The cast drops the fractional part, e.g. a width of 360.8 becomes 360.
         mWidth = (int) obvaDexAD.getExpressViewWidth();
         mHeight = (int) obvaDexAD.getExpressViewHeight();
-        mAccount = obvaDexAD.getCount();
+        mAdCount = obvaDexAD.getCount();
         // Replaces the field's default of 1 with the caller's value.
         this.mBindingType = mBindingType;
     }

@@ -51,7 +51,7 @@ public class DnKSFeedAd extends DnBaseFeed {
             // A null or non-numeric positionId throws here and ends up in the catch below as error
             // 10002.
             KsScene scene = new KsScene.Builder(Long.parseLong(positionId))
-                    .adNum(mAccount) // 请求广告的数量
+                    .adNum(mAdCount) // 请求广告的数量
                     .build();
 
 

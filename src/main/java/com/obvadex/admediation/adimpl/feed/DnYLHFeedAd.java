@@ -133,7 +133,7 @@ public class DnYLHFeedAd extends DnBaseFeed {
                 }
             });
             //拉取广告
-            nativeUnifiedAD.loadData(mAccount);
+            nativeUnifiedAD.loadData(mAdCount);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             String errMsg = throwable.getMessage();

@@ -73,11 +73,11 @@ public class DnCSJFeedTemplate2Ad extends DnBaseFeedTemplate {
         // gives 1.
         int interactionType = downloadTip == 0 ? 0 : 1;
         if (downloadTip == 0) {
-            // mAccount sets how many ads are requested. The size comes from obvaDexAD, and the load
+            // mAdCount sets how many ads are requested. The size comes from obvaDexAD, and the load
             // type is PRELOAD.
             slot = new AdSlot.Builder()
                     .setCodeId(positionId)
-                    .setAdCount(mAccount)
+                    .setAdCount(mAdCount)
                     .setExpressViewAcceptedSize(obvaDexAD.getExpressViewWidth(), obvaDexAD.getExpressViewHeight())
                     .setSupportDeepLink(AdConfig.getInstance().supportDeepLink)
                     .setDownloadType(interactionType)
@@ -86,7 +86,7 @@ public class DnCSJFeedTemplate2Ad extends DnBaseFeedTemplate {
         } else {
             slot = new AdSlot.Builder()
                     .setCodeId(positionId)
-                    .setAdCount(mAccount)
+                    .setAdCount(mAdCount)
                     .setExpressViewAcceptedSize(obvaDexAD.getExpressViewWidth(), obvaDexAD.getExpressViewHeight())
                     .setSupportDeepLink(AdConfig.getInstance().supportDeepLink)
                     .setDownloadType(interactionType)

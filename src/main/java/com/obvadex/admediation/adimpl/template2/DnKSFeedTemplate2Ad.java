@@ -36,7 +36,7 @@ public class DnKSFeedTemplate2Ad extends DnBaseFeedTemplate {
             // positionId must parse as a long. A non-numeric id throws, and the catch below
             // reports it as platform 16 with code 10002.
             KsScene scene = new KsScene.Builder(Long.parseLong(positionId))
-                    .adNum(mAccount).build();
+                    .adNum(mAdCount).build();
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
 
                 @Override
