@@ -27,7 +27,7 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
     private ObvaDexAdNative.RewardVideoAdListener listener;
     private int position = 0;
     public ObvaDexAD obvaDexAd;
-    private String channel;
+    private String sessionId;
     private String extraInfo;
     private NewAdInfo.DataBean adData;
 
@@ -43,13 +43,13 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
      * valid index and the entry must carry union info. Otherwise the constructor throws before
      * load can run.
      */
-    public GdtRewardVideoCache(Activity activity, ObvaDexAD obvaDexAd, ObvaDexAdNative.RewardVideoAdListener listener, List<NewAdInfo.DataBean> dataList, int position, String channel) {
+    public GdtRewardVideoCache(Activity activity, ObvaDexAD obvaDexAd, ObvaDexAdNative.RewardVideoAdListener listener, List<NewAdInfo.DataBean> dataList, int position, String sessionId) {
         this.listener = listener;
         this.dataList = dataList;
         this.position = position;
         this.activity = activity;
         this.obvaDexAd = obvaDexAd;
-        this.channel = channel;
+        this.sessionId = sessionId;
         this.adData = dataList.get(position);
         extraInfo = adData.getExtra_info();
 
@@ -61,7 +61,7 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
     }
 
     public void load(final DnPreloadAdCallBack callBack) {
-        reportEvent(activity, "radac", obvaDexAd, adData, "", "", channel, extraInfo);
+        reportEvent(activity, "radac", obvaDexAd, adData, "", "", sessionId, extraInfo);
         try {
             // Init is skipped once the shared manager reports initialized, so later instances do
             // not re-init with their own appId.
@@ -80,8 +80,8 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
                     if (rewardVideoAd != null) {
                         rewardVideoAd.showAD();
                     }
-                    reportEvent(activity, "rads", obvaDexAd, adData, "", "", channel, extraInfo);
-                    reportEvent(activity, "radd", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "rads", obvaDexAd, adData, "", "", sessionId, extraInfo);
+                    reportEvent(activity, "radd", obvaDexAd, adData, "", "", sessionId, extraInfo);
                 }
 
                 @Override
@@ -103,23 +103,23 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
                     AdLogger.logDebugGated(true, "优量汇激励视频广告  onADExpose");
                     exposed = true;
                     notifyAdShow(listener);
-                    reportEvent(activity, "exads", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "exads", obvaDexAd, adData, "", "", sessionId, extraInfo);
                     int ecpm = rewardVideoAd.getECPM();
                     String ecpmStr = "";
                     // An eCPM of -1 is sent as an empty string, while 350 would be sent as "350".
                     if (ecpm != -1) {
                         ecpmStr = ecpm + "";
                     }
-                    postReport(activity, aid, appId, adPositionId, positionId, channel, price, ecpmStr, 2);
+                    postReport(activity, aid, appId, adPositionId, positionId, sessionId, price, ecpmStr, 2);
                 }
 
                 @Override
                 public void onReward(Map<String, Object> map) {
                     AdLogger.logDebugGated(true, "优量汇激励视频广告  Cache onReward");
 
-                    AdConfig.getInstance().localeTag = channel;
-                    AdHttpUtils.reportRewardVideo(channel, obvaDexAd.getPositionid());
-                    reportEvent(activity, "adreward", obvaDexAd, adData, "", "", channel, extraInfo);
+                    AdConfig.getInstance().localeTag = sessionId;
+                    AdHttpUtils.reportRewardVideo(sessionId, obvaDexAd.getPositionid());
+                    reportEvent(activity, "adreward", obvaDexAd, adData, "", "", sessionId, extraInfo);
                     notifyRewardVerify(true, listener);
                 }
 
@@ -127,7 +127,7 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
                 public void onADClick() {
                     AdLogger.logDebugGated(true, "优量汇激励视频广告  Cache onADClick");
                     notifyVideoBarClick(listener);
-                    reportEvent(activity, "ckads", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "ckads", obvaDexAd, adData, "", "", sessionId, extraInfo);
 
                     String ecpmStr = "";
                     // If getECPM throws, ecpmStr stays empty and the click report is still posted.
@@ -136,7 +136,7 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    postReport(activity, aid, appId, adPositionId, positionId, channel, price, ecpmStr, 3);
+                    postReport(activity, aid, appId, adPositionId, positionId, sessionId, price, ecpmStr, 3);
 
                 }
 
@@ -144,14 +144,14 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
                 public void onVideoComplete() {
                     AdLogger.logDebugGated(true, "优量汇激励视频广告  Cache onVideoComplete");
                     notifyVideoComplete(listener);
-                    reportEvent(activity, "exadvs", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "exadvs", obvaDexAd, adData, "", "", sessionId, extraInfo);
                 }
 
                 @Override
                 public void onADClose() {
                     AdLogger.logDebugGated(true, "优量汇激励视频广告   onADClose");
                     notifyAdClose(listener);
-                    reportEvent(activity, "adclose", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "adclose", obvaDexAd, adData, "", "", sessionId, extraInfo);
                 }
 
                 @Override
@@ -171,7 +171,7 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
                     } else {
                         notifyError(0, errorMsg, listener);
                     }
-                    reportEvent(activity, "rade", obvaDexAd, adData, 0 + "", errorMsg, channel, extraInfo);
+                    reportEvent(activity, "rade", obvaDexAd, adData, 0 + "", errorMsg, sessionId, extraInfo);
                 }
             });
             rewardVideoAd.loadAD();
@@ -181,7 +181,7 @@ public class GdtRewardVideoCache extends RewardVideoNotifier {
             if (null != callBack) {
                 callBack.onError(position, 10002, errorMsg);
             }
-            reportEvent(activity, "rade", obvaDexAd, adData, "10002", errorMsg, channel, extraInfo);
+            reportEvent(activity, "rade", obvaDexAd, adData, "10002", errorMsg, sessionId, extraInfo);
         }
 
 

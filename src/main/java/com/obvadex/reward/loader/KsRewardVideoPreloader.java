@@ -25,7 +25,7 @@ import java.util.List;
 public class KsRewardVideoPreloader extends RewardVideoNotifier {
     public ObvaDexAD ad;
     private List<NewAdInfo.DataBean> dataList;
-    private String adTag;
+    private String sessionId;
     private int position = 0;
     private Activity activity;
     private NewAdInfo.DataBean currentData;
@@ -52,13 +52,13 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
 
     public KsRewardVideoPreloader(Activity mActivity, ObvaDexAD mObvaDexAd,
                                   ObvaDexAdNative.RewardVideoAdListener rewardVideoAdListener
-            , List<NewAdInfo.DataBean> dataListInfo, int position, String adTag) {
+            , List<NewAdInfo.DataBean> dataListInfo, int position, String sessionId) {
         this.listener = rewardVideoAdListener;
         this.dataList = dataListInfo;
         this.position = position;
         this.activity = mActivity;
         this.ad = mObvaDexAd;
-        this.adTag = adTag;
+        this.sessionId = sessionId;
         // position must be a valid index into dataListInfo, or get throws here. The union info of
         // that entry must be non-null, or the next reads throw.
         this.currentData = dataListInfo.get(position);
@@ -86,7 +86,7 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
      */
     public void loadAd(final DnPreloadAdCallBack preLoader) {
         //加载广告上报
-        reportEvent(activity, "radac", ad, currentData, "", "", adTag, extraInfo);
+        reportEvent(activity, "radac", ad, currentData, "", "", sessionId, extraInfo);
         try {
 
             // The Kuaishou SDK is initialised once, with this entry's appId, before the load
@@ -114,7 +114,7 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                             preLoader.onError(position, code, msg);
                         }
                     }
-                    reportEvent(activity, "rade", ad, currentData, code + "", msg, adTag, extraInfo);
+                    reportEvent(activity, "rade", ad, currentData, code + "", msg, sessionId, extraInfo);
                 }
 
                 @Override
@@ -135,7 +135,7 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                             if (preLoader != null) {
                                 preLoader.onError(position, 10001, "list 为null");
                             }
-                            reportEvent(activity, "rade", ad, currentData, "10001", "list 为null", adTag, extraInfo);
+                            reportEvent(activity, "rade", ad, currentData, "10001", "list 为null", sessionId, extraInfo);
                             return;
                         }
 
@@ -145,16 +145,16 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                                 AdLogger.logDebugGated(true, "快手激励视频广告 onAdClicked");
                                 adInteracted = true;
                                 notifyVideoBarClick(listener);
-                                reportEvent(activity, "ckads", ad, currentData, "", "", adTag, extraInfo);
+                                reportEvent(activity, "ckads", ad, currentData, "", "", sessionId, extraInfo);
                                 // Click is posted with type 3. Play start posts type 2.
-                                postReport(activity, aid, appId, adPositionId, positionId, adTag, price, "", 3);
+                                postReport(activity, aid, appId, adPositionId, positionId, sessionId, price, "", 3);
                             }
 
                             @Override
                             public void onPageDismiss() {
                                 AdLogger.logDebugGated(true, "快手激励视频广告 onAdClose");
                                 notifyAdClose(listener);
-                                reportEvent(activity, "adclose", ad, currentData, "", "", adTag, extraInfo);
+                                reportEvent(activity, "adclose", ad, currentData, "", "", sessionId, extraInfo);
                             }
 
                             @Override
@@ -171,7 +171,7 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                             public void onVideoPlayEnd() {
                                 AdLogger.logDebugGated(true, "快手激励视频广告 onVideoComplete");
                                 notifyVideoComplete(listener);
-                                reportEvent(activity, "exadvs", ad, currentData, "", "", adTag, extraInfo);
+                                reportEvent(activity, "exadvs", ad, currentData, "", "", sessionId, extraInfo);
                             }
 
                             @Override
@@ -179,8 +179,8 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                                 AdLogger.logDebugGated(true, "快手激励视频广告 onAdShow");
                                 adInteracted = true;
                                 notifyAdShow(listener);
-                                reportEvent(activity, "exads", ad, currentData, "", "", adTag, extraInfo);
-                                postReport(activity, aid, appId, adPositionId, positionId, adTag, price, "", 2);
+                                reportEvent(activity, "exads", ad, currentData, "", "", sessionId, extraInfo);
+                                postReport(activity, aid, appId, adPositionId, positionId, sessionId, price, "", 2);
                             }
 
                             @Override
@@ -194,9 +194,9 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                                 adInteracted = true;
                                 // localeTag is set before the reward report and before the
                                 // listener is told, so both see this ad's tag.
-                                AdConfig.getInstance().localeTag = adTag;
-                                AdHttpUtils.reportRewardVideo(adTag, ad.getPositionid());
-                                reportEvent(activity, "adreward", ad, currentData, "", "", adTag, extraInfo);
+                                AdConfig.getInstance().localeTag = sessionId;
+                                AdHttpUtils.reportRewardVideo(sessionId, ad.getPositionid());
+                                reportEvent(activity, "adreward", ad, currentData, "", "", sessionId, extraInfo);
                                 notifyRewardVerify(true, listener);
                             }
                         });
@@ -213,13 +213,13 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                         }
 
                         rewardVideoAd.showRewardVideoAd(activity, config);
-                        reportEvent(activity, "rads", ad, currentData, "", "", adTag, extraInfo);
-                        reportEvent(activity, "radd", ad, currentData, "", "", adTag, extraInfo);
+                        reportEvent(activity, "rads", ad, currentData, "", "", sessionId, extraInfo);
+                        reportEvent(activity, "radd", ad, currentData, "", "", sessionId, extraInfo);
                     } else {
                         if (preLoader != null) {
                             preLoader.onError(position, 10001, "list 为null");
                         }
-                        reportEvent(activity, "rade", ad, currentData, "10001", "list 为null", adTag, extraInfo);
+                        reportEvent(activity, "rade", ad, currentData, "10001", "list 为null", sessionId, extraInfo);
                     }
                 }
             });
@@ -231,7 +231,7 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
             if (preLoader != null) {
                 preLoader.onError(position, 10002, error);
             }
-            reportEvent(activity, "rade", ad, currentData, "10002", error, adTag, extraInfo);
+            reportEvent(activity, "rade", ad, currentData, "10002", error, sessionId, extraInfo);
         }
     }
 

@@ -27,7 +27,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
     private ObvaDexAdNative.RewardVideoAdListener listener;
     private int position = 0;
     public ObvaDexAD obvaDexAd;
-    private String channel;
+    private String sessionId;
     private NewAdInfo.DataBean adData;
 
     private String appId;
@@ -42,13 +42,13 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
      * Reads all report fields from dataList.get(position) up front, so position must be a valid
      * index and the entry must carry union info, or construction throws.
      */
-    public ZkRewardVideoCache(Activity activity, ObvaDexAD obvaDexAd, ObvaDexAdNative.RewardVideoAdListener listener, List<NewAdInfo.DataBean> dataList, int position, String channel) {
+    public ZkRewardVideoCache(Activity activity, ObvaDexAD obvaDexAd, ObvaDexAdNative.RewardVideoAdListener listener, List<NewAdInfo.DataBean> dataList, int position, String sessionId) {
         this.listener = listener;
         this.dataList = dataList;
         this.position = position;
         this.activity = activity;
         this.obvaDexAd = obvaDexAd;
-        this.channel = channel;
+        this.sessionId = sessionId;
         adData = dataList.get(position);
 
         appId = adData.getUnionInfo().getAppId();
@@ -63,7 +63,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
 
 
     public void load(final DnPreloadAdCallBack callBack) {
-        reportEvent(activity, "radac", obvaDexAd, adData, "", "", channel, extraInfo); //请求广告
+        reportEvent(activity, "radac", obvaDexAd, adData, "", "", sessionId, extraInfo); //请求广告
 
         try {
             // The annotation is added to the request only when it is non-null. Otherwise the
@@ -92,15 +92,15 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
                     } else {
                         notifyError(code, message, listener);
                     }
-                    reportEvent(activity, "rade", obvaDexAd, adData, code + "", message, channel, extraInfo);
+                    reportEvent(activity, "rade", obvaDexAd, adData, code + "", message, sessionId, extraInfo);
 
                 }
 
                 @Override
                 public void onAdLoad() {
                     AdLogger.logDebug("多牛激励视频 onADLoad");
-                    reportEvent(activity, "rads", obvaDexAd, adData, "", "", channel, extraInfo);
-                    reportEvent(activity, "radd", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "rads", obvaDexAd, adData, "", "", sessionId, extraInfo);
+                    reportEvent(activity, "radd", obvaDexAd, adData, "", "", sessionId, extraInfo);
                 }
 
                 @Override
@@ -120,11 +120,11 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
                     AdLogger.logDebug("多牛激励视频 onAdExposed");
                     exposed = true;
                     notifyAdShow(listener);
-                    reportEvent(activity, "exads", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "exads", obvaDexAd, adData, "", "", sessionId, extraInfo);
 
                     // No eCPM is read from this SDK, so the price report always carries an empty
                     // eCPM.
-                    postReport(activity, aid, appId, adPositionId, positionId, channel, price, "", 2); //展示eCPM上报
+                    postReport(activity, aid, appId, adPositionId, positionId, sessionId, price, "", 2); //展示eCPM上报
                 }
 
 
@@ -135,9 +135,9 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
                     // listener even if onAdExposed never fired.
                     exposed = true;
                     notifyVideoBarClick(listener);
-                    reportEvent(activity, "ckads", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "ckads", obvaDexAd, adData, "", "", sessionId, extraInfo);
 
-                    postReport(activity, aid, appId, adPositionId, positionId, channel, price, "", 3); //广告点击eCPM上报
+                    postReport(activity, aid, appId, adPositionId, positionId, sessionId, price, "", 3); //广告点击eCPM上报
 
                 }
 
@@ -145,10 +145,10 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
                 public void onRewardVerify(boolean b) {
                     AdLogger.logDebug("多牛激励视频 onRewardVerify");
 
-                    AdConfig.getInstance().localeTag = channel;
-                    AdHttpUtils.reportRewardVideo(channel, obvaDexAd.getPositionid());
+                    AdConfig.getInstance().localeTag = sessionId;
+                    AdHttpUtils.reportRewardVideo(sessionId, obvaDexAd.getPositionid());
 
-                    reportEvent(activity, "adreward", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "adreward", obvaDexAd, adData, "", "", sessionId, extraInfo);
                     notifyRewardVerify(true, listener);
                 }
 
@@ -156,7 +156,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
                 public void onAdClose() {
                     AdLogger.logDebug("多牛激励视频 onAdClose");
                     notifyAdClose(listener);
-                    reportEvent(activity, "adclose", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "adclose", obvaDexAd, adData, "", "", sessionId, extraInfo);
 
                 }
 
@@ -165,7 +165,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
                     AdLogger.logDebug("多牛激励视频 onVideoComplete");
 
                     notifyVideoComplete(listener);
-                    reportEvent(activity, "exadvs", obvaDexAd, adData, "", "", channel, extraInfo);
+                    reportEvent(activity, "exadvs", obvaDexAd, adData, "", "", sessionId, extraInfo);
 
                 }
             });
@@ -175,7 +175,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
             if (null != callBack) {
                 callBack.onError(position, 10002, errorMsg);
             }
-            reportEvent(activity, "rade", obvaDexAd, adData, "10002", errorMsg, channel, extraInfo);
+            reportEvent(activity, "rade", obvaDexAd, adData, "10002", errorMsg, sessionId, extraInfo);
 
         }
     }
