@@ -73,13 +73,13 @@ public class KsRewardVideoLoader extends AdCacheCallbackDispatcher {
     private String adPositionId;
 
     public KsRewardVideoLoader(Activity mActivity, ObvaDexAD params, ObvaDexAdNative.RewardVideoAdCacheListener mCacheListener,
-                               List<NewAdInfo.DataBean> dataList, int position, String adType) {
+                               List<NewAdInfo.DataBean> dataList, int position, String adSource) {
         this.cacheListener = mCacheListener;
         this.dataList = dataList;
         this.position = position;
         this.activity = mActivity;
         this.ad = params;
-        this.adSource = adType;
+        this.adSource = adSource;
         // The constructor reads the entry at position straight away, so position must be a valid
         // index into dataList and the entry must have union info. All derived fields are copied
         // once here.
