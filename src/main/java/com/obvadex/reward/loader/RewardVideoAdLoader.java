@@ -320,8 +320,8 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
 
 
     @Override
-    public void onError(int i, int errorCode, String errorMsg) {
-        AdLogger.logDebugGated(true, "DnRewardVideoAd onError errmsg:" + errorMsg +" position: " + i);
+    public void onError(int listPosition, int errorCode, String errorMsg) {
+        AdLogger.logDebugGated(true, "DnRewardVideoAd onError errmsg:" + errorMsg +" position: " + listPosition);
 
         // adCount is the last valid index. With 3 entries it is 2: a failure at 0 tries 1, a
         // failure at 1 tries 2, and a failure at 2 goes to the listener. The chain only moves
@@ -329,9 +329,9 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
         int adCount = dataList.size() - 1;
         AdLogger.logDebugGated(true, "DnRewardVideoAd onError adCount:" + adCount);
 
-        if (i < adCount) {
+        if (listPosition < adCount) {
             // 尝试列表中的下一个广告
-            int position = i + 1;
+            int position = listPosition + 1;
             // The failed loader reports its own position, so the next entry is chosen relative to
             // that position and not to any counter kept here.
             NewAdInfo.DataBean dataBean = dataList.get(position);

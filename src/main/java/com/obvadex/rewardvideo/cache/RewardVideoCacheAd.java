@@ -396,53 +396,53 @@ public class RewardVideoCacheAd extends DnBaseAd implements DnPreloadAdCallBack 
     }
 
     @Override
-    public void onError(int allianceId, int errorCode, String errorMsg) {
-        AdLogger.logDebugGated(true, "DnRewardVideoCacheAd onError errmsg:" + errorMsg + " position: " + allianceId);
-        // The allianceId passed to onError is used as the index of the list entry that failed, not
-        // as a source code. The next entry is tried until the last one fails. With 3 entries
+    public void onError(int listPosition, int errorCode, String errorMsg) {
+        AdLogger.logDebugGated(true, "DnRewardVideoCacheAd onError errmsg:" + errorMsg + " position: " + listPosition);
+        // The listPosition passed to onError is used as the index of the list entry that failed,
+        // not as a source code. The next entry is tried until the last one fails. With 3 entries
         // (adCount 2), failures at 0 and 1 move on to 1 and 2; a failure at 2 goes to the app.
         int adCount = adDataList.size() - 1;
         AdLogger.logDebugGated(true, "DnRewardVideoCacheAd onError adCount:" + adCount);
-        if (allianceId < adCount) {
-            int ad_from = adDataList.get(allianceId + 1).getAd_from();
+        if (listPosition < adCount) {
+            int ad_from = adDataList.get(listPosition + 1).getAd_from();
             switch (ad_from) {
                 case 0:
                     AdLogger.logDebugGated(true, "onError 直客激励视频 预加载");
-                    directAd = new ZkRewardVideoCache(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
+                    directAd = new ZkRewardVideoCache(activity, obvaDexAd, listener, adDataList, listPosition + 1, userAgent);
                     directAd.loadAd(this);
                     break;
                 case 3:
                     AdLogger.logDebugGated(true, "onError 穿山甲激励视频 预加载");
-                    pangleAd = new CsjRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
+                    pangleAd = new CsjRewardVideoAd(activity, obvaDexAd, listener, adDataList, listPosition + 1, userAgent);
                     pangleAd.initAndLoad(this);
                     break;
                 case 5:
                     AdLogger.logDebugGated(true, "onError 优量汇激励视频 预加载");
-                    youliangAd = new TencentRewardVideoCache(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
+                    youliangAd = new TencentRewardVideoCache(activity, obvaDexAd, listener, adDataList, listPosition + 1, userAgent);
                     youliangAd.loadAd(this);
                     break;
                 case 12:
                     AdLogger.logDebugGated(true, "onError Opt穿山甲激励视频 预加载");
-                    optPangleAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
+                    optPangleAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, listPosition + 1, userAgent);
                     optPangleAd.preload(this);
                     break;
                 case 16:
                     AdLogger.logDebugGated(true, "onError 快手激励视频 预加载");
-                    kuaishouAd = new KsRewardVideoLoader(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
+                    kuaishouAd = new KsRewardVideoLoader(activity, obvaDexAd, listener, adDataList, listPosition + 1, userAgent);
                     kuaishouAd.load(this);
                     break;
                 case 11:
                     AdLogger.logDebugGated(true, "onError Opt优量汇激励视频 预加载");
-                    optYouliangAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
+                    optYouliangAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, listPosition + 1, userAgent);
                     optYouliangAd.preload(this);
                     break;
                 case 17:
                     AdLogger.logDebugGated(true, "onError 快手激励视频 预加载");
-                    optKsAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, allianceId + 1, userAgent);
+                    optKsAd = new PreloadRewardVideoAd(activity, obvaDexAd, listener, adDataList, listPosition + 1, userAgent);
                     optKsAd.preload(this);
                     break;
                 default:
-                    onError(allianceId + 1, errorCode, errorMsg);
+                    onError(listPosition + 1, errorCode, errorMsg);
                     break;
             }
         } else {
