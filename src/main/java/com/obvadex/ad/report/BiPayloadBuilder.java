@@ -23,7 +23,7 @@ public class BiPayloadBuilder implements DnHttpServerCallBack, IEvent {
      * Returns the JSON string, or "" when the position id is empty or any step throws, so callers
      * must treat "" as no request. adParams is read first, so it must not be null.
      */
-    public String buildPayload(Context context, int visibleWidth, int visibleHeight, ObvaDexAD adParams, int placeAttrId, int adPlaceAttrId) {
+    public String buildPayload(Context context, int visibleWidth, int visibleHeight, ObvaDexAD adParams, int placeAttrId, int renderType) {
         String playloadStr = "";
         try {
             JSONObject jsonObject = new JSONObject();
@@ -38,7 +38,7 @@ public class BiPayloadBuilder implements DnHttpServerCallBack, IEvent {
             imp.put("h", visibleHeight);//位置高
             imp.put("ads_count", adParams.getCount());
             imp.put("place_attribute", placeAttrId);
-            imp.put("render_type", adPlaceAttrId);
+            imp.put("render_type", renderType);
 
             // 首次请求时 open_type 为 0，之后为 1
             if (AdConfig.getInstance().cacheEnabled) {

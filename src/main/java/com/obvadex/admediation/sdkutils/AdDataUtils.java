@@ -24,21 +24,21 @@ public class AdDataUtils {
     /**
      * 获取对象
      */
-    public static <T> T getPreference(Context context, String key, T obj) {
+    public static <T> T getPreference(Context context, String key, T defaultValue) {
         // The runtime type of the default picks the typed getter, so a key must be read with the
         // same type it was written with. For example, a key saved as Integer and read with a Long
         // default makes SharedPreferences throw ClassCastException.
         SharedPreferences settings = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
-        if (obj instanceof String) {
-            return (T) settings.getString(key, obj.toString());
-        } else if (obj instanceof Integer) {
-            return (T) Integer.valueOf(settings.getInt(key, (Integer) obj));
-        } else if (obj instanceof Long) {
-            return (T) Long.valueOf(settings.getLong(key, (Long) obj));
-        } else if (obj instanceof Boolean) {
-            return (T) Boolean.valueOf(settings.getBoolean(key, (Boolean) obj));
-        } else if (obj instanceof Float) {
-            return (T) Float.valueOf(settings.getFloat(key, (Float) obj));
+        if (defaultValue instanceof String) {
+            return (T) settings.getString(key, defaultValue.toString());
+        } else if (defaultValue instanceof Integer) {
+            return (T) Integer.valueOf(settings.getInt(key, (Integer) defaultValue));
+        } else if (defaultValue instanceof Long) {
+            return (T) Long.valueOf(settings.getLong(key, (Long) defaultValue));
+        } else if (defaultValue instanceof Boolean) {
+            return (T) Boolean.valueOf(settings.getBoolean(key, (Boolean) defaultValue));
+        } else if (defaultValue instanceof Float) {
+            return (T) Float.valueOf(settings.getFloat(key, (Float) defaultValue));
         }
         // Reached when the default is null or is not a String, Integer, Long, Boolean or Float;
         // nothing is read in that case.
@@ -303,21 +303,21 @@ public class AdDataUtils {
     /**
      * 保存对象
      */
-    public static <T> void putPreference(Context context, String key, T obj) {
+    public static <T> void putPreference(Context context, String key, T value) {
         // Only String, Integer, Long, Boolean and Float are stored. Any other type, or null,
         // writes nothing, but commit still runs.
         SharedPreferences settings = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        if (obj instanceof String) {
-            editor.putString(key, obj.toString());
-        } else if (obj instanceof Integer) {
-            editor.putInt(key, (Integer) obj);
-        } else if (obj instanceof Long) {
-            editor.putLong(key, (Long) obj);
-        } else if (obj instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) obj);
-        } else if (obj instanceof Float) {
-            editor.putFloat(key, (Float) obj);
+        if (value instanceof String) {
+            editor.putString(key, value.toString());
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
         }
         // commit writes synchronously and blocks the caller once per key.
         editor.commit();

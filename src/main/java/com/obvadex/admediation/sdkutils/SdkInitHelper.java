@@ -94,8 +94,8 @@ public class SdkInitHelper {
         AdLogger.logDebugGated(true, "initUrl：" + url);
         AdHttpUtils.fetchInitConfig(context, url, new DnInitCallBack() {
             @Override
-            public void success(boolean Success) {
-                initAdSdk(context, Success);
+            public void success(boolean canInitOpt) {
+                initAdSdk(context, canInitOpt);
             }
 
             @Override
