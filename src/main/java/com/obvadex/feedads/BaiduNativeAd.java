@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class BaiduNativeAd extends BaseFeedAd implements ObvaDexAdNativeData {
     private NativeResponse baiduResponse;
-    private String price2;
+    private String adPrice;
 
     /**
      * dataBean must be non-null, because getPrice is called on it directly after initFields.
@@ -33,7 +33,7 @@ public class BaiduNativeAd extends BaseFeedAd implements ObvaDexAdNativeData {
         initFields(activity, obvaDexAd, dataBean, source);
         // Only this adapter sends a second price. It is passed next to price in the click and
         // exposure reports, while the other adapters pass "".
-        price2 = dataBean.getPrice();
+        adPrice = dataBean.getPrice();
     }
 
     private boolean hasResponse() {
@@ -69,7 +69,7 @@ public class BaiduNativeAd extends BaseFeedAd implements ObvaDexAdNativeData {
                     dispatchEvent(context, "ckads", obvaDexAd, bean, "", "", source, bean.getExtra_info());
                     // Clicks are reported with code 3 and exposures with code 2, the same codes
                     // the other adapters use.
-                    reportEvent(context, aid, unionAppId, positionId, unionPositionId, source, price, price2, 3);
+                    reportEvent(context, aid, unionAppId, positionId, unionPositionId, source, price, adPrice, 3);
                 }
 
                 @Override
@@ -84,7 +84,7 @@ public class BaiduNativeAd extends BaseFeedAd implements ObvaDexAdNativeData {
                         adListener.onADExposed();
                     }
                     dispatchEvent(context, "exads", obvaDexAd, bean, "", "", source, bean.getExtra_info());
-                    reportEvent(context, aid, unionAppId, positionId, unionPositionId, source, price, price2, 2);
+                    reportEvent(context, aid, unionAppId, positionId, unionPositionId, source, price, adPrice, 2);
                 }
 
                 @Override
