@@ -32,11 +32,11 @@ public class InterstitialConfigStore {
      * fall back to the screen width.
      */
     public void saveConfig(String positionId, int context, double width, double height) {
-        InterstitialConfigStore.InterstitialConfig customerSplashConfig = new InterstitialConfigStore.InterstitialConfig();
-        customerSplashConfig.positionId = positionId;
-        customerSplashConfig.width = (int)width;
-        customerSplashConfig.height = (int)height;
-        this.putConfig(context, customerSplashConfig);
+        InterstitialConfigStore.InterstitialConfig config = new InterstitialConfigStore.InterstitialConfig();
+        config.positionId = positionId;
+        config.width = (int)width;
+        config.height = (int)height;
+        this.putConfig(context, config);
     }
 
     public boolean contains(int context) {

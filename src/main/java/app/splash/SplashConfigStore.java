@@ -38,13 +38,13 @@ public class SplashConfigStore {
         DnLog.log("splash init bottomImageHeight:" + bottomImageHeight);
         DnLog.log("splash init bottomImageFit:" + bottomImageFit);
         DnLog.log("splash init backgroundColor:" + backgroundColor);
-        SplashConfigStore.SplashConfig customerSplashConfig = new SplashConfigStore.SplashConfig();
-        customerSplashConfig.positionId = positionId;
-        customerSplashConfig.backgroundColor = backgroundColor;
-        customerSplashConfig.bottomImagePath = bottomImagePath;
-        customerSplashConfig.bottomImageHeight = bottomImageHeight;
-        customerSplashConfig.bottomImageFit = bottomImageFit;
-        this.putConfig(context, customerSplashConfig);
+        SplashConfigStore.SplashConfig config = new SplashConfigStore.SplashConfig();
+        config.positionId = positionId;
+        config.backgroundColor = backgroundColor;
+        config.bottomImagePath = bottomImagePath;
+        config.bottomImageHeight = bottomImageHeight;
+        config.bottomImageFit = bottomImageFit;
+        this.putConfig(context, config);
     }
 
     public boolean contains(int context) {

@@ -29,11 +29,11 @@ public class TemplateAdConfigStore {
      * still show the raw doubles.
      */
     public void saveConfig(String positionId, int context, double width, double height) {
-        TemplateAdConfigStore.TemplateAdConfig customerSplashConfig = new TemplateAdConfigStore.TemplateAdConfig();
-        customerSplashConfig.positionId = positionId;
-        customerSplashConfig.width = (int)width;
-        customerSplashConfig.height = (int)height;
-        this.putConfig(context, customerSplashConfig);
+        TemplateAdConfigStore.TemplateAdConfig config = new TemplateAdConfigStore.TemplateAdConfig();
+        config.positionId = positionId;
+        config.width = (int)width;
+        config.height = (int)height;
+        this.putConfig(context, config);
         DnLog.log("TemplateAd.init TemplateAdHeight:" + height);
         DnLog.log("TemplateAd.init TemplateAd:" + width);
     }
