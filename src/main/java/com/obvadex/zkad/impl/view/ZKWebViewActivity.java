@@ -101,35 +101,6 @@ public class ZKWebViewActivity extends Activity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     }
 
-    public static WebSettings getWebSettings(ZKWebViewActivity webOpenActivity) {
-        return webOpenActivity.webSettings;
-    }
-
-    public static TextView getTitleView(ZKWebViewActivity webOpenActivity) {
-        return webOpenActivity.titleTextView;
-    }
-
-    public static ArrayList getPathList(ZKWebViewActivity webOpenActivity) {
-        return webOpenActivity.path;
-    }
-
-    public static Activity getActivity(ZKWebViewActivity webOpenActivity) {
-        return webOpenActivity.activity;
-    }
-
-    public static ProgressBar getProgressBar(ZKWebViewActivity webOpenActivity) {
-        return webOpenActivity.processBar;
-    }
-
-    public static boolean isPackageInstalled(ZKWebViewActivity webOpenActivity,
-                                             Activity obj, String str) {
-        return webOpenActivity.isPackageInstalled(obj, str);
-    }
-
-    public static WebView getWebView(ZKWebViewActivity webOpenActivity) {
-        return webOpenActivity.webView;
-    }
-
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
@@ -224,7 +195,7 @@ public class ZKWebViewActivity extends Activity {
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(str));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        getActivity(ZKWebViewActivity.this).startActivity(intent);
+                        activity.startActivity(intent);
                     } catch (Throwable ex) {
                         ex.printStackTrace();
                     }
@@ -252,12 +223,12 @@ public class ZKWebViewActivity extends Activity {
                                     substring,
                                     substring,
                                     substring.hashCode(),
-                                    getPathList(ZKWebViewActivity.this),
+                                    path,
                                     substring);
                             // 启动下载服务
-                            ZkStartService.startService(ZKWebViewActivity.getActivity(ZKWebViewActivity.this), mFileBean);
-                            if (ZKWebViewActivity.getWebView(ZKWebViewActivity.this).canGoBack()) {
-                                ZKWebViewActivity.getWebView(ZKWebViewActivity.this).goBack();
+                            ZkStartService.startService(activity, mFileBean);
+                            if (webView.canGoBack()) {
+                                webView.goBack();
                             }
                         }
                     });
@@ -272,27 +243,27 @@ public class ZKWebViewActivity extends Activity {
                 public void onProgressChanged(WebView webView, int i) {
                     super.onProgressChanged(webView, i);
                     if (i == 100) {
-                        ZKWebViewActivity.getProgressBar(ZKWebViewActivity.this).setVisibility(8);
-                        getWebSettings(ZKWebViewActivity.this).setBlockNetworkImage(false);
+                        processBar.setVisibility(8);
+                        webSettings.setBlockNetworkImage(false);
                         return;
                     }
-                    if (ZKWebViewActivity.getProgressBar(ZKWebViewActivity.this).getVisibility() == 8) {
-                        ZKWebViewActivity.getProgressBar(ZKWebViewActivity.this).setVisibility(0);
+                    if (processBar.getVisibility() == 8) {
+                        processBar.setVisibility(0);
                     }
-                    ZKWebViewActivity.getProgressBar(ZKWebViewActivity.this).setProgress(i);
+                    processBar.setProgress(i);
                 }
 
                 public void onReceivedTitle(WebView webView, String str) {
                     super.onReceivedTitle(webView, str);
-                    if (ZKWebViewActivity.getTitleView(ZKWebViewActivity.this) != null) {
+                    if (titleTextView != null) {
                         if (!str.equals("")) {
                             if (str.length() < 10) {
-                                ZKWebViewActivity.getTitleView(ZKWebViewActivity.this).setText(str);
+                                titleTextView.setText(str);
                             } else {
-                                ZKWebViewActivity.getTitleView(ZKWebViewActivity.this).setText(str.substring(0, 10) + "...");
+                                titleTextView.setText(str.substring(0, 10) + "...");
                             }
                         } else {
-                            ZKWebViewActivity.getTitleView(ZKWebViewActivity.this).setText("obvadex");
+                            titleTextView.setText("obvadex");
                         }
                     }
                 }
@@ -417,17 +388,17 @@ public class ZKWebViewActivity extends Activity {
         // 后退动作
         backBtnImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (ZKWebViewActivity.getWebView(ZKWebViewActivity.this).canGoBack()) {
-                    ZKWebViewActivity.getWebView(ZKWebViewActivity.this).goBack();
+                if (webView.canGoBack()) {
+                    webView.goBack();
                 } else {
-                    ZKWebViewActivity.getActivity(ZKWebViewActivity.this).finish();
+                    activity.finish();
                 }
             }
         });
         // 关闭动作
         closeImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ZKWebViewActivity.getActivity(ZKWebViewActivity.this).finish();
+                activity.finish();
             }
         });
     }
@@ -439,7 +410,7 @@ public class ZKWebViewActivity extends Activity {
         public boolean CheckInstall(String name) {
             // 判断该包名的应用是否已安装
             try {
-                return isPackageInstalled(ZKWebViewActivity.this, getActivity(ZKWebViewActivity.this), name);
+                return isPackageInstalled(activity, name);
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
@@ -450,12 +421,12 @@ public class ZKWebViewActivity extends Activity {
         public void AwallOpen(String name) {
             try {
                 ZkLogUtils.d(true, "AwallOpen: 打开app:" + name);
-                PackageManager packageManager = getActivity(ZKWebViewActivity.this).getPackageManager();
+                PackageManager packageManager = activity.getPackageManager();
                 // 获得打开该应用的intent
                 Intent intent = packageManager.getLaunchIntentForPackage(name);
                 if (intent != null) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getActivity(ZKWebViewActivity.this).startActivity(intent);
+                    activity.startActivity(intent);
                 }
             } catch (Throwable ex) {
                 ex.printStackTrace();

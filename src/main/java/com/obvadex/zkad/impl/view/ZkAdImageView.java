@@ -47,18 +47,6 @@ public class ZkAdImageView extends ImageView {
         this.context = context;
     }
 
-    public static String imageUrlOf(ZkAdImageView view) {
-        return view.imageUrl;
-    }
-
-    public static boolean useCacheOf(ZkAdImageView view) {
-        return view.useCache;
-    }
-
-    public static Context contextOf(ZkAdImageView view) {
-        return view.context;
-    }
-
     public String getImageName() {
         return CacheKeys.buildCacheKey(this.imageUrl) + ".png";
     }
@@ -227,7 +215,7 @@ public class ZkAdImageView extends ImageView {
             public void run() {
                 HttpURLConnection httpURLConnection = null;
                 try {
-                    httpURLConnection = (HttpURLConnection) new URL(ZkAdImageView.imageUrlOf(ZkAdImageView.this)).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(imageUrl).openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setConnectTimeout(5000);
                     httpURLConnection.setReadTimeout(5000);
@@ -235,7 +223,7 @@ public class ZkAdImageView extends ImageView {
                     if (httpURLConnection.getResponseCode() == 200) {
                         InputStream inputStream = httpURLConnection.getInputStream();
                         Bitmap bitmap;
-                        if (ZkAdImageView.useCacheOf(ZkAdImageView.this)) {
+                        if (useCache) {
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                             boolean readComplete = false;
                             try {
@@ -277,7 +265,7 @@ public class ZkAdImageView extends ImageView {
                             @Override
                             public void run() {
                                 try {
-                                    ZkAdImageView.this.setImageResource(ZkResUtils.getDrawable("dn_default_bg", ZkAdImageView.contextOf(ZkAdImageView.this)));
+                                    ZkAdImageView.this.setImageResource(ZkResUtils.getDrawable("dn_default_bg", context));
                                 } catch (Throwable e) {
                                     e.printStackTrace();
                                 }
@@ -291,7 +279,7 @@ public class ZkAdImageView extends ImageView {
                         @Override
                         public void run() {
                             try {
-                                ZkAdImageView.this.setImageResource(ZkResUtils.getDrawable("dn_default_bg", ZkAdImageView.contextOf(ZkAdImageView.this)));
+                                ZkAdImageView.this.setImageResource(ZkResUtils.getDrawable("dn_default_bg", context));
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
