@@ -81,7 +81,7 @@ public class SplashAd2 {
 
         // 使用应用自己的launch_image作为开屏背景
         int app_slpash_id =
-                (int) activity.getResources().getIdentifier("launch_image", "drawable", activity.getPackageName());
+                activity.getResources().getIdentifier("launch_image", "drawable", activity.getPackageName());
         splashLayout.setBackgroundResource(app_slpash_id);
         DnLog.log("app_slpash_id:" + app_slpash_id);
         // These same params are passed to addContentView, so the whole overlay starts below the
@@ -199,7 +199,7 @@ public class SplashAd2 {
             }
 
             @Override
-            public void onNoAD(final String s) {
+            public void onNoAD(final String msg) {
                 splashLayout.setVisibility(View.GONE);
                 splashLayout.removeAllViews();
                 activity.runOnUiThread(new Runnable() {
@@ -212,7 +212,7 @@ public class SplashAd2 {
                         Map<String, Object> errorMap = new HashMap<>();
                         // The code is always 1; only the SDK message varies.
                         errorMap.put("code",1);
-                        errorMap.put("msg",s);
+                        errorMap.put("msg",msg);
                         paramsMap.put("error",errorMap);
                         if (eventSink != null)
                             eventSink.success(paramsMap);
