@@ -172,8 +172,8 @@ class DnAdsFlutterPlugin : FlutterPlugin, MethodCallHandler, StreamHandler, Acti
             // The holder exists only after the "dnadsdk_plugin_express_feed" view was created for
             // this ad id. Clearing first keeps the container to one express view.
             val _context = call.argument<Int>("context")
-            (AdPluginState.getInstance().expressHolders[_context] as EmptyPlatformView?)!!.relativeLayout.removeAllViews()
-            (AdPluginState.getInstance().expressHolders[_context] as EmptyPlatformView?)!!.relativeLayout
+            AdPluginState.getInstance().expressHolders[_context]!!.relativeLayout.removeAllViews()
+            AdPluginState.getInstance().expressHolders[_context]!!.relativeLayout
                 .addView(AdPluginState.getInstance().expressViews[_context])
             method = "DNExpressFeedAd.view/update"
         } else if (call.method == "DNNativeFeedAd.init") {

@@ -16,7 +16,7 @@ class ExpressFeedViewFactory(messenger: BinaryMessenger) :
      */
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
         val paramsMap = args as Map<*, *>?
-        val platformView = EmptyPlatformView(context!!)
+        val platformView = EmptyPlatformView(context)
         platformView.relativeLayout.id = viewId
         val adId:Int = paramsMap!!["context"] as Int
         val expressView = AdPluginState.getInstance().expressViews[adId]

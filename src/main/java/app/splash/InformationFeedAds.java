@@ -50,27 +50,27 @@ public class InformationFeedAds {
                             String title;
                             // Falls back to the description when the title is empty. The "" +
                             // prefix turns a null description into the text "null".
-                            if (TextUtils.isEmpty(((ObvaDexAdNativeData) list.get(i)).getTitle())) {
-                                title = "" + ((ObvaDexAdNativeData) list.get(i)).getDese();
+                            if (TextUtils.isEmpty(list.get(i).getTitle())) {
+                                title = "" + list.get(i).getDese();
                                 material.put("title", title);
-                                DnLog.log(" InformationFeed title is " + ((ObvaDexAdNativeData) list.get(i)).getDese());
+                                DnLog.log(" InformationFeed title is " + list.get(i).getDese());
                             } else {
-                                title = "" + ((ObvaDexAdNativeData) list.get(i)).getTitle();
+                                title = "" + list.get(i).getTitle();
                                 material.put("title", title);
-                                DnLog.log(" InformationFeed title is " + ((ObvaDexAdNativeData) list.get(i)).getTitle());
+                                DnLog.log(" InformationFeed title is " + list.get(i).getTitle());
                             }
 
-                            material.put("desc", ((ObvaDexAdNativeData) list.get(i)).getDese());
-                            DnLog.log(" InformationFeed desc is " + ((ObvaDexAdNativeData) list.get(i)).getDese());
+                            material.put("desc", list.get(i).getDese());
+                            DnLog.log(" InformationFeed desc is " + list.get(i).getDese());
                             List<String> images;
                             // With no single image URL, image_urls is the SDK's list as returned
                             // and information is 1. Otherwise it is a one-item list with that URL
                             // and information is 3.
-                            if (TextUtils.isEmpty(((ObvaDexAdNativeData) list.get(i)).getImgUrl())) {
-                                images = ((ObvaDexAdNativeData) list.get(i)).getImgList();
+                            if (TextUtils.isEmpty(list.get(i).getImgUrl())) {
+                                images = list.get(i).getImgList();
                                 if (images != null && images.size() > 0) {
                                     for (int k = 0; k < images.size(); ++k) {
-                                        DnLog.log(" InformationFeed ImgList is " + (String) images.get(k));
+                                        DnLog.log(" InformationFeed ImgList is " + images.get(k));
                                     }
                                 }
 
@@ -79,23 +79,23 @@ public class InformationFeedAds {
                                 DnLog.log(" InformationFeed ImgList is null");
                                 material.put("information", 3);
                                 images = new ArrayList();
-                                images.add(((ObvaDexAdNativeData) list.get(i)).getImgUrl());
-                                DnLog.log(" InformationFeed ImgUrl is :" + ((ObvaDexAdNativeData) list.get(i)).getImgUrl());
+                                images.add(list.get(i).getImgUrl());
+                                DnLog.log(" InformationFeed ImgUrl is :" + list.get(i).getImgUrl());
                             }
 
                             material.put("image_urls", images);
                             // The icon_urls key is present only when an icon URL exists.
-                            if (TextUtils.isEmpty(((ObvaDexAdNativeData) list.get(i)).getIconUrl())) {
+                            if (TextUtils.isEmpty(list.get(i).getIconUrl())) {
                                 DnLog.log(" InformationFeed iconUrl is null");
                             } else {
-                                DnLog.log(" InformationFeed iconUrl is :" + ((ObvaDexAdNativeData) list.get(i)).getIconUrl());
+                                DnLog.log(" InformationFeed iconUrl is :" + list.get(i).getIconUrl());
                                 images = new ArrayList();
-                                images.add(((ObvaDexAdNativeData) list.get(i)).getIconUrl());
+                                images.add(list.get(i).getIconUrl());
                                 material.put("icon_urls", images);
                             }
 
-                            DnLog.log("DnSdk Flutter Sdk Feed Ad  adFrom: " + ((ObvaDexAdNativeData) list.get(i)).getAdFrom());
-                            material.put("ad_form", ((ObvaDexAdNativeData) list.get(i)).getAdFrom());
+                            DnLog.log("DnSdk Flutter Sdk Feed Ad  adFrom: " + list.get(i).getAdFrom());
+                            material.put("ad_form", list.get(i).getAdFrom());
                             // creative_type is always 1 for every material.
                             material.put("creative_type", 1);
                             materialArray.add(material);

@@ -18,7 +18,7 @@ import io.flutter.plugin.platform.PlatformViewFactory
 class NativeFeedViewFactory(messenger: BinaryMessenger) : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
 
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
-        val platformView = InformationFeedView(context!!)
+        val platformView = InformationFeedView(context)
         val paramsMap = args as Map<*, *>?
         val adId = paramsMap!!["context"] as Int
         val index = paramsMap["index"] as Int
@@ -31,7 +31,7 @@ class NativeFeedViewFactory(messenger: BinaryMessenger) : PlatformViewFactory(St
             // Index picks one ad from the list stored for the ad id. An index past the list's end
             // throws.
             val adNativeData = adNativeDatas[index]
-            val layout = RelativeLayout(context!!)
+            val layout = RelativeLayout(context)
             layout.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             platformView.relativeLayout.addView(layout)
             val clickViews = ArrayList<View>()

@@ -44,7 +44,7 @@ public class MainActivity extends FlutterActivity {
     try {
       // The flag arrives as a string; parseBoolean gives false for null or anything but "true", so
       // the task moves back only if this activity is its root.
-      String nonRoot = (String) methodCall.argument("nonRoot");
+      String nonRoot = methodCall.argument("nonRoot");
       moveTaskToBack(Boolean.parseBoolean(nonRoot));
       result.success(true);
     } catch (Exception e) {
@@ -53,7 +53,7 @@ public class MainActivity extends FlutterActivity {
   }
 
   private void isPackageInstalled(MethodCall methodCall, MethodChannel.Result result) {
-    String packageName = (String) methodCall.argument("packageName");
+    String packageName = methodCall.argument("packageName");
 
     // Null or empty names answer false without querying the package manager.
     if (TextUtils.isEmpty(packageName)) {
@@ -110,7 +110,7 @@ public class MainActivity extends FlutterActivity {
         } else if (method.equals("isApkInstalled")) {
           isPackageInstalled(methodCall, result);
         } else if (method.equals("getChannelName")) {
-          String key = (String) methodCall.argument("metaDataKey");
+          String key = methodCall.argument("metaDataKey");
           getMetaDataValue(key, result);
         } else if (method.equals("askUmengInit")) {
           initUmeng(methodCall, result);

@@ -37,7 +37,7 @@ public class ZkSlideView extends View {
         Paint paint = new Paint();
         paint.setColor(this.color);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) this.strokeWidth);
+        paint.setStrokeWidth(this.strokeWidth);
         canvas.drawPath(this.path, paint);
     }
 
@@ -79,7 +79,7 @@ public class ZkSlideView extends View {
             this.totalDistance += Math.sqrt(Math.pow((double) (motionEvent.getY() - (this.firstMove ? this.downY : this.lastY)), 2.0d) + Math.pow((double) (motionEvent.getX() - (this.firstMove ? this.downX : this.lastX)), 2.0d));
             this.firstMove = true;
             ZkLogUtils.d(StringUtils.builder("手指抬起来了 移动距离: ").append(this.totalDistance).toString());
-            if (this.totalDistance >= ((double) this.moveThreshold)) {
+            if (this.totalDistance >= this.moveThreshold) {
                 this.listener.onMoveUp();
             }
             this.totalDistance = 0.0;

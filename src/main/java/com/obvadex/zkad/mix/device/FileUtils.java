@@ -517,7 +517,7 @@ public class FileUtils {
                         // defaults to 1000 when not stored. For example, a timestamp from one hour
                         // earlier gives 3600 > 1000, so the download directory is purged.
                         Long difftime = (System.currentTimeMillis() - Long.parseLong(fileTime)) / 1000l;
-                        ZkGlobal.getInstance().deleteCacheTime = (Integer.parseInt("" + ((int) PrefsCache.get(context, "deleteCacheTime", 1000))));
+                        ZkGlobal.getInstance().deleteCacheTime = (int) PrefsCache.get(context, "deleteCacheTime", 1000);
                         ZkLogUtils.d(true, "deleteCacheTime:" + ZkGlobal.getInstance().deleteCacheTime);
                         ZkLogUtils.d(true, "difftime:" + difftime);
                         if (difftime > ZkGlobal.getInstance().deleteCacheTime) {
