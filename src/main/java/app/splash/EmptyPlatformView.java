@@ -25,9 +25,7 @@ public final class EmptyPlatformView implements PlatformView {
     }
 
     public EmptyPlatformView(Context context) {
-        super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        RelativeLayout layout = new RelativeLayout(context);
-        this.relativeLayout = layout;
+        this.relativeLayout = new RelativeLayout(context);
     }
 }

@@ -38,9 +38,7 @@ public final class InformationFeedView implements PlatformView {
     }
 
     public InformationFeedView(Context context) {
-        super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        RelativeLayout layout = new RelativeLayout(context);
-        this.relativeLayout = layout;
+        this.relativeLayout = new RelativeLayout(context);
     }
 }

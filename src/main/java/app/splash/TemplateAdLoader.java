@@ -114,12 +114,9 @@ public class TemplateAdLoader {
                 });
             }
 
-            // msg may be null. The log shows "null" via String.valueOf, while the event carries
-            // msg unchanged.
+            // msg may be null. The log then shows "null", while the event carries msg unchanged.
             public void onAdError(String msg) {
-                StringBuilder builder = (new StringBuilder()).append(" InformationTemplateAdHelp onAdError:");
-                String msgText = String.valueOf(msg);
-                DnLog.log(builder.append(msgText).toString());
+                DnLog.log(" InformationTemplateAdHelp onAdError:" + msg);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         Map<String, Object> params = new HashMap();

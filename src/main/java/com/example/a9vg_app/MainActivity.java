@@ -82,8 +82,7 @@ public class MainActivity extends FlutterActivity {
         ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         if (ai != null && ai.metaData != null) {
           // A missing key or non-string value yields null to Dart.
-          String val = ai.metaData.getString(key);
-          result.success(val);
+          result.success(ai.metaData.getString(key));
         }
       }
     } catch (PackageManager.NameNotFoundException e) {

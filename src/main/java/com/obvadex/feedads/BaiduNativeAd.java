@@ -166,15 +166,13 @@ public class BaiduNativeAd extends BaseFeedAd implements ObvaDexAdNativeData {
 
     @Override
     public String getLogoUrl() {
-        String url = baiduResponse.getBaiduLogoUrl();
-        return url;
+        return baiduResponse.getBaiduLogoUrl();
     }
 
     @Override
     public List<String> getImgList() {
         if (hasResponse()) {
-            List<String> imageUrlList = baiduResponse.getMultiPicUrls();
-            return imageUrlList;
+            return baiduResponse.getMultiPicUrls();
         } else return null;
 
     }

@@ -746,10 +746,10 @@ public class AdConfig {
 
         // A missing key counts as a first run.
         getInstance().isFirstRunning = (boolean) DnSpUtils.get(ctx, "isFirstRunning", true);
-        String tmp = (String) DnSpUtils.get(ctx, "appList", "");
+        String appList = (String) DnSpUtils.get(ctx, "appList", "");
         // An empty or missing stored list triggers a full collection. Otherwise the existing list
         // is refreshed.
-        if(TextUtils.isEmpty(tmp)){
+        if(TextUtils.isEmpty(appList)){
              AppInfoCollector.getInstance().collectAppList(ctx);
         }else{
              AppInfoCollector.getInstance().refreshAppList(ctx);

@@ -252,8 +252,7 @@ public abstract class DnBaseRequestAd {
 
         // The suuid is created once and kept in the shared config, so later requests reuse it.
         if (TextUtils.isEmpty(AdConfig.getInstance().suuid)) {
-            String uuidTmp = "" + StorageHelper.getDeviceUuid(mActivity);
-            AdConfig.getInstance().suuid = uuidTmp;
+            AdConfig.getInstance().suuid = "" + StorageHelper.getDeviceUuid(mActivity);
         }
         AdLogger.logDebug("MySUUID：" + AdConfig.getInstance().suuid);
 

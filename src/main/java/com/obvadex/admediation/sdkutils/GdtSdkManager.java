@@ -28,8 +28,7 @@ public class GdtSdkManager {
     public static void checkSdkVersion() {
         // The class is checked by reflection first, so apps built without this SDK do not fail
         // when SDKStatus is loaded.
-        boolean flag = ReflectUtils.classIsExist("com.qq.e.comm.managers.status.SDKStatus");
-        if (flag) {
+        if (ReflectUtils.classIsExist("com.qq.e.comm.managers.status.SDKStatus")) {
             String sdkVersion = getIntegrationVersion();
             // This is an exact string match. Any other version, newer ones included, only logs an
             // error; initialisation is not blocked.

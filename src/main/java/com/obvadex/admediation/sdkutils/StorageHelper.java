@@ -317,8 +317,7 @@ public class StorageHelper {
     }
 
     private static String readStoredUuid(Context context) {
-        String uuid = (String) DnSpUtils.get(context, "MyUUID", "");
-        return uuid;
+        return (String) DnSpUtils.get(context, "MyUUID", "");
     }
 
     private static boolean deleteSingleFile(String filePath) {

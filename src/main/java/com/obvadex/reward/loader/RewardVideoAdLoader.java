@@ -144,8 +144,7 @@ public class RewardVideoAdLoader extends DnBaseAd implements DnPreloadAdCallBack
         // The suuid is computed once and kept in the shared AdConfig. The string concatenation
         // turns a null result into "null", so it is not fetched again.
         if (TextUtils.isEmpty(AdConfig.getInstance().suuid)) {
-            String suuid = "" + StorageHelper.getDeviceUuid(RewardVideoAdLoader.this.activity);
-            AdConfig.getInstance().suuid = suuid;
+            AdConfig.getInstance().suuid = "" + StorageHelper.getDeviceUuid(RewardVideoAdLoader.this.activity);
         }
 
         AdLogger.logDebugGated(true, "SUUID：" + AdConfig.getInstance().suuid);

@@ -68,8 +68,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
         try {
             // The annotation is added to the request only when it is non-null. Otherwise the
             // request carries just the position id.
-            boolean flow = obvaDexAd.getAnnotation() != null;
-            if (flow) {
+            if (obvaDexAd.getAnnotation() != null) {
                 request = new ZKAdRequest.Builder().setPositionId(obvaDexAd.getPositionid()).setAnnotation(obvaDexAd.getAnnotation()).build();
             } else {
                 request = new ZKAdRequest.Builder().setPositionId(obvaDexAd.getPositionid()).build();

@@ -239,8 +239,7 @@ public class FileUtils {
      * 获取缓存的uuid
      */
     public static String getStoredUuid(Context context) {
-        String myUUID = (String) PrefsCache.get(context, "MyUUID", "");
-        return myUUID;
+        return (String) PrefsCache.get(context, "MyUUID", "");
     }
 
     /**
@@ -387,12 +386,10 @@ public class FileUtils {
             boolean externalStorageManager = StoragePermission.isExternalStorageManager();
             if (externalStorageManager) {
                 ZkLogUtils.d(true, "手机系统Android 11 有按照新方法申请存储权限");
-                String sdCardUuid = getSdCardUuid(context);
-                return sdCardUuid;
+                return getSdCardUuid(context);
             } else {
                 ZkLogUtils.d(true, "手机系统Android 11 没有按照新方法申请存储权限");
-                String storedUuid = getStoredUuid(context);
-                return storedUuid;
+                return getStoredUuid(context);
             }
 
         } else {
