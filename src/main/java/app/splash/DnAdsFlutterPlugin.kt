@@ -2,6 +2,7 @@ package app.splash
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import androidx.annotation.NonNull
 import com.obvadex.b.main.DNSDK
 import com.obvadex.b.start.ObvaDexAdManagerHolder
@@ -97,7 +98,7 @@ class DnAdsFlutterPlugin : FlutterPlugin, MethodCallHandler, StreamHandler, Acti
             val bottomImageFitFixVal = bottomImageFit ?: 0
             val bgColor_ = call.argument<Int>("backgroundColor")
             // 如果不存在则转换成透明色
-            val bgColor = bgColor_ ?: 0x00000000
+            val bgColor = bgColor_ ?: Color.TRANSPARENT
             // Only the ad id is required. Absent height and fit default to 0, and an absent colour
             // defaults to fully transparent.
             SplashConfigStore.getInstance().saveConfig(placeId, _context!!, bgColor, bottomImagePath, bottomImageHeightFixVal, bottomImageFitFixVal)

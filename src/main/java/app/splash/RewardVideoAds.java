@@ -158,8 +158,7 @@ public class RewardVideoAds {
                         AdPluginState.getInstance().rewardAdNatives.remove(Integer.valueOf(context));
                     }
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "暂时没有预加载的激励视频，请稍后再试！", 0).show();
+                    Toast.makeText(activity, "暂时没有预加载的激励视频，请稍后再试！", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -243,12 +243,12 @@ public class ZKWebViewActivity extends Activity {
                 public void onProgressChanged(WebView webView, int i) {
                     super.onProgressChanged(webView, i);
                     if (i == 100) {
-                        processBar.setVisibility(8);
+                        processBar.setVisibility(View.GONE);
                         webSettings.setBlockNetworkImage(false);
                         return;
                     }
-                    if (processBar.getVisibility() == 8) {
-                        processBar.setVisibility(0);
+                    if (processBar.getVisibility() == View.GONE) {
+                        processBar.setVisibility(View.VISIBLE);
                     }
                     processBar.setProgress(i);
                 }
