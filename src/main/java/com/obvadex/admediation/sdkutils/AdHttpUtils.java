@@ -170,7 +170,7 @@ public class AdHttpUtils {
                 try {
                     huc = HttpConnector.getInstance().openConnection(url);
                     int code = huc.getResponseCode();
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         inputStream = huc.getInputStream();
                         String resultContent = readStream(inputStream);
                         AdLogger.logDebugGated(true, "init resultContent:" + LogSanitizer.sanitize(resultContent));
@@ -340,7 +340,7 @@ public class AdHttpUtils {
                     writeBody(huc.getOutputStream(), body);
                     int code = huc.getResponseCode();
                     // Only 200 and 201 count as success.
-                    if (code == 200 || code == 201) {
+                    if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_CREATED) {
                         inputStream = huc.getInputStream();
                         AdLogger.reportDebug(true, "示例SDK广告策略接口返回的信息 result：" + readStream(inputStream));
                     } else {
@@ -419,7 +419,7 @@ public class AdHttpUtils {
 
                     int resCode = huc.getResponseCode();
 
-                    if (resCode == 200 || resCode == 201) {
+                    if (resCode == HttpURLConnection.HTTP_OK || resCode == HttpURLConnection.HTTP_CREATED) {
                         inputStream = huc.getInputStream();
                         String resultMsg = AdHttpUtils.readStream(inputStream);
                         JSONObject jsonObject = new JSONObject(resultMsg);
@@ -489,7 +489,7 @@ public class AdHttpUtils {
                     out = huc.getOutputStream();
                     writeBody(huc.getOutputStream(), body);
                     int code = huc.getResponseCode();
-                    if (code == 200 || code == 201) {
+                    if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_CREATED) {
                         inputStream = huc.getInputStream();
                         result = readStream(inputStream);
                         // Defaults to 0, so an unparseable body or a missing "result" is logged as

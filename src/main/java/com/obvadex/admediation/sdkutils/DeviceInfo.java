@@ -39,7 +39,7 @@ public class DeviceInfo {
     }
 
     private static TelephonyManager phone(Context context) {
-        if (Build.VERSION.SDK_INT >= 29 || !PermissionUtils.isHavePhonePermission(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !PermissionUtils.isHavePhonePermission(context)) {
             return null;
         }
         return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

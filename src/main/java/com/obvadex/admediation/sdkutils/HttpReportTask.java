@@ -46,7 +46,7 @@ final class HttpReportTask implements Runnable {
             AdHttpUtils.writeBody(out, body);
 
             code = huc.getResponseCode();
-            if (code == 200 || code == 201) {
+            if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_CREATED) {
                 inputStream = huc.getInputStream();
                 final String resultContent = AdHttpUtils.readStream(inputStream);
 

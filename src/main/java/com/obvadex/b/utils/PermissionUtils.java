@@ -16,7 +16,7 @@ public class PermissionUtils {
     }
 
     public static boolean isExternalStorageManager() {
-        return Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager();
     }
 
     public static boolean isHaveStorePermission(Context context) {

@@ -25,7 +25,7 @@ public class ZkNetWorkStateReceiver extends BroadcastReceiver {
         ZkLogUtils.d(true, "网络状态发生变化");
         // Below API 21 it looks up the Wi-Fi and mobile networks by type. From API 21 on it walks
         // every network the system reports.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ZkLogUtils.d(true, "API level 小于21");
 
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -339,7 +339,7 @@ public class ZkDownLoadService extends Service {
     initReceiver();
     mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       String channel1Name = "ZKCH1";
       NotificationChannel channel1 = new NotificationChannel("ZKCH1",
           channel1Name, NotificationManager.IMPORTANCE_LOW);
@@ -447,7 +447,7 @@ public class ZkDownLoadService extends Service {
       Intent intent = new Intent(Intent.ACTION_VIEW);
       File finalApkFile = new File(ZkGlobal.getInstance().downLoadPath + "/" + apkFile.getName());
       Uri uri;
-      if (Build.VERSION.SDK_INT < 24) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         uri = Uri.fromFile(finalApkFile);
       } else {
@@ -477,7 +477,7 @@ public class ZkDownLoadService extends Service {
       mBuilder = new NotificationCompat.Builder(context);
       mBuilder.setSmallIcon(android.R.drawable.stat_sys_download).setOngoing(true)
           .setSound(null).setAutoCancel(true);
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         mBuilder.setChannelId("ZKCH1");
       }
     }

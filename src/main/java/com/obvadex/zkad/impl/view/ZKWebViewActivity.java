@@ -168,7 +168,7 @@ public class ZKWebViewActivity extends Activity {
             ZkLogUtils.d(true, "WebView initView: url:" + this.url);
             // 设置webView的setting
             configureWebSettings();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);// Android5.0以上允许混合内容
             }
             // 增加JavascriptInterface

@@ -51,10 +51,10 @@ public class ZkTemplateView extends WebView {
         settings2.setCacheMode(2);
         settings2.setDomStorageEnabled(true);
         settings2.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings2.setMixedContentMode(2);
         }
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             clearCache(false);
         }
     }

@@ -188,7 +188,7 @@ public class HttpHelper {
                     // openGet returns null when setup throws. This call then throws, and the catch
                     // below reports the failure.
                     final int responseCode = conn.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         is = conn.getInputStream();
                         File filePath = new File(ZkGlobal.getInstance().path);
                         if (!filePath.exists()) {
@@ -279,7 +279,7 @@ public class HttpHelper {
                     writeBody(outputStream, jsonBody);
 
                     responseCode = conn.getResponseCode();
-                    if (responseCode == 200 || responseCode == 201) {
+                    if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                         ZkLogUtils.d(true, "直客后台服务器返回的ResponseCode为：" + responseCode);
                         inputStream = conn.getInputStream();
                         final String jsonStr = readStream(inputStream);
@@ -460,7 +460,7 @@ public class HttpHelper {
                     final int responseCode = conn.getResponseCode();
                     // This message stays in place when the status is neither 200 nor 201.
                     String uploadMsg = "UploadType:" + type + "   直客上报失败:";
-                    if (responseCode == 200 || responseCode == 201) {
+                    if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                         inputStream = conn.getInputStream();
                         String jsonStr = readStream(inputStream);
                         JSONObject json = new JSONObject(jsonStr);

@@ -11,7 +11,7 @@ import android.os.Environment;
  */
 public class StoragePermission {
     public static boolean isExternalStorageManager() {
-        return Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager();
     }
 
     public static boolean hasStoragePermission(Context context) {
