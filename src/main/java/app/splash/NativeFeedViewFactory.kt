@@ -50,32 +50,32 @@ class NativeFeedViewFactory(messenger: BinaryMessenger) : PlatformViewFactory(St
     private class NativeFeedAdListener(private val adId: Int, private val index: Int, private val sink: EventSink?) : NativeAdListener {
 
         override fun onADClicked() {
-            val map1 = HashMap<String, Any?>()
-            map1["context"] = adId
-            map1["key"] = "feedAdDidClick"
-            map1["index"] = index
-            sink?.success(map1)
+            val params = HashMap<String, Any?>()
+            params["context"] = adId
+            params["key"] = "feedAdDidClick"
+            params["index"] = index
+            sink?.success(params)
         }
 
         override fun onADError(error: String) {
-            val map1 = HashMap<String, Any?>()
-            map1["context"] = adId
-            map1["key"] = "feedAdDidLoadFaild"
-            map1["index"] = index
-            val map2 = HashMap<String, Any?>()
+            val params = HashMap<String, Any?>()
+            params["context"] = adId
+            params["key"] = "feedAdDidLoadFaild"
+            params["index"] = index
+            val errorMap = HashMap<String, Any?>()
             // The code is always 1; only "msg" carries the SDK's error text.
-            map2["code"] = 1
-            map2["msg"] = error
-            map1["error"] = map2
-            sink?.success(map1)
+            errorMap["code"] = 1
+            errorMap["msg"] = error
+            params["error"] = errorMap
+            sink?.success(params)
         }
 
         override fun onADExposed() {
-            val map1 = HashMap<String, Any?>()
-            map1["context"] = adId
-            map1["key"] = "feedAdWillExpose"
-            map1["index"] = index
-            sink?.success(map1)
+            val params = HashMap<String, Any?>()
+            params["context"] = adId
+            params["key"] = "feedAdWillExpose"
+            params["index"] = index
+            sink?.success(params)
         }
     }
 }

@@ -315,32 +315,32 @@ public class HttpHelper {
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
-                            final int finalCode3 = responseCode;
+                            final int finalCode = responseCode;
                             ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onError("暂时无法获取服务器返回的数据，请稍后再试!", finalCode3);
+                                    listener.onError("暂时无法获取服务器返回的数据，请稍后再试!", finalCode);
                                 }
                             });
                         }
 
                     } else {
-                        final int finalCode1 = responseCode;
+                        final int finalCode = responseCode;
                         ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onError("Http响应结果码不等于200或者201", finalCode1);
+                                listener.onError("Http响应结果码不等于200或者201", finalCode);
                             }
                         });
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     ZkLogUtils.d("直客请求服务器发生错误信息:" + ZkLogUtils.convertErrorMsg(throwable));
-                    final int finalCode2 = responseCode;
+                    final int finalCode = responseCode;
                     ZkGlobal.getInstance().zkgLobalHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onError("暂时无法获取服务器返回的数据，请稍后再试!", finalCode2);
+                            listener.onError("暂时无法获取服务器返回的数据，请稍后再试!", finalCode);
                         }
                     });
 
