@@ -88,14 +88,14 @@ public class BaiduNativeAd extends BaseFeedAd implements ObvaDexAdNativeData {
                 }
 
                 @Override
-                public void onADExposureFailed(int i) {
-                    AdLogger.logDebugGated(true, "AcmeSdk BD Feed Ad onADExposureFailed: " + i);
+                public void onADExposureFailed(int reason) {
+                    AdLogger.logDebugGated(true, "AcmeSdk BD Feed Ad onADExposureFailed: " + reason);
                     if (adListener != null) {
-                        adListener.onADError("百度曝光失败，原因结果码为：" + i);
+                        adListener.onADError("百度曝光失败，原因结果码为：" + reason);
                     }
                     // A failed exposure goes to the listener as an error and is dispatched as
                     // "rade" with code "10003". No reportEvent is sent for it.
-                    dispatchEvent(context, "rade", obvaDexAd, bean, "10003", "渲染失败：" + i, source, bean.getExtra_info());
+                    dispatchEvent(context, "rade", obvaDexAd, bean, "10003", "渲染失败：" + reason, source, bean.getExtra_info());
                 }
 
                 @Override

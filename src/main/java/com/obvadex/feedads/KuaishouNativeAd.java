@@ -109,12 +109,12 @@ public class KuaishouNativeAd extends BaseFeedAd implements ObvaDexAdNativeData 
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int what, int extra) {
                         AdLogger.logDebugGated(true, "KS onVideoPlayError");
                         if (adListener != null) {
                             // Only the first error code is put into the message. The second code
                             // is dropped.
-                            adListener.onADError("KS information play error:" + i);
+                            adListener.onADError("KS information play error:" + what);
                         }
                     }
                 });

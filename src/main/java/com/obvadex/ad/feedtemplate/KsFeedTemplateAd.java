@@ -51,12 +51,12 @@ public class KsFeedTemplateAd extends DnBaseUnionAd {
             KsScene scene = new KsScene.Builder(Long.parseLong(positionId)).adNum(1).build(); // 此处设置单次拉取的FEED广告的数目
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    AdLogger.logDebugGated(true, "快手信息流模板广告  加载失败:" + s);
+                public void onError(int code, String msg) {
+                    AdLogger.logDebugGated(true, "快手信息流模板广告  加载失败:" + msg);
                     if (callBack != null) {
-                        callBack.onError(listPosition, i, s);
+                        callBack.onError(listPosition, code, msg);
                     }
-                    UpLoadBI(context, "rade", obvaDexAD, dataBean, i + "", s + "", reqid, extendInfo, 4);
+                    UpLoadBI(context, "rade", obvaDexAD, dataBean, code + "", msg + "", reqid, extendInfo, 4);
                 }
 
                 @Override

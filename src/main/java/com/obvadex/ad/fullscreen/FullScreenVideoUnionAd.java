@@ -97,8 +97,8 @@ public class FullScreenVideoUnionAd extends DnBaseUnionAd {
         //请求广告
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLogger.logDebugGated(true, "穿山甲全屏视频广告 onError: " + "s:" + s + "  code值为：" + i);
+            public void onError(int code, String message) {
+                AdLogger.logDebugGated(true, "穿山甲全屏视频广告 onError: " + "s:" + message + "  code值为：" + code);
                 // Before anything has played, only the first error goes to the preload callback,
                 // which starts the next source. isHaveError stops a repeated error from advancing
                 // that chain twice. Errors after playback, or repeats, go to the app listener
@@ -106,12 +106,12 @@ public class FullScreenVideoUnionAd extends DnBaseUnionAd {
                 if (!isHavePlay && !isHaveError) {
                     isHaveError = true;
                     if (callback != null) {
-                        callback.onError(listPosition, i, s);
+                        callback.onError(listPosition, code, message);
                     }
                 } else {
-                    FSVideoError(i, s, listener);
+                    FSVideoError(code, message, listener);
                 }
-                UpLoadBI(context, "rade", obvaDexAD, dataBean, i + "", s, reqid, extendInfo, 3);
+                UpLoadBI(context, "rade", obvaDexAD, dataBean, code + "", message, reqid, extendInfo, 3);
             }
 
             @Override

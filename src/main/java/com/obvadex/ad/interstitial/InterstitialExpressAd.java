@@ -185,12 +185,12 @@ public class InterstitialExpressAd extends DnBaseUnionAd {
             }
 
             @Override
-            public void initFail(String s) {
-                AdLogger.logDebugGated(true, "穿山甲初始化失败：" + "onError:" + s);
+            public void initFail(String msg) {
+                AdLogger.logDebugGated(true, "穿山甲初始化失败：" + "onError:" + msg);
                 if (callback != null) {
-                    callback.onError(listPosition, 10018, s);
+                    callback.onError(listPosition, 10018, msg);
                 }
-                UpLoadBI(context, "rade", obvaDexAD, dataBean, "10018", "" + s, reqid, extendInfo, 9);
+                UpLoadBI(context, "rade", obvaDexAD, dataBean, "10018", "" + msg, reqid, extendInfo, 9);
             }
         };
         UpLoadBI(context, "radac", obvaDexAD, dataBean, "", "", reqid, extendInfo, 9);

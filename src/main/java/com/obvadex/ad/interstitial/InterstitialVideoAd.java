@@ -95,14 +95,14 @@ public class InterstitialVideoAd extends DnBaseUnionAd {
         AdSlot adSlot = adSlotBuilder.setAdLoadType(TTAdLoadType.LOAD).build();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AdLogger.logDebugGated(true, "穿山甲新插屏广告请求失败: i:" + i + " s" + s);
+            public void onError(int code, String message) {
+                AdLogger.logDebugGated(true, "穿山甲新插屏广告请求失败: i:" + code + " s" + message);
                 // Only the first error reaches the preload callback, and none once onAdShow or a
                 // click has set isHavePlay. The "rade" upload below still runs for every error.
                 if (!isHaveError && !isHavePlay) {
                     isHaveError = true;
                     if (preloadAdCallBack != null) {
-                        preloadAdCallBack.onError(listPosition, i, s);
+                        preloadAdCallBack.onError(listPosition, code, message);
                     }
                 }
                 UpLoadBI(context, "rade", obvaDexAD, dataBean, "", "", reqid, extendInfo, 9);
@@ -190,12 +190,12 @@ public class InterstitialVideoAd extends DnBaseUnionAd {
                 }
 
                 @Override
-                public void initFail(String s) {
-                    AdLogger.logDebugGated(true, "穿山甲初始化失败：" + "onError:" + s);
+                public void initFail(String msg) {
+                    AdLogger.logDebugGated(true, "穿山甲初始化失败：" + "onError:" + msg);
                     if (callback != null) {
-                        callback.onError(listPosition, 10018, s);
+                        callback.onError(listPosition, 10018, msg);
                     }
-                    UpLoadBI(context, "rade", obvaDexAD, dataBean, "10018", "" + s, reqid, extendInfo, 9);
+                    UpLoadBI(context, "rade", obvaDexAD, dataBean, "10018", "" + msg, reqid, extendInfo, 9);
                 }
             });
         } catch (Throwable e) {

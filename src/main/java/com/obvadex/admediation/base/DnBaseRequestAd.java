@@ -320,14 +320,14 @@ public abstract class DnBaseRequestAd {
                          * @param httErrorCode
                          */
                         @Override
-                        public void onError(String s, int errrorCode, int httErrorCode) {
+                        public void onError(String msg, int errrorCode, int httErrorCode) {
                             // A server error is logged, passed to the subclass and reported with
                             // the server's message.
-                            AdLogger.logDebugGated(true, "SDK服务器失败返回的信息: " + s + ", "
+                            AdLogger.logDebugGated(true, "SDK服务器失败返回的信息: " + msg + ", "
                                     + "errrorCode: "
                                     + errrorCode + ", httErrorCode: " + httErrorCode);
-                            requestServerFail(s);
-                            UpLoadBI(mActivity, "radfe", mObvaDexAD, null, "", s, reqid, "", adType);
+                            requestServerFail(msg);
+                            UpLoadBI(mActivity, "radfe", mObvaDexAD, null, "", msg, reqid, "", adType);
                         }
                     });
 

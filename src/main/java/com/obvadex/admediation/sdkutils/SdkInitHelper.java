@@ -60,8 +60,8 @@ public class SdkInitHelper {
                     }
 
                     @Override
-                    public void initFailed(int i, String s) {
-                        AdLogger.logDebugGated(true, "opt init fail:" + s);
+                    public void initFailed(int code, String msg) {
+                        AdLogger.logDebugGated(true, "opt init fail:" + msg);
                         AdConfig.getInstance().optSdkInitialized = false;
                     }
                 });

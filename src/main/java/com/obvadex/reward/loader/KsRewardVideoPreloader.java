@@ -158,13 +158,13 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                             }
 
                             @Override
-                            public void onRewardStepVerify(int i, int i1) {
+                            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                             }
 
                             @Override
-                            public void onVideoPlayError(int i, int i1) {
-                                AdLogger.logDebugGated(true, "快手激励视频广告 onAdError：" + i1);
+                            public void onVideoPlayError(int code, int extra) {
+                                AdLogger.logDebugGated(true, "快手激励视频广告 onAdError：" + extra);
                             }
 
                             @Override
@@ -184,8 +184,8 @@ public class KsRewardVideoPreloader extends RewardVideoNotifier {
                             }
 
                             @Override
-                            public void onVideoSkipToEnd(long l) {
-                                AdLogger.logDebugGated(true, "快手激励视频广告 onVideoSkipToEnd:" + l);
+                            public void onVideoSkipToEnd(long playDuration) {
+                                AdLogger.logDebugGated(true, "快手激励视频广告 onVideoSkipToEnd:" + playDuration);
                             }
 
                             @Override

@@ -125,23 +125,23 @@ public class RewardVideoLoader extends RewardVideoNotifier{
 
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int code, String s) {
+            public void onError(int code, String message) {
                 AdLogger.logDebugGated(true,
-                        "穿山甲激励视频广告 加载失败: s:" + s + "  code值为：" + code);
+                        "穿山甲激励视频广告 加载失败: s:" + message + "  code值为：" + code);
                 // The first failure before any interaction goes to the preload callback with
                 // adIndex. A second failure, or one after the ad was seen, goes to the app's
                 // listener.
                 if (interacted ||loadFailed) {
-                    notifyError(code, s,listener);
+                    notifyError(code, message,listener);
                 }else {
                     loadFailed = true;
                     if (callback!=null){
-                        callback.onError(adIndex,code,s);
+                        callback.onError(adIndex,code,message);
                     }
                 }
                 // The failure event is reported on both paths, with the numeric code converted to
                 // a string.
-                reportEvent(activity, "rade",ad,adData,""+ code, s,sessionId,extraInfo);
+                reportEvent(activity, "rade",ad,adData,""+ code, message,sessionId,extraInfo);
             }
 
             @Override

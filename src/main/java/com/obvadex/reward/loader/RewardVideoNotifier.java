@@ -21,17 +21,17 @@ public abstract class RewardVideoNotifier {
     /**
      * A null listener is ignored on both paths. The code and message are passed through unchanged.
      */
-    public void notifyError(int code, String s,ObvaDexAdNative.RewardVideoAdListener listener){
+    public void notifyError(int code, String msg,ObvaDexAdNative.RewardVideoAdListener listener){
         if (AppInfoCollector.isMainThread()){
             if (listener != null) {
-                listener.onError(code, s);
+                listener.onError(code, msg);
             }
         }else {
             AdConfig.getInstance().mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onError(code, s);
+                        listener.onError(code, msg);
                     }
                 }
             });

@@ -141,7 +141,7 @@ public class ZkRewardVideoCache extends RewardVideoNotifier {
                 }
 
                 @Override
-                public void onRewardVerify(boolean b) {
+                public void onRewardVerify(boolean verify) {
                     AdLogger.logDebug("多牛激励视频 onRewardVerify");
 
                     AdConfig.getInstance().localeTag = sessionId;

@@ -118,28 +118,28 @@ public class KsRewardVideoLoader extends AdCacheCallbackDispatcher {
                     .build();
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    AdLogger.logDebugGated(true, "快手激励视频广告 onAdError：" + s);
+                public void onError(int code, String msg) {
+                    AdLogger.logDebugGated(true, "快手激励视频广告 onAdError：" + msg);
 
                     // The first error before any show, click or reward goes to the preload
                     // callback and sets errorHandled. Every later error, and any error after
                     // interaction, goes to cacheListener instead, so the preload callback hears
                     // about a failure at most once through this path.
                     if (adInteracted || errorHandled) {
-                        dispatchError(i, s, cacheListener);
+                        dispatchError(code, msg, cacheListener);
                     } else {
                         errorHandled = true;
                         if (callback != null) {
-                            callback.onError(position, i, s);
+                            callback.onError(position, code, msg);
                         }
                     }
 
-                    dispatchReport(activity, "rade", ad, dataBean, i + "",
-                            s, adSource, extraInfo);
+                    dispatchReport(activity, "rade", ad, dataBean, code + "",
+                            msg, adSource, extraInfo);
                 }
 
                 @Override
-                public void onRequestResult(int i) {
+                public void onRequestResult(int adNumber) {
 
                 }
 
@@ -204,9 +204,9 @@ public class KsRewardVideoLoader extends AdCacheCallbackDispatcher {
                         }
 
                         @Override
-                        public void onVideoPlayError(int i, int i1) {
+                        public void onVideoPlayError(int code, int extra) {
                             //当视频详情页视频素材播放出错时，会有此回调
-                            AdLogger.logDebugGated(true, "快手激励视频广告 onAdError：" + i1);
+                            AdLogger.logDebugGated(true, "快手激励视频广告 onAdError：" + extra);
                         }
 
                         @Override
@@ -246,13 +246,13 @@ public class KsRewardVideoLoader extends AdCacheCallbackDispatcher {
                         }
 
                         @Override
-                        public void onVideoSkipToEnd(long l) {
+                        public void onVideoSkipToEnd(long playDuration) {
                             //当视频详情页面激励素材播放进度，大于等于视频总时长时，会有此回调
-                            AdLogger.logDebugGated(true, "快手激励视频广告 onVideoSkipToEnd:" + l);
+                            AdLogger.logDebugGated(true, "快手激励视频广告 onVideoSkipToEnd:" + playDuration);
                         }
 
                         @Override
-                        public void onRewardStepVerify(int i, int i1) {
+                        public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                             //快手阶梯激励达到指定条件时的回调，此处不处理
                         }
                     });

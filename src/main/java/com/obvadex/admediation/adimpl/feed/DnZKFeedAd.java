@@ -88,14 +88,14 @@ public class DnZKFeedAd extends DnBaseFeed {
                 }
 
                 @Override
-                public void onAdError(int i, String s) {
-                    AdLogger.logDebug("DnSdk ZK feed Ad onAdError:" + s);
+                public void onAdError(int code, String msg) {
+                    AdLogger.logDebug("DnSdk ZK feed Ad onAdError:" + msg);
                     // Errors pass platform number 0 to the preload callback, while the uploads
                     // still carry 5.
                     if (preloadCallBack != null) {
-                        preloadCallBack.onError(0, i, s);
+                        preloadCallBack.onError(0, code, msg);
                     }
-                    UpLoadBI(activity, "rade", obvaDexAD, dataBean, "" + i, s, reqId, extendInfo, 5);
+                    UpLoadBI(activity, "rade", obvaDexAD, dataBean, "" + code, msg, reqId, extendInfo, 5);
                 }
             });
         } catch (Throwable throwable) {

@@ -138,19 +138,19 @@ public class DnSplashBD extends DnBaseSplash {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    AdLogger.logDebugGated(true, "BD Splash adload fail :" + s);
+                public void onAdFailed(String reason) {
+                    AdLogger.logDebugGated(true, "BD Splash adload fail :" + reason);
                     // isHavePlay is set by showSplash. An error after showing goes to
                     // splashListener, and one before showing goes to the preload callback.
                     if (isHavePlay) {
-                        SplashNoAD(splashListener, s);
+                        SplashNoAD(splashListener, reason);
                     } else {
                         if (null != mDnLoadAdListener) {
-                            mDnLoadAdListener.onError(1,10005,s);
+                            mDnLoadAdListener.onError(1,10005,reason);
                         }
                     }
                     destroy();
-                    UpLoadBI(activity, "rade", obvaDexAD, dataBean, "10005", s + "", reqid, extendInfo, 1);
+                    UpLoadBI(activity, "rade", obvaDexAD, dataBean, "10005", reason + "", reqid, extendInfo, 1);
                 }
             };
 

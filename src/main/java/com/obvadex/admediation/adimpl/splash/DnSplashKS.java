@@ -43,24 +43,24 @@ public class DnSplashKS extends DnBaseSplash {
                     .build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    AdLogger.logDebugGated(true, "快手开屏广告 preload  onError: errMsg:" + s + "errcode" + i);
+                public void onError(int code, String msg) {
+                    AdLogger.logDebugGated(true, "快手开屏广告 preload  onError: errMsg:" + msg + "errcode" + code);
                     // isHavePlay is set in showSplash. After showing has been requested, a load
                     // error goes to the splash listener instead of the preload callback.
                     if (isHavePlay) {
-                        SplashNoAD(splashListener, s);
+                        SplashNoAD(splashListener, msg);
                     } else {
                         if (mDnLoadAdListener != null) {
-                            mDnLoadAdListener.onError(16, i, s);
+                            mDnLoadAdListener.onError(16, code, msg);
                         }
                     }
-                    UpLoadBI(context, "rade", obvaDexAD, dataBean, "" + i, "" + s, traceId, extendInfo, 1);
+                    UpLoadBI(context, "rade", obvaDexAD, dataBean, "" + code, "" + msg, traceId, extendInfo, 1);
 
                 }
 
                 @Override
-                public void onRequestResult(int i) {
-                    AdLogger.logDebugGated(true, "快手开屏广告 onRequestResult:" + i);
+                public void onRequestResult(int adNumber) {
+                    AdLogger.logDebugGated(true, "快手开屏广告 onRequestResult:" + adNumber);
                 }
 
                 @Override
@@ -116,10 +116,10 @@ public class DnSplashKS extends DnBaseSplash {
             }
 
             @Override
-            public void onAdShowError(int i, String s) {
-                AdLogger.logDebugGated(true, "快手开屏广告 preload  onError: errMsg:" + s + "errcode" + i);
-                SplashNoAD(splashListener, s);
-                UpLoadBI(context, "rade", obvaDexAD, dataBean, "" + i, "" + s, reqid, extendInfo, 1);
+            public void onAdShowError(int code, String msg) {
+                AdLogger.logDebugGated(true, "快手开屏广告 preload  onError: errMsg:" + msg + "errcode" + code);
+                SplashNoAD(splashListener, msg);
+                UpLoadBI(context, "rade", obvaDexAD, dataBean, "" + code, "" + msg, reqid, extendInfo, 1);
             }
 
             @Override

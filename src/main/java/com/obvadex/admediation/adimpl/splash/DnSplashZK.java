@@ -47,12 +47,12 @@ public class DnSplashZK extends DnBaseSplash {
         zkAdNative = ZKAdManagerHolder.get().createZKAdNative();
         zkAdNative.loadSplashAd(activity, zkAdRequest, new ZkSplashListener() {
             @Override
-            public void onAdError(int i, String s) {
-                AdLogger.logDebug("多牛开屏广告 preload onAdError:" + s);
+            public void onAdError(int code, String msg) {
+                AdLogger.logDebug("多牛开屏广告 preload onAdError:" + msg);
                 // Unlike onAdLoadFail, this error goes to the caller's listener, not the preload
                 // callback.
-                SplashNoAD(listener, s);
-                UpLoadBI(activity, "rade", obvaDexAD, dataBean, i + "", s, reqid, extendInfo, 1);
+                SplashNoAD(listener, msg);
+                UpLoadBI(activity, "rade", obvaDexAD, dataBean, code + "", msg, reqid, extendInfo, 1);
             }
 
             @Override
@@ -72,14 +72,14 @@ public class DnSplashZK extends DnBaseSplash {
             }
 
             @Override
-            public void onAdLoadFail(String s) {
-                AdLogger.logDebug("多牛开屏广告 preload onAdLoadFail:" + s);
+            public void onAdLoadFail(String msg) {
+                AdLogger.logDebug("多牛开屏广告 preload onAdLoadFail:" + msg);
                 if (mDnLoadAdListener != null) {
                     // Load failures reach the preload callback as platform 0 with code 10005, and
                     // the "rade" report uses the same code.
-                    mDnLoadAdListener.onError(0, 10005,s);
+                    mDnLoadAdListener.onError(0, 10005,msg);
                 }
-                UpLoadBI(activity, "rade", obvaDexAD, dataBean, "10005", s, reqid, extendInfo, 1);
+                UpLoadBI(activity, "rade", obvaDexAD, dataBean, "10005", msg, reqid, extendInfo, 1);
             }
 
             @Override

@@ -41,11 +41,11 @@ public class DnCSJFeedTemplate2Ad extends DnBaseFeedTemplate {
             // failure reaches the preload callback as platform 3 with code 10018.
             CsjSdkManager.init(activity, appId, new DnCsjInitCallBack() {
                 @Override
-                public void initFail(String s) {
+                public void initFail(String msg) {
                     if (preloadAdCallBack != null) {
-                        preloadAdCallBack.onError(3, 10018,s);
+                        preloadAdCallBack.onError(3, 10018,msg);
                     }
-                    UpLoadBI(activity, "rade", obvaDexAD, dataBean, "10018", s + "", reqid, extendInfo, 4);
+                    UpLoadBI(activity, "rade", obvaDexAD, dataBean, "10018", msg + "", reqid, extendInfo, 4);
                 }
 
                 @Override

@@ -61,8 +61,8 @@ public class ZKWebViewActivity extends Activity {
     public WebView webView;
     public String url = "";
 
-    private boolean isPackageInstalled(Activity obj, String str) {
-        PackageManager packageManager = obj.getPackageManager();
+    private boolean isPackageInstalled(Activity activity, String packageName) {
+        PackageManager packageManager = activity.getPackageManager();
 
         List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
         List<String> pName = new ArrayList<>();
@@ -71,7 +71,7 @@ public class ZKWebViewActivity extends Activity {
                 pName.add(packageInfoList.get(i).packageName);
             }
         }
-        return pName.contains(str);
+        return pName.contains(packageName);
     }
 
     private void configureWebSettings() {
@@ -175,25 +175,25 @@ public class ZKWebViewActivity extends Activity {
             webView.addJavascriptInterface(new JsBridge(), "android");
             // 设置webview
             webView.setWebViewClient(new WebViewClient() {
-                public void onPageFinished(WebView webView, String str) {
-                    super.onPageFinished(webView, str);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                     ZkLogUtils.d(true, "onPageFinished");
                 }
 
-                public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                    super.onPageStarted(webView, str, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                    super.onPageStarted(webView, url, bitmap);
                     ZkLogUtils.d(true, "onPageStarted");
                 }
 
-                public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                    ZkLogUtils.d(true, "shouldOverrideUrlLoading: url:" + str);
-                    if (str.startsWith("http:") || str.startsWith("https:")) {
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    ZkLogUtils.d(true, "shouldOverrideUrlLoading: url:" + url);
+                    if (url.startsWith("http:") || url.startsWith("https:")) {
                         return false;
                     }
                     try {
-                        ZkLogUtils.d(true, "Deeplink跳转: url:" + str);
+                        ZkLogUtils.d(true, "Deeplink跳转: url:" + url);
                         Intent intent = new Intent();
-                        intent.setData(Uri.parse(str));
+                        intent.setData(Uri.parse(url));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         activity.startActivity(intent);
                     } catch (Throwable ex) {
@@ -208,8 +208,8 @@ public class ZKWebViewActivity extends Activity {
                 }
             });
             webView.setDownloadListener(new DownloadListener() {
-                public void onDownloadStart(final String urlStr, String str2, String str3,
-                                            String str4, long j) {
+                public void onDownloadStart(final String urlStr, String userAgent,
+                                            String contentDisposition, String mimetype, long contentLength) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -235,14 +235,14 @@ public class ZKWebViewActivity extends Activity {
                 }
             });
             webView.setWebChromeClient(new WebChromeClient() {
-                public boolean onJsAlert(WebView webView, String str, String str2,
-                                         JsResult jsResult) {
-                    return super.onJsAlert(webView, str, str2, jsResult);
+                public boolean onJsAlert(WebView webView, String url, String message,
+                                         JsResult result) {
+                    return super.onJsAlert(webView, url, message, result);
                 }
 
-                public void onProgressChanged(WebView webView, int i) {
-                    super.onProgressChanged(webView, i);
-                    if (i == 100) {
+                public void onProgressChanged(WebView webView, int newProgress) {
+                    super.onProgressChanged(webView, newProgress);
+                    if (newProgress == 100) {
                         processBar.setVisibility(View.GONE);
                         webSettings.setBlockNetworkImage(false);
                         return;
@@ -250,17 +250,17 @@ public class ZKWebViewActivity extends Activity {
                     if (processBar.getVisibility() == View.GONE) {
                         processBar.setVisibility(View.VISIBLE);
                     }
-                    processBar.setProgress(i);
+                    processBar.setProgress(newProgress);
                 }
 
-                public void onReceivedTitle(WebView webView, String str) {
-                    super.onReceivedTitle(webView, str);
+                public void onReceivedTitle(WebView webView, String title) {
+                    super.onReceivedTitle(webView, title);
                     if (titleTextView != null) {
-                        if (!str.equals("")) {
-                            if (str.length() < 10) {
-                                titleTextView.setText(str);
+                        if (!title.equals("")) {
+                            if (title.length() < 10) {
+                                titleTextView.setText(title);
                             } else {
-                                titleTextView.setText(str.substring(0, 10) + "...");
+                                titleTextView.setText(title.substring(0, 10) + "...");
                             }
                         } else {
                             titleTextView.setText("obvadex");
@@ -288,8 +288,8 @@ public class ZKWebViewActivity extends Activity {
     }
 
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onResume() {

@@ -23,8 +23,8 @@ public class AdClickHandler {
     public static final int CLICK_INTERVAL_MS = 3000;
     public static long lastClickTime = 0;
 
-    public static int dp2px(Context context, float f) {
-        return (int) ((context.getResources().getDisplayMetrics().density * f) + 0.5f);
+    public static int dp2px(Context context, float dp) {
+        return (int) ((context.getResources().getDisplayMetrics().density * dp) + 0.5f);
     }
 
     public static void handleAdClick(Activity context, ZKAdBean zkAdBean, ZkDialogListener listener) {
