@@ -25,7 +25,7 @@ import com.tortatix.a9vg.common.utils.TimeFormatter;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.common.views.CircleImageView;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
-import com.tortatix.a9vg.game.presenters.GameCommentPresenter2;
+import com.tortatix.a9vg.game.presenters.GameCommentDetailsPresenter;
 import com.tortatix.a9vg.game.presenters.GameCommentView;
 import com.tortatix.a9vg.game.beans.GameCommentDetailsBean;
 import com.tortatix.a9vg.game.views.RatingBar;
@@ -130,7 +130,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
         // This ID is used for paging replies, reporting the review, liking it and posting a reply
         // to it.
         commentId = savedInstanceState.getString("Id");
-        ((GameCommentPresenter2) getPresenter()).loadCommentDetail(commentId);
+        ((GameCommentDetailsPresenter) getPresenter()).loadCommentDetail(commentId);
         //初始化适配器和recylerview
         commentAdapter = new CommentListAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -150,7 +150,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
                     overridePendingTransition(R.anim.bottom_in, 0);
                     return;
                 }
-                ((GameCommentPresenter2) getPresenter()).likeComment(bean.id + "", position, bean.is_up == 0 ? 0 : 1);
+                ((GameCommentDetailsPresenter) getPresenter()).likeComment(bean.id + "", position, bean.is_up == 0 ? 0 : 1);
             }
 
             @Override
@@ -179,8 +179,8 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
     }
 
 
-    protected GameCommentPresenter2 buildPresenter() {
-        return new GameCommentPresenter2(this, this, initTag());
+    protected GameCommentDetailsPresenter buildPresenter() {
+        return new GameCommentDetailsPresenter(this, this, initTag());
     }
 
     @Override
@@ -238,7 +238,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
             overridePendingTransition(R.anim.bottom_in, 0);
             return;
         }
-        ((GameCommentPresenter2) getPresenter()).submitAction(commentId, 6, 1);
+        ((GameCommentDetailsPresenter) getPresenter()).submitAction(commentId, 6, 1);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
         tvTime.setTextColor(getResources().getColor(R.color.c_A2A2A2));
         tvSendTime.setTextColor(getResources().getColor(R.color.c_0098EE));
         tvSendTime.setText(StringUtils.instance().formartEmptyString(name));
-        ((GameCommentPresenter2) getPresenter()).loadComments(entity.data.id, 0, currentPage, 10);
+        ((GameCommentDetailsPresenter) getPresenter()).loadComments(entity.data.id, 0, currentPage, 10);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
     @Override
     public void onRefreshViewData() {
         super.onRefreshViewData();
-        ((GameCommentPresenter2) getPresenter()).loadCommentDetail(commentId);
+        ((GameCommentDetailsPresenter) getPresenter()).loadCommentDetail(commentId);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
                     overridePendingTransition(R.anim.bottom_in, 0);
                     return;
                 }
-                ((GameCommentPresenter2) getPresenter()).submitAction(commentId, 5, commentDetail.is_liked == 0 ? 1 : 2);
+                ((GameCommentDetailsPresenter) getPresenter()).submitAction(commentId, 5, commentDetail.is_liked == 0 ? 1 : 2);
                 break;
             case R.id.tv_send_time://跳转到游戏详情
                 Bundle bundle2 = new Bundle();
@@ -434,7 +434,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
     public void onLoadMore() {
         // The page number advances before the request is made.
         currentPage++;
-        ((GameCommentPresenter2) getPresenter()).loadComments(commentId, 0, currentPage, 10);
+        ((GameCommentDetailsPresenter) getPresenter()).loadComments(commentId, 0, currentPage, 10);
     }
 
 
@@ -470,7 +470,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
                     overridePendingTransition(R.anim.bottom_in, 0);
                     return;
                 }
-                ((GameCommentPresenter2) getPresenter()).reportComment(replyParentId, "");
+                ((GameCommentDetailsPresenter) getPresenter()).reportComment(replyParentId, "");
                 commentPopup.dismiss();
                 break;
         }

@@ -16,8 +16,8 @@ import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
-import com.tortatix.a9vg.game.presenters.GameSaleFormPresenter2;
-import com.tortatix.a9vg.game.presenters.GameSaleFormView2;
+import com.tortatix.a9vg.game.presenters.GameSaleFormFilterPresenter;
+import com.tortatix.a9vg.game.presenters.GameSaleFormFilterView;
 import com.tortatix.a9vg.game.adapters.GameSaleFormAdapter;
 import com.tortatix.a9vg.game.beans.GameCheckedConditionListBean;
 import com.tortatix.a9vg.game.beans.GameLibraryListBean;
@@ -31,7 +31,7 @@ import java.util.List;
  * its popup is first confirmed, and a null list goes to the presenter as it is.
  */
 public class GameSaleFormActivity extends BaseActivity implements BaseRecycleViewAdapter.OnItemClickListener,
-        YRecyclerView.OnRefreshAndLoadMoreListener, GameSaleFormView2, GameLibraryMultiplePopupWindow.OnItemClickListener {
+        YRecyclerView.OnRefreshAndLoadMoreListener, GameSaleFormFilterView, GameLibraryMultiplePopupWindow.OnItemClickListener {
 
     @BindView(R.id.tv_game_sale_form_activity_filter_platform)
     TextView tvGameSaleFormActivityFilterPlatform;
@@ -99,8 +99,8 @@ public class GameSaleFormActivity extends BaseActivity implements BaseRecycleVie
     public void onRetry() {
     }
 
-    protected GameSaleFormPresenter2 createGameSaleFormPresenter() {
-        return new GameSaleFormPresenter2(this, this, initTag());
+    protected GameSaleFormFilterPresenter createGameSaleFormPresenter() {
+        return new GameSaleFormFilterPresenter(this, this, initTag());
     }
 
     @OnClick({R.id.ll_game_sale_form_activity_filter_platform, R.id.ll_game_sale_form_activity_filter_language, R.id.ll_game_sale_form_activity_filter_type})
@@ -207,7 +207,7 @@ public class GameSaleFormActivity extends BaseActivity implements BaseRecycleVie
         if (page == 1 && rcvGameSaleFormList != null) {
             rcvGameSaleFormList.showRefreshHead();
         }
-        ((GameSaleFormPresenter2) getPresenter()).loadSaleFormList(page, platforms, languages, genres);
+        ((GameSaleFormFilterPresenter) getPresenter()).loadSaleFormList(page, platforms, languages, genres);
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.tortatix.a9vg.news.beans.CommentListBean;
 /**
  * One review with its replies: likes and reports of both.
  */
-public class GameCommentPresenter2 extends BasePresenter<GameCommentView> {
+public class GameCommentDetailsPresenter extends BasePresenter<GameCommentView> {
 
-    public GameCommentPresenter2(Context context, GameCommentView view, String tag) {
+    public GameCommentDetailsPresenter(Context context, GameCommentView view, String tag) {
         super(context, view, tag);
     }
 

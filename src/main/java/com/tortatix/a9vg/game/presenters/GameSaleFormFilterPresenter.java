@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * The release calendar screen, filtered, page by page.
  */
-public class GameSaleFormPresenter2 extends BasePresenter<GameSaleFormView2> {
+public class GameSaleFormFilterPresenter extends BasePresenter<GameSaleFormFilterView> {
 
-    public GameSaleFormPresenter2(Context context, GameSaleFormView2 view, String tag) {
+    public GameSaleFormFilterPresenter(Context context, GameSaleFormFilterView view, String tag) {
         super(context, view, tag);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The game sale form screen as its presenter sees it: what the presenter calls back.
  */
-public interface GameSaleFormView2 {
+public interface GameSaleFormFilterView {
 
     void onRetry();
 
