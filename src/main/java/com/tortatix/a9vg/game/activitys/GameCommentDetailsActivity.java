@@ -238,7 +238,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
             overridePendingTransition(R.anim.bottom_in, 0);
             return;
         }
-        ((GameCommentDetailsPresenter) getPresenter()).submitAction(commentId, 6, 1);
+        ((GameCommentDetailsPresenter) getPresenter()).submitAction(commentId, GameCommentDetailsPresenter.TYPE_REPORT, 1);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
                     overridePendingTransition(R.anim.bottom_in, 0);
                     return;
                 }
-                ((GameCommentDetailsPresenter) getPresenter()).submitAction(commentId, 5, commentDetail.is_liked == 0 ? 1 : 2);
+                ((GameCommentDetailsPresenter) getPresenter()).submitAction(commentId, GameCommentDetailsPresenter.TYPE_LIKE, commentDetail.is_liked == 0 ? 1 : 2);
                 break;
             case R.id.tv_send_time://跳转到游戏详情
                 Bundle bundle2 = new Bundle();

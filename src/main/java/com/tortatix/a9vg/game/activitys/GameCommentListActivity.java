@@ -10,9 +10,11 @@ import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
 import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
 import com.tortatix.a9vg.game.mvp.GameCommentListView;
 import com.tortatix.a9vg.game.mvp.GameCommentPresenter;
+import com.tortatix.a9vg.game.presenters.GameCommentDetailsPresenter;
 import com.tortatix.a9vg.game.adapters.GameReviewListAdapter;
 import com.tortatix.a9vg.game.beans.GameReviewLIstBean;
 
@@ -73,7 +75,7 @@ public class GameCommentListActivity extends BaseActivity implements YRecyclerVi
                     bundle.putString("Id",data.score_id);
                     intent2Activity(GameCommentDetailsActivity.class,bundle);
                 }else if(action==1){//点赞
-                    ((GameCommentPresenter)getPresenter()).requestLike(position,data.score_id,5,data.is_liked==0?1:2);
+                    ((GameCommentPresenter)getPresenter()).requestLike(position,data.score_id,GameCommentDetailsPresenter.TYPE_LIKE,data.is_liked==0?1:2);
                 }
             }
         });
@@ -119,7 +121,7 @@ public class GameCommentListActivity extends BaseActivity implements YRecyclerVi
             adapter.setData(datas);
             if (ListUtils.isEmpty(datas)) {
                 onLayoutStatus(2);
-            } else if (datas.size() < 10) {
+            } else if (datas.size() < RecyclerViewHelper.PAGE_SIZE) {
                 rcvCommentList.setLoadMoreEnabled(false);
             } else {
                 rcvCommentList.setLoadMoreEnabled(true);
@@ -127,7 +129,7 @@ public class GameCommentListActivity extends BaseActivity implements YRecyclerVi
         }else {
             // Later pages are appended. Fewer than 10 items, or none, turns load-more off.
             adapter.addData(datas);
-            if (ListUtils.isEmpty(datas) || datas.size() < 10) {
+            if (ListUtils.isEmpty(datas) || datas.size() < RecyclerViewHelper.PAGE_SIZE) {
                 rcvCommentList.setLoadMoreEnabled(false);
             }
         }

@@ -32,6 +32,7 @@ import com.tortatix.a9vg.common.utils.EventBusManager;
 import com.tortatix.a9vg.common.utils.RoundTransform;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.forum.activitys.ForumPlateDetailsActivity;
+import com.tortatix.a9vg.game.presenters.GameCommentDetailsPresenter;
 import com.tortatix.a9vg.game.presenters.GameDetailsPresenter;
 import com.tortatix.a9vg.game.presenters.GameDetailsView;
 import com.tortatix.a9vg.game.adapters.GameCommentApdater;
@@ -370,9 +371,9 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsView
      * @param platformBeans
      */
     private void addPlatformLabel(PlatformBeans platformBeans) {
-        // -2 is WRAP_CONTENT for both width and height, with 5 dp right and top spacing between
+        // WRAP_CONTENT for both width and height, with 5 dp right and top spacing between
         // labels.
-        LinearLayout.LayoutParams parent = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams parent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         parent.rightMargin = (int) getResources().getDimension(R.dimen.dp_5);
         parent.topMargin = (int) getResources().getDimension(R.dimen.dp_5);
         LinearLayout addView = AddLabelView.getPlateFrom(platformBeans, this);
@@ -457,7 +458,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsView
                 // count once the presenter reports back.
                 likeView = view;
                 // like type 5 = game comment; state 1 = like, 2 = unlike
-                ((GameDetailsPresenter) getPresenter()).likeComment(gameData.scores.get(position).score_id + "", position, 5, gameData.scores.get(position).is_liked == 0 ? 1 : 2);
+                ((GameDetailsPresenter) getPresenter()).likeComment(gameData.scores.get(position).score_id + "", position, GameCommentDetailsPresenter.TYPE_LIKE, gameData.scores.get(position).is_liked == 0 ? 1 : 2);
             }
 
             @Override

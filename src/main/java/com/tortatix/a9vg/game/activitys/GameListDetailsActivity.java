@@ -167,7 +167,7 @@ public class GameListDetailsActivity extends BaseActivity implements GameListDet
             } else {
                 sign = 2;
             }
-            ((GameListDetailsPresenter) getPresenter()).submitAction(gameId, 3, sign);
+            ((GameListDetailsPresenter) getPresenter()).submitAction(gameId, GameListDetailsPresenter.TYPE_LIKE, sign);
         }
     }
 
@@ -181,14 +181,14 @@ public class GameListDetailsActivity extends BaseActivity implements GameListDet
         }
         if (detailsBean != null) {
             int sign = 0;
-            // Same rule as the like button, but sent with action 1 instead of 3. The change shows
+            // Same rule as the like button, but sent as TYPE_COLLECT instead of TYPE_LIKE. The change shows
             // only when the presenter calls setCollected.
             if (detailsBean.is_collection == 0) {
                 sign = 1;
             } else {
                 sign = 2;
             }
-            ((GameListDetailsPresenter) getPresenter()).submitAction(gameId, 1, sign);
+            ((GameListDetailsPresenter) getPresenter()).submitAction(gameId, GameListDetailsPresenter.TYPE_COLLECT, sign);
         }
     }
 

@@ -55,15 +55,16 @@ public class GameDetailsScoreView extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScoreView, 0, 0);
         try {
             // Attributes are read by index into the ScoreView styleable, with dp defaults.
-            mScoreViewOuterSmallCircleRadius = typedArray.getDimension(5,
+            mScoreViewOuterSmallCircleRadius = typedArray.getDimension(R.styleable.ScoreView_scoreOuterSmallCircleRadius,
                     DimensionUtils.instance().dip2px(context, 2f));
             // This is read before the circle colour below is overwritten, so its default is the
-            // field's initial colour, not the attribute at index 2.
-            mScoreViewSmallCircleColor = typedArray.getColor(4, mScoreViewCircleColor);
-            mScoreViewOuterSmallCircleWidth = typedArray.getDimension(6,
+            // field's initial colour, not the scoreCircleColor attribute.
+            mScoreViewSmallCircleColor = typedArray.getColor(R.styleable.ScoreView_scoreSmallCircleColor, mScoreViewCircleColor);
+            mScoreViewOuterSmallCircleWidth = typedArray.getDimension(R.styleable.ScoreView_scoreOuterSmallCircleWidth,
                     DimensionUtils.instance().dip2px(context, 1f));
-            mScoreViewCircleColor = typedArray.getColor(2, mScoreViewCircleColor);
-            mScoreViewOuterCircleWidth = typedArray.getDimension(3, DimensionUtils.instance().dip2px(context, 1f));
+            mScoreViewCircleColor = typedArray.getColor(R.styleable.ScoreView_scoreCircleColor, mScoreViewCircleColor);
+            mScoreViewOuterCircleWidth = typedArray.getDimension(R.styleable.ScoreView_scoreOuterCircleWidth,
+                    DimensionUtils.instance().dip2px(context, 1f));
         } finally {
             typedArray.recycle();
         }

@@ -53,15 +53,15 @@ public class StarView extends View {
         // 获取属性的值（按 StarView 样式属性的下标读取）
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StarView, 0, 0);
         try {
-            int heightImage = typedArray.getResourceId(0, 0);
+            int heightImage = typedArray.getResourceId(R.styleable.StarView_starCheckImage, 0);
             // 获取bitmap 位图文件就是我们传进来的资源
             mCheckBitmap = BitmapFactory.decodeResource(getResources(), heightImage);
-            int halfHeightImage = typedArray.getResourceId(1, 0);
+            int halfHeightImage = typedArray.getResourceId(R.styleable.StarView_starHalfImage, 0);
             mHalfCheckBitmap = BitmapFactory.decodeResource(getResources(), halfHeightImage);
-            int unCheckImage = typedArray.getResourceId(4, 0);
+            int unCheckImage = typedArray.getResourceId(R.styleable.StarView_starUnCheckImage, 0);
             mUnCheckBitmap = BitmapFactory.decodeResource(getResources(), unCheckImage);
-            starWidth = typedArray.getDimension(3, 0);
-            starGapWidth = typedArray.getDimension(2, 0);
+            starWidth = typedArray.getDimension(R.styleable.StarView_starWidth, 0);
+            starGapWidth = typedArray.getDimension(R.styleable.StarView_starGapWidth, 0);
         } finally {
             typedArray.recycle();
         }
