@@ -132,11 +132,11 @@ public class BindThirdPlatformActivity extends BaseActivity implements BindThird
     @Override
     public void onBindSuccess(int platform) {
         UserInfoBean bean = UserManager.getInstance().getUserInfo();
-        if (platform == 0){
+        if (platform == ThirdPlatformPresenter.WEIXIN){
             bean.weixin = 1;
-        }else if (platform == 1){
+        }else if (platform == ThirdPlatformPresenter.WEIBO){
             bean.weibo = 1;
-        }else if (platform == 2){
+        }else if (platform == ThirdPlatformPresenter.QQ){
             bean.qq = 1;
         }
         UserManager.getInstance().saveUserInfo(bean);

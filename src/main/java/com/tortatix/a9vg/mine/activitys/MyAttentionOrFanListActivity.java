@@ -11,6 +11,7 @@ import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
 import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
+import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.utils.ToastUtils;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
 import com.tortatix.a9vg.login.activitys.LoginActivity;
@@ -150,7 +151,7 @@ public class MyAttentionOrFanListActivity extends BaseActivity implements BaseRe
       adapter.setData(list);
       if (ListUtils.isEmpty(list)) {
         onLayoutStatusChanged(2);
-      } else if (list.size() < 10) {
+      } else if (list.size() < RecyclerViewHelper.PAGE_SIZE) {
         rcvMyAttentionFanList.setLoadMoreEnabled(false);
       } else {
         rcvMyAttentionFanList.setLoadMoreEnabled(true);

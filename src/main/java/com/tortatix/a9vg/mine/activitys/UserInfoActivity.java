@@ -183,7 +183,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         }
     }
 
-    @OnClick({2131230795, 2131230794, 2131230797, 2131230798, 2131230796})
+    @OnClick({R.id.cl_activity_user_info_avatar, R.id.cl_activity_user_info_autograph, R.id.cl_activity_user_info_region, R.id.cl_activity_user_info_user_level, R.id.cl_activity_user_info_edit_pwd})
     public void onViewClicked(View view) {
         Bundle bundle;
         switch (view.getId()) {
@@ -262,7 +262,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         }
 
         try {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // If no camera app resolves, nothing happens and no message is shown.
             if (intent.resolveActivity(getPackageManager()) != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
