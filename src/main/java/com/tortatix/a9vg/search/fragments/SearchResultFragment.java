@@ -18,6 +18,7 @@ import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.adapters.BaseRecycleViewAdapter;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
 import com.tortatix.a9vg.common.fragments.BaseFragment;
+import com.tortatix.a9vg.common.utils.RecyclerViewHelper;
 import com.tortatix.a9vg.common.views.recyclerviews.view.YRecyclerView;
 import com.tortatix.a9vg.forum.activitys.ForumDetailsActivity;
 import com.tortatix.a9vg.forum.activitys.ForumPlateDetailsActivity;
@@ -299,7 +300,7 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
         // Clears the list's loading state on every response, including empty ones.
         rcvSearchList.reSetStatus();
         if (page == 1) {
-            if (bean.data.result.size() < 10) {
+            if (bean.data.result.size() < RecyclerViewHelper.PAGE_SIZE) {
                 rcvSearchList.setNoMoreData(true);
             }
             newsAdapter.setData(bean.data.result);
@@ -317,7 +318,7 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
     public void showSearchGameList(SearchGameListBean bean) {
         rcvSearchList.reSetStatus();
         if (page == 1) {
-            if (bean.data.result.size() < 10) {
+            if (bean.data.result.size() < RecyclerViewHelper.PAGE_SIZE) {
                 rcvSearchList.setNoMoreData(true);
             }
             gameListAdapter.setGames(bean.data.result);
@@ -335,7 +336,7 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
     public void showSearchGames(SearchGameBean bean) {
         rcvSearchList.reSetStatus();
         if (page == 1) {
-            if (bean.data.result.size() < 10) {
+            if (bean.data.result.size() < RecyclerViewHelper.PAGE_SIZE) {
                 rcvSearchList.setNoMoreData(true);
             }
             gameAdapter.setData(bean.data.result);
@@ -354,7 +355,7 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
         rcvSearchList.reSetStatus();
         // Unlike the other handlers, this size check runs on every page, so a short later page
         // also ends paging. For example, a second page of 4 stops further loads.
-        if (bean.data.result.size() < 10) {
+        if (bean.data.result.size() < RecyclerViewHelper.PAGE_SIZE) {
             rcvSearchList.setNoMoreData(true);
         }
         if (page == 1) {
