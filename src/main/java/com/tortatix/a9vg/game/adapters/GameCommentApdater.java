@@ -105,7 +105,7 @@ public class GameCommentApdater extends RecyclerView.Adapter<GameCommentApdater.
             holder.vDevice.setVisibility(View.VISIBLE);
         }
         // The score is halved for the star bar, so a score of 7 shows 3.5 stars.
-        holder.rbProgres.setStar((float) scores.get(position).score / 2);
+        holder.rbProgres.setStar(scores.get(position).score / 2);
         holder.tvConmmentDetils.setText(StringUtils.instance().formartEmptyString(scores.get(position).content));
         holder.tvPublishDate.setText(TimeFormatter.instance().formatTime(scores.get(position).created_at));
         if(scores.get(position).is_liked == 1){

@@ -272,7 +272,7 @@ public class GameFragmentListAdapter extends RecyclerView.Adapter {
                 }
             });
             // Type 5 carries game_list_id, not a game id.
-            adapter.setOnItemClickListener((BaseRecycleViewAdapter.OnItemClickListener<GameHomeBean.DataBean.GameListBean>) (dataBean, position, type) -> {
+            adapter.setOnItemClickListener((dataBean, position, type) -> {
                 if (listener != null) {
                     listener.onItemClick(5, String.valueOf(dataBean.game_list_id));
                 }
@@ -382,7 +382,7 @@ public class GameFragmentListAdapter extends RecyclerView.Adapter {
             GameFragmentGameHopeAdapter adapter = new GameFragmentGameHopeAdapter(activity);
             rcvGameFragmentHopeGameList.setAdapter(adapter);
             adapter.setData(data.game_forward_most);
-            adapter.setOnItemClickListener((BaseRecycleViewAdapter.OnItemClickListener<GameHomeBean.DataBean.GameForwardMostBean>) (dataBean, position, type) -> {
+            adapter.setOnItemClickListener((dataBean, position, type) -> {
                 if (listener != null) {
                     listener.onItemClick(4, String.valueOf(dataBean.game_id));
                 }

@@ -62,7 +62,7 @@ public class GameReviewListAdapter extends BaseRecycleViewAdapter<GameReviewLIst
      * once per real change. The item at position must be a GameReviewLIstBean.DataBean.
      */
     public void setLikeState(int position, int state) {
-        GameReviewLIstBean.DataBean dataBean = (GameReviewLIstBean.DataBean) getItem(position);
+        GameReviewLIstBean.DataBean dataBean = getItem(position);
         dataBean.is_liked = state;
         if (state == 1) {
             dataBean.fabulous_total++;

@@ -57,7 +57,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Object holder = null;
+    RecyclerView.ViewHolder holder = null;
     if (viewType == TYPE_LEFT_TEXT) {
       View itemView = LayoutInflater.from(context).inflate(R.layout.item_chat_left_text, parent, false);
       holder = new LeftTextHolder(itemView);
@@ -65,7 +65,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       View itemView = LayoutInflater.from(context).inflate(R.layout.item_chat_right_text, parent, false);
       holder = new RightTextHolder(itemView);
     }
-    return (RecyclerView.ViewHolder) holder;
+    return holder;
   }
 
   @Override

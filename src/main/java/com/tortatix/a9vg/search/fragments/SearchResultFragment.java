@@ -25,7 +25,6 @@ import com.tortatix.a9vg.forum.activitys.ForumPlateDetailsActivity;
 import com.tortatix.a9vg.forum.adapters.ForumPlateDetailsListAdapter;
 import com.tortatix.a9vg.forum.adapters.FourthForumPlateListAdapter;
 import com.tortatix.a9vg.forum.beans.ForumPlateDetailsListBean;
-import com.tortatix.a9vg.forum.beans.ForumPlatformListBean;
 import com.tortatix.a9vg.game.activitys.GameDetailsActivity;
 import com.tortatix.a9vg.game.activitys.GameListDetailsActivity;
 import com.tortatix.a9vg.news.activitys.NewsDetailsActivity;
@@ -191,10 +190,7 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
                     .getDimension(R.dimen.dp_15), 0, 0);
             rcvSearchList.setLayoutManager(new GridLayoutManager(getContext(), 3));
             fourthForumPlateAdapter = new FourthForumPlateListAdapter(getContext());
-            // The cast fixes the lambda's generic type, so that object is typed as
-            // ForumPlatformListBean.DataBean.ListBean.
-            fourthForumPlateAdapter.setClickListener((BaseRecycleViewAdapter.OnItemClickListener<ForumPlatformListBean.DataBean
-                    .ListBean>)
+            fourthForumPlateAdapter.setClickListener(
                     (object, outPos, position) -> {
                         Bundle args = new Bundle();
                         args.putString("Id", object.fid);
@@ -214,11 +210,11 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
         // search as is. The same dispatch is repeated in onLoadMore, onMessageEvent and
         // onRefreshViewData, so all four must stay in step.
         if (TextUtils.equals(type, "4")) {
-            ((SearchResultPresenter) getPresenter()).searchForum("0", keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).searchForum("0", keyword, page, pageSize);
         } else if (TextUtils.equals(type, "5")) {
-            ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize);
         } else {
-            ((SearchResultPresenter) getPresenter()).search(type, keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).search(type, keyword, page, pageSize);
         }
 
     }
@@ -259,11 +255,11 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
         // failed load leaves page one ahead.
         page++;
         if (TextUtils.equals("5", type)) {
-            ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize);
         } else if (TextUtils.equals("4", type)) {
-            ((SearchResultPresenter) getPresenter()).searchForum("0", keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).searchForum("0", keyword, page, pageSize);
         } else {
-            ((SearchResultPresenter) getPresenter()).search(type, keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).search(type, keyword, page, pageSize);
         }
     }
 
@@ -276,11 +272,11 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
             keyword = event.eventMsg;
             page = 1;
             if (TextUtils.equals(type, "4")) {
-                ((SearchResultPresenter) getPresenter()).searchForum("0", keyword, page, pageSize + "");
+                ((SearchResultPresenter) getPresenter()).searchForum("0", keyword, page, pageSize);
             } else if (TextUtils.equals(type, "5")) {
-                ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize + "");
+                ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize);
             } else {
-                ((SearchResultPresenter) getPresenter()).search(type, keyword, page, pageSize + "");
+                ((SearchResultPresenter) getPresenter()).search(type, keyword, page, pageSize);
             }
         }
     }
@@ -433,11 +429,11 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
         // be appended.
         page=1;
         if (TextUtils.equals(type, "4")) {
-            ((SearchResultPresenter) getPresenter()).searchForum("0", keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).searchForum("0", keyword, page, pageSize);
         } else if (TextUtils.equals(type, "5")) {
-            ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize);
         } else {
-            ((SearchResultPresenter) getPresenter()).search(type, keyword, page, pageSize + "");
+            ((SearchResultPresenter) getPresenter()).search(type, keyword, page, pageSize);
         }
     }
 }
