@@ -376,8 +376,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsView
         LinearLayout.LayoutParams parent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         parent.rightMargin = (int) getResources().getDimension(R.dimen.dp_5);
         parent.topMargin = (int) getResources().getDimension(R.dimen.dp_5);
-        LinearLayout addView = AddLabelView.getPlateFrom(platformBeans, this);
-        fgHotSelect.addView(addView, parent);
+        fgHotSelect.addView(AddLabelView.getPlateFrom(platformBeans, this), parent);
     }
 
     /**

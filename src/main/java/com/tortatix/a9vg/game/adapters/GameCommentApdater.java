@@ -91,9 +91,7 @@ public class GameCommentApdater extends RecyclerView.Adapter<GameCommentApdater.
 
     public NewsBannerHolder createHolder(ViewGroup parent, int viewType) {
         View inflate  = LayoutInflater.from(context).inflate(R.layout.item_game_comment, parent, false);
-        NewsBannerHolder holder = new NewsBannerHolder(inflate);
-
-        return holder;
+        return new NewsBannerHolder(inflate);
     }
 
     public void bindHolder(NewsBannerHolder holder, final int position) {

@@ -205,7 +205,6 @@ public class GameLibraryListAdapter extends BaseRecycleViewAdapter {
             try {
                 waits = scor.split("\\.");
                 waits[0] = waits[0] + ".";
-                waits[1] = waits[1];
             } catch (Exception e) {
                 e.printStackTrace();
                 // Falls back to "0." and "0" if splitting fails.

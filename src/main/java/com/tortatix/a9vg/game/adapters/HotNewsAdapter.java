@@ -61,8 +61,7 @@ public class HotNewsAdapter extends RecyclerView.Adapter {
 
     public HotNewsViewholder createHotNewsViewholder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_news_hotnews, parent, false);
-        HotNewsViewholder viewholder = new HotNewsViewholder(v);
-        return viewholder;
+        return new HotNewsViewholder(v);
     }
 
     public void bindNewsViewholder(HotNewsViewholder viewholder, final int position) {

@@ -52,8 +52,7 @@ public class VerticalAdapter extends RecyclerView.Adapter {
         // Inflated without a parent, so the root's layout_* attributes from the XML are not
         // applied.
         View v = LayoutInflater.from(context).inflate(R.layout.item_vertical, null);
-        VerticalHolder verticalHolder = new VerticalHolder(v);
-        return verticalHolder;
+        return new VerticalHolder(v);
     }
 
     public void bindVerticalHolder(VerticalHolder holder, int position) {

@@ -114,8 +114,7 @@ public class MyMessageNoticeMyListAdapter extends BaseRecycleViewAdapter<MyMessa
             if (data.title != null) {
                 // The prefix and title go through formartFrontTextColor with R.color.c_A2A2A2,
                 // even when the prefix is "".
-                CharSequence title = StringUtils.instance().formartFrontTextColor(context, typeContent, StringUtils.instance().formartEmptyString(data.title), R.color.c_A2A2A2);
-                tvItemMyMessageNoticeMyTypeContent.setText(title);
+                tvItemMyMessageNoticeMyTypeContent.setText(StringUtils.instance().formartFrontTextColor(context, typeContent, StringUtils.instance().formartEmptyString(data.title), R.color.c_A2A2A2));
             }
 
             // 被提及的用户名
@@ -133,10 +132,8 @@ public class MyMessageNoticeMyListAdapter extends BaseRecycleViewAdapter<MyMessa
             // 留言内容
             tvItemMyMessageNoticeMyContent.setText(StringUtils.instance().formartEmptyString(data.content));
             if (!ListUtils.isEmpty(mentionUserList) && !TextUtils.isEmpty(data.content)) {
-                // This is a colour resource id, not a colour value.
-                int color = R.color.c_0098EE;
-                CharSequence contentCharSequence = MentionHighlighter.highlight(context, StringUtils.instance().formartEmptyString(data.content), color, null, mentionUserList);
-                tvItemMyMessageNoticeMyContent.setText(contentCharSequence);
+                // The colour is passed as a resource id, not a colour value.
+                tvItemMyMessageNoticeMyContent.setText(MentionHighlighter.highlight(context, StringUtils.instance().formartEmptyString(data.content), R.color.c_0098EE, null, mentionUserList));
             }
 
             // 发表时间

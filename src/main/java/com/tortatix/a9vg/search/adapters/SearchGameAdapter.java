@@ -223,7 +223,6 @@ public class SearchGameAdapter extends BaseRecycleViewAdapter {
             try {
                 split = string.split("\\.");
                 split[0] = split[0] + ".";
-                split[1] = split[1];
             } catch (Exception e) {
                 e.printStackTrace();
                 split = new String[]{"0.", "0"};
