@@ -422,10 +422,10 @@ public class GameCommentDetailsActivity extends BaseActivity implements YRecycle
                 ((GameCommentDetailsPresenter) getPresenter()).submitAction(commentId, GameCommentDetailsPresenter.TYPE_LIKE, commentDetail.is_liked == 0 ? 1 : 2);
                 break;
             case R.id.tv_send_time://跳转到游戏详情
-                Bundle bundle2 = new Bundle();
+                Bundle gameArgs = new Bundle();
                 // Opens the game this review belongs to.
-                bundle2.putString("Id", String.valueOf(commentDetail.g_id));
-                intent2Activity(GameDetailsActivity.class, bundle2);
+                gameArgs.putString("Id", String.valueOf(commentDetail.g_id));
+                intent2Activity(GameDetailsActivity.class, gameArgs);
                 break;
         }
     }

@@ -34,7 +34,7 @@ public class GameCommentListActivity extends BaseActivity implements YRecyclerVi
      * Pages start at 1. onRefresh resets this to 1 and onLoadMore increments it.
      */
     private int pageIndex=1;
-    private String commentId;
+    private String gameId;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -58,8 +58,8 @@ public class GameCommentListActivity extends BaseActivity implements YRecyclerVi
         if(bundle==null){
             return;
         }
-        commentId=bundle.getString("Id");
-        ((GameCommentPresenter)getPresenter()).loadCommentList(pageIndex,commentId);
+        gameId=bundle.getString("Id");
+        ((GameCommentPresenter)getPresenter()).loadCommentList(pageIndex,gameId);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         rcvCommentList.setLayoutManager(mLayoutManager);
         adapter=new GameReviewListAdapter(this,true);
@@ -136,22 +136,22 @@ public class GameCommentListActivity extends BaseActivity implements YRecyclerVi
     }
 
     @Override
-    public void updateLikeState(int position, boolean action) {
+    public void updateLikeState(int position, boolean isLike) {
         // true is stored as 1 and false as 0.
-        int isLike=action?1:0;
-        adapter.setLikeState(position,isLike);
+        int likeState=isLike?1:0;
+        adapter.setLikeState(position,likeState);
     }
 
     @Override
     public void onRefresh() {
         pageIndex=1;
-        ((GameCommentPresenter)getPresenter()).loadCommentList(pageIndex,commentId);
+        ((GameCommentPresenter)getPresenter()).loadCommentList(pageIndex,gameId);
     }
 
     @Override
     public void onLoadMore() {
         // The page number is advanced before the request and is not moved back in this class.
         pageIndex++;
-        ((GameCommentPresenter)getPresenter()).loadCommentList(pageIndex,commentId);
+        ((GameCommentPresenter)getPresenter()).loadCommentList(pageIndex,gameId);
     }
 }

@@ -184,7 +184,7 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsView
     }
 
     private void initScrollListener() {
-        scrollview.setScrollViewListener((scrollView1, x, y, oldx, oldy, isTop) -> {
+        scrollview.setScrollViewListener((scrollView, x, y, oldx, oldy, isTop) -> {
             // The title bar turns white once the header image has scrolled up past the bar's
             // bottom edge. With a 600 px header and a 150 px bar it turns white for y above 450
             // and is transparent otherwise.
@@ -373,10 +373,10 @@ public class GameDetailsActivity extends BaseActivity implements GameDetailsView
     private void addPlatformLabel(PlatformBeans platformBeans) {
         // WRAP_CONTENT for both width and height, with 5 dp right and top spacing between
         // labels.
-        LinearLayout.LayoutParams parent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        parent.rightMargin = (int) getResources().getDimension(R.dimen.dp_5);
-        parent.topMargin = (int) getResources().getDimension(R.dimen.dp_5);
-        fgHotSelect.addView(AddLabelView.getPlateFrom(platformBeans, this), parent);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.rightMargin = (int) getResources().getDimension(R.dimen.dp_5);
+        params.topMargin = (int) getResources().getDimension(R.dimen.dp_5);
+        fgHotSelect.addView(AddLabelView.getPlateFrom(platformBeans, this), params);
     }
 
     /**

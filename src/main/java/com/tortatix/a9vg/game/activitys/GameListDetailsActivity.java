@@ -55,7 +55,7 @@ public class GameListDetailsActivity extends BaseActivity implements GameListDet
 
     private SharePopupWindow sharePopupWindow;
     private NewsAssociationAdapter newsAdapter;
-    private String gameId;
+    private String listId;
     /**
      * Stays null until bindDetails gets data. The like, collect and share taps do nothing while it
      * is null.
@@ -91,8 +91,8 @@ public class GameListDetailsActivity extends BaseActivity implements GameListDet
         enableSwipeBack();
 
         // The same "Id" key carries a game id on to GameDetailsActivity below.
-        gameId = bundle.getString("Id", "");
-        ((GameListDetailsPresenter) getPresenter()).loadDetails(gameId);
+        listId = bundle.getString("Id", "");
+        ((GameListDetailsPresenter) getPresenter()).loadDetails(listId);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         newsAdapter = new NewsAssociationAdapter(this);
@@ -167,7 +167,7 @@ public class GameListDetailsActivity extends BaseActivity implements GameListDet
             } else {
                 sign = 2;
             }
-            ((GameListDetailsPresenter) getPresenter()).submitAction(gameId, GameListDetailsPresenter.TYPE_LIKE, sign);
+            ((GameListDetailsPresenter) getPresenter()).submitAction(listId, GameListDetailsPresenter.TYPE_LIKE, sign);
         }
     }
 
@@ -188,7 +188,7 @@ public class GameListDetailsActivity extends BaseActivity implements GameListDet
             } else {
                 sign = 2;
             }
-            ((GameListDetailsPresenter) getPresenter()).submitAction(gameId, GameListDetailsPresenter.TYPE_COLLECT, sign);
+            ((GameListDetailsPresenter) getPresenter()).submitAction(listId, GameListDetailsPresenter.TYPE_COLLECT, sign);
         }
     }
 

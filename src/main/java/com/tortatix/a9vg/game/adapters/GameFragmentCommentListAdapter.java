@@ -107,18 +107,18 @@ public class GameFragmentCommentListAdapter extends BaseRecycleViewAdapter<GameH
             tvItemGameFragmentGameCommentScoreContent.setText(StringUtils.instance().formartEmptyString(bean.content));
             // The English name wins when present, otherwise the Chinese one. zh may still be null,
             // which is treated below like an empty string.
-            String playTimeStr = "";
+            String gameName = "";
             if (bean.names != null) {
                 if (TextUtils.isEmpty(bean.names.en)) {
-                    playTimeStr = bean.names.zh;
+                    gameName = bean.names.zh;
                 } else {
-                    playTimeStr = bean.names.en;
+                    gameName = bean.names.en;
                 }
             }
-            tvItemGameFragmentGameCommentScoreCommentTime.setText(StringUtils.instance().formartEmptyString(playTimeStr));
+            tvItemGameFragmentGameCommentScoreCommentTime.setText(StringUtils.instance().formartEmptyString(gameName));
             // With no name at all, the same view shows the formatted created_at instead,
             // overwriting the text set just above.
-            if (TextUtils.isEmpty(playTimeStr)) {
+            if (TextUtils.isEmpty(gameName)) {
                 tvItemGameFragmentGameCommentScoreCommentTime.setText(TimeFormatter.instance().format(bean.created_at));
             }
 

@@ -124,16 +124,16 @@ public class GameFragmentGameSaleFormListAdapter extends BaseRecycleViewAdapter 
 
                 // Entries with no names, or with both names empty, are skipped; zh is preferred
                 // over en.
-                for (GenresBean initial : sale.platforms) {
-                    if (initial.names == null || (
-                            TextUtils.isEmpty(initial.names.en) && TextUtils.isEmpty(initial.names.zh)
+                for (GenresBean platform : sale.platforms) {
+                    if (platform.names == null || (
+                            TextUtils.isEmpty(platform.names.en) && TextUtils.isEmpty(platform.names.zh)
                     )) {
                         continue;
                     }
-                    PlatformBeans pb = new PlatformBeans();
-                    pb.id = initial.platforms_id;
-                    pb.Name = TextUtils.isEmpty(initial.names.zh) ? initial.names.en : initial.names.zh;
-                    platformList.add(pb);
+                    PlatformBeans platformBean = new PlatformBeans();
+                    platformBean.id = platform.platforms_id;
+                    platformBean.Name = TextUtils.isEmpty(platform.names.zh) ? platform.names.en : platform.names.zh;
+                    platformList.add(platformBean);
                 }
 
                 pvGameFragmentSaleFormPlatformThird.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class GameFragmentGameSaleFormPagerAdapter extends PagerAdapter {
         rcvList.setAdapter(listAdapter);
         listAdapter.setData(bean.list);
         // Passes the game id as a string and is ignored while no listener is set.
-        listAdapter.setOnItemClickListener((BaseRecycleViewAdapter.OnItemClickListener<GameHomeBean.DataBean.ListBean>) (item, position1, type) -> {
+        listAdapter.setOnItemClickListener((BaseRecycleViewAdapter.OnItemClickListener<GameHomeBean.DataBean.ListBean>) (item, itemPosition, type) -> {
             if (itemClickListener != null) {
                 itemClickListener.onGameClick(String.valueOf(item.game_id));
             }

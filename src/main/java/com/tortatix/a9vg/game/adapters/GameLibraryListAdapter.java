@@ -79,8 +79,8 @@ public class GameLibraryListAdapter extends BaseRecycleViewAdapter {
             final GameLibraryListBean.DataBean dataBean = (GameLibraryListBean.DataBean) dataList.get(position);
             // splitScore returns two parts, e.g. 8.5 gives "8." and "5"; the first part is passed
             // as the front text.
-            String[] waits = splitScore(dataBean.score);
-            tvItemGameLibraryListScore.setText(StringUtils.instance().formartFrontTextBig(waits[0], waits[1]));//分数
+            String[] scoreParts = splitScore(dataBean.score);
+            tvItemGameLibraryListScore.setText(StringUtils.instance().formartFrontTextBig(scoreParts[0], scoreParts[1]));//分数
             // Holders are recycled, so the title is cleared first; with names null the row stays
             // blank rather than keeping the previous game's title.
             tvItemGameLibraryListTitle.setText("");
@@ -194,30 +194,30 @@ public class GameLibraryListAdapter extends BaseRecycleViewAdapter {
      * "5"} and 10 gives {"10.", "0"}.
      */
     private String[] splitScore(float score) {
-        String[] waits;
-        String scor = String.valueOf(score);
+        String[] scoreParts;
+        String scoreText = String.valueOf(score);
         // Also true for -0.0f, which would otherwise print as "-0.0".
         if (score == 0) {
-            waits = new String[2];
-            waits[0] = "0" + ".";
-            waits[1] = "0";
-        } else if (scor.contains(".")) {
+            scoreParts = new String[2];
+            scoreParts[0] = "0" + ".";
+            scoreParts[1] = "0";
+        } else if (scoreText.contains(".")) {
             try {
-                waits = scor.split("\\.");
-                waits[0] = waits[0] + ".";
+                scoreParts = scoreText.split("\\.");
+                scoreParts[0] = scoreParts[0] + ".";
             } catch (Exception e) {
                 e.printStackTrace();
                 // Falls back to "0." and "0" if splitting fails.
-                waits = new String[2];
-                waits[0] = "0" + ".";
-                waits[1] = "0";
+                scoreParts = new String[2];
+                scoreParts[0] = "0" + ".";
+                scoreParts[1] = "0";
             }
         } else {
             // Reached only when String.valueOf has no dot, e.g. "NaN" gives {"NaN.", "0"}.
-            waits = new String[2];
-            waits[0] = scor + ".";
-            waits[1] = "0";
+            scoreParts = new String[2];
+            scoreParts[0] = scoreText + ".";
+            scoreParts[1] = "0";
         }
-        return waits;
+        return scoreParts;
     }
 }

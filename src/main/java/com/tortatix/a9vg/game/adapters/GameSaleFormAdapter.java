@@ -142,10 +142,10 @@ public class GameSaleFormAdapter extends BaseRecycleViewAdapter {
                     // non-empty. zh is preferred over en.
                     if (bean.names != null &&
                             !(TextUtils.isEmpty(bean.names.en) && TextUtils.isEmpty(bean.names.zh))) {
-                        PlatformBeans beans1 = new PlatformBeans();
-                        beans1.id = bean.platforms_id;
-                        beans1.Name = TextUtils.isEmpty(bean.names.zh) ? bean.names.en : bean.names.zh;
-                        beans.add(beans1);
+                        PlatformBeans platform = new PlatformBeans();
+                        platform.id = bean.platforms_id;
+                        platform.Name = TextUtils.isEmpty(bean.names.zh) ? bean.names.en : bean.names.zh;
+                        beans.add(platform);
                     }
                 }
                 // The label and PlatformView appear only when at least one platform survived the

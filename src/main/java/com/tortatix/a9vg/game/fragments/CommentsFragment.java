@@ -62,10 +62,10 @@ public class CommentsFragment extends BaseFragment {
         // With no bundle, neither hint is set and the evaluate layout keeps its layout-file
         // visibility.
         if (bundle != null) {
-            String cm = bundle.getString("type");
+            String type = bundle.getString("type");
             // Only the exact string "yes" shows the rating area. Any other or missing value gets
             // the want-to-play hint.
-            if (TextUtils.equals("yes", cm)) {
+            if (TextUtils.equals("yes", type)) {
                 rlEvaluateLayout.setVisibility(View.VISIBLE);
                 etComments.setHint("请在玩过游戏之后写几句评价吧!");
             } else {
@@ -79,10 +79,10 @@ public class CommentsFragment extends BaseFragment {
         rbProgres.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
 
             @Override
-            public void onRatingChange(float RatingCount) {
+            public void onRatingChange(float ratingCount) {
                 // Stars are doubled into a score, e.g. 3.5 stars gives 7. The cast drops any
                 // fraction below a half step, so 2.25 gives 4.
-                rating = (int) (RatingCount * 2);
+                rating = (int) (ratingCount * 2);
                 tvCommentNum.setText(rating + "");
             }
         });

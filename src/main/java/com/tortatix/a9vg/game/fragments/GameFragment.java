@@ -117,22 +117,22 @@ public class GameFragment extends BaseFragment implements GameHomeView, GameFrag
                 intent2Activity(GameLibraryActivity.class);
                 break;
             case 4:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("Id", id);
-                intent2Activity(GameDetailsActivity.class, bundle2);
+                Bundle gameArgs = new Bundle();
+                gameArgs.putString("Id", id);
+                intent2Activity(GameDetailsActivity.class, gameArgs);
                 break;
             case 5:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("Id", id);
-                intent2Activity(GameListDetailsActivity.class, bundle1);
+                Bundle listArgs = new Bundle();
+                listArgs.putString("Id", id);
+                intent2Activity(GameListDetailsActivity.class, listArgs);
                 break;
             case 6:
                 intent2Activity(GameReviewListActivity.class);
                 break;
             case 7:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("Id", id);
-                intent2Activity(GameCommentDetailsActivity.class, bundle3);
+                Bundle reviewArgs = new Bundle();
+                reviewArgs.putString("Id", id);
+                intent2Activity(GameCommentDetailsActivity.class, reviewArgs);
                 break;
         }
     }

@@ -87,15 +87,15 @@ public class GameFragmentGameSaleFormFragment extends BaseFragment implements Ga
 
         // The end month is the start month plus one. A start of 12 gives 13, which is shown as
         // month 1 of startYear + 1, always with the year.
-        int price = startMonth + 1;
-        if (price > 12) {
-            tvGameSaleFormFragmentEndTime.setText((startYear + 1) + "\u5e74" + (price - 12) + "\u6708");
+        int endMonth = startMonth + 1;
+        if (endMonth > 12) {
+            tvGameSaleFormFragmentEndTime.setText((startYear + 1) + "\u5e74" + (endMonth - 12) + "\u6708");
         } else {
 
             if (startYear == DateUtils.instance().getNowYear()) {
-                tvGameSaleFormFragmentEndTime.setText(price + "\u6708");
+                tvGameSaleFormFragmentEndTime.setText(endMonth + "\u6708");
             } else {
-                tvGameSaleFormFragmentEndTime.setText(startYear + "\u5e74" + price + "\u6708");
+                tvGameSaleFormFragmentEndTime.setText(startYear + "\u5e74" + endMonth + "\u6708");
             }
         }
 

@@ -14,5 +14,5 @@ public interface GameCommentListView {
 
     void showComments(List<GameReviewLIstBean.DataBean> datas);
 
-    void updateLikeState(int position, boolean action);
+    void updateLikeState(int position, boolean isLike);
 }

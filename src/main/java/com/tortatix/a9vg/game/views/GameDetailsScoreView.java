@@ -31,7 +31,7 @@ public class GameDetailsScoreView extends View {
     /**
      * Sweep angle in degrees, 0 to 360 for progress 0 to 100.
      */
-    private float arcRadius = 0;
+    private float sweepAngle = 0;
 
     private RectF oval;
 
@@ -79,22 +79,22 @@ public class GameDetailsScoreView extends View {
         float outX = getWidth() / 2;
 
         // At a full circle the start dot is not drawn.
-        if (arcRadius != 360f) {
+        if (sweepAngle != 360f) {
             canvas.drawCircle(outX, smallX, mScoreViewOuterSmallCircleRadius, mOuterCirclePaint);
         }
 
-        float OuterRadii = (getHeight() - mScoreViewOuterSmallCircleRadius - 2 * mScoreViewOuterCircleWidth) / 2;
+        float outerRadius = (getHeight() - mScoreViewOuterSmallCircleRadius - 2 * mScoreViewOuterCircleWidth) / 2;
         if (oval == null) {
             oval = new RectF();
         }
-        oval.left = outX - OuterRadii;
+        oval.left = outX - outerRadius;
         oval.top = smallX;
-        oval.right = outX + OuterRadii;
-        oval.bottom = smallX + OuterRadii * 2;
+        oval.right = outX + outerRadius;
+        oval.bottom = smallX + outerRadius * 2;
         // The sweep starts at 270 degrees, the top, matching the dot position, and runs clockwise.
-        canvas.drawArc(oval, 270, arcRadius, false, mOuterCirclePaint);
+        canvas.drawArc(oval, 270, sweepAngle, false, mOuterCirclePaint);
 
-        if (arcRadius != 360f) {
+        if (sweepAngle != 360f) {
             // A white fill over the stroked circle leaves a ring that marks the arc start.
             canvas.drawCircle(outX, smallX, mScoreViewOuterSmallCircleRadius, mSmallCirclePaint);
         }
@@ -124,7 +124,7 @@ public class GameDetailsScoreView extends View {
     public void setProgress(int progress) {
         // Integer math: progress 75 gives 270 degrees, and 33 gives 118, with the fraction
         // dropped.
-        arcRadius = progress * 360 / 100;
+        sweepAngle = progress * 360 / 100;
         // postInvalidate lets callers update the view from any thread.
         postInvalidate();
     }

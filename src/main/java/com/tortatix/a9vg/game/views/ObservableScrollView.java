@@ -5,7 +5,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 
 /**
- * A NestedScrollView that reports each scroll to its ScrollViewListener; finishaNimate is true once
+ * A NestedScrollView that reports each scroll to its ScrollViewListener; isTop is true once
  * the view is back at the top. Unlike a ScrollView it measures a wrap_content list inside it at its
  * full height, so the list shows all its rows and scrolls with the page.
  */

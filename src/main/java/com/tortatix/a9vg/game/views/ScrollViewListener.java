@@ -1,8 +1,8 @@
 package com.tortatix.a9vg.game.views;
 
 /**
- * Callback receiving the current and previous scroll positions plus the finishaNimate flag.
+ * Callback receiving the current and previous scroll positions plus the isTop flag.
  */
 public interface ScrollViewListener {
-    void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy, boolean finishaNimate);
+    void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy, boolean isTop);
 }

@@ -53,11 +53,11 @@ public class StarView extends View {
         // 获取属性的值（按 StarView 样式属性的下标读取）
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StarView, 0, 0);
         try {
-            int heightImage = typedArray.getResourceId(R.styleable.StarView_starCheckImage, 0);
+            int checkImage = typedArray.getResourceId(R.styleable.StarView_starCheckImage, 0);
             // 获取bitmap 位图文件就是我们传进来的资源
-            mCheckBitmap = BitmapFactory.decodeResource(getResources(), heightImage);
-            int halfHeightImage = typedArray.getResourceId(R.styleable.StarView_starHalfImage, 0);
-            mHalfCheckBitmap = BitmapFactory.decodeResource(getResources(), halfHeightImage);
+            mCheckBitmap = BitmapFactory.decodeResource(getResources(), checkImage);
+            int halfCheckImage = typedArray.getResourceId(R.styleable.StarView_starHalfImage, 0);
+            mHalfCheckBitmap = BitmapFactory.decodeResource(getResources(), halfCheckImage);
             int unCheckImage = typedArray.getResourceId(R.styleable.StarView_starUnCheckImage, 0);
             mUnCheckBitmap = BitmapFactory.decodeResource(getResources(), unCheckImage);
             starWidth = typedArray.getDimension(R.styleable.StarView_starWidth, 0);
@@ -94,14 +94,14 @@ public class StarView extends View {
             }
         }
          for (int i=0;i<list.size();i++){
-            Integer integer = list.get(i);
-              if (integer==0){
+            Integer state = list.get(i);
+              if (state==0){
                   // Each star sits at i × (starWidth + starGapWidth); with width 20 and gap 4, the
                   // third star is at x = 48.
                   canvas.drawBitmap(mCheckBitmap,starWidth*i+starGapWidth*i,0,paint);
-              }else  if (integer==1){
+              }else  if (state==1){
                   canvas.drawBitmap(mHalfCheckBitmap,starWidth*i+starGapWidth*i,0,paint);
-              }else  if (integer==2){
+              }else  if (state==2){
                   canvas.drawBitmap(mUnCheckBitmap,starWidth*i+starGapWidth*i,0,paint);
               }
          }
