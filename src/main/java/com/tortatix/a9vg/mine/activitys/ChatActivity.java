@@ -149,13 +149,13 @@ public class ChatActivity extends BaseActivity implements YRecyclerView.OnRefres
     }
 
     @Override
-    public void appendMessage(String data) {
+    public void appendMessage(String content) {
         // The input is cleared even when no adapter exists yet.
         etChatEditContent.setText("");
         // Without an adapter the sent message is not drawn locally.
         if (adapter != null){
             ChatListBeans.MessageBean bean = new ChatListBeans.MessageBean();
-            bean.content = data;
+            bean.content = content;
             // The local copy is stamped with the current user's id and the current time.
             bean.authorid = UserManager.getInstance().getUserId();
             bean.created_at = DateUtils.instance().getNowDate();

@@ -144,8 +144,8 @@ public class OtherUserInfoActivity extends BaseActivity implements OtherUserInfo
     }
 
     @Override
-    public void onStatusChanged(int tipsResId) {
-        showLayoutStatus(tipsResId);
+    public void onStatusChanged(int status) {
+        showLayoutStatus(status);
     }
 
     @Override

@@ -129,12 +129,12 @@ public class ReplacePhoneOrEmailActivity extends BaseActivity implements Replace
         }
     }
     @OnTextChanged({R.id.et_replace_phone_email_activity_verification_code})
-    public void onTextChanged2() {
-        String phoneOrEmail = UiUtils.instance().getText(etReplacePhoneEmailActivityVerificationCode);
-        ivReplacePhoneEmailActivityGetVerificationCodeDelete.setVisibility(TextUtils.isEmpty(phoneOrEmail) ? View
+    public void onCodeChanged() {
+        String code = UiUtils.instance().getText(etReplacePhoneEmailActivityVerificationCode);
+        ivReplacePhoneEmailActivityGetVerificationCodeDelete.setVisibility(TextUtils.isEmpty(code) ? View
                 .GONE : View.VISIBLE);
         ivReplacePhoneEmailActivityVerificationCodeLeftIcon.setImageResource(TextUtils
-                .isEmpty(phoneOrEmail)?R.drawable.icon_verification_code_unchecked:R.drawable.icon_verification_code);
+                .isEmpty(code)?R.drawable.icon_verification_code_unchecked:R.drawable.icon_verification_code);
     }
     @OnFocusChange({R.id.et_replace_phone_email_activity_phone})
     public void onFocusChange(boolean hasFocus) {
@@ -146,9 +146,9 @@ public class ReplacePhoneOrEmailActivity extends BaseActivity implements Replace
         }
     }
     @OnFocusChange({R.id.et_replace_phone_email_activity_verification_code})
-    public void onFocusChange2(boolean hasFocus) {
-        String phoneOrEmail = UiUtils.instance().getText(etReplacePhoneEmailActivityVerificationCode);
-        if (hasFocus && !TextUtils.isEmpty(phoneOrEmail)) {
+    public void onCodeFocusChange(boolean hasFocus) {
+        String code = UiUtils.instance().getText(etReplacePhoneEmailActivityVerificationCode);
+        if (hasFocus && !TextUtils.isEmpty(code)) {
             ivReplacePhoneEmailActivityGetVerificationCodeDelete.setVisibility(View.VISIBLE);
         } else {
             ivReplacePhoneEmailActivityGetVerificationCodeDelete.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class ReplacePhoneOrEmailActivity extends BaseActivity implements Replace
      * Status tips are not shown on this screen.
      */
     @Override
-    public void onStatusChanged(int tipsResId) {
+    public void onStatusChanged(int status) {
     }
 
 

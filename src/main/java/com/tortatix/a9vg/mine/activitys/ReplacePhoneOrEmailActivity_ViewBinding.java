@@ -89,19 +89,19 @@ public class ReplacePhoneOrEmailActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(phoneTextWatcher);
     target.ivReplacePhoneEmailActivityVerificationCodeLeftIcon = Utils.findRequiredViewAsType(source, R.id.iv_replace_phone_email_activity_verification_code_left_icon, "field 'ivReplacePhoneEmailActivityVerificationCodeLeftIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.et_replace_phone_email_activity_verification_code, "field 'etReplacePhoneEmailActivityVerificationCode', method 'onFocusChange2', and method 'onTextChanged2'");
+    view = Utils.findRequiredView(source, R.id.et_replace_phone_email_activity_verification_code, "field 'etReplacePhoneEmailActivityVerificationCode', method 'onCodeFocusChange', and method 'onCodeChanged'");
     target.etReplacePhoneEmailActivityVerificationCode = Utils.castView(view, R.id.et_replace_phone_email_activity_verification_code, "field 'etReplacePhoneEmailActivityVerificationCode'", EditText.class);
     verificationCodeView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChange2(hasFocus);
+        target.onCodeFocusChange(hasFocus);
       }
     });
     verificationCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChanged2();
+        target.onCodeChanged();
       }
 
       @Override

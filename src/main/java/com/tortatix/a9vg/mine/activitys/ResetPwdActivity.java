@@ -85,7 +85,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
 
 
     @OnTextChanged(R.id.et_reset_pwd_activity_old_pwd)
-    public void onTextChanged1(){
+    public void onOldPwdChanged(){
         //原密码变化了，需要改变清除按钮的显示和隐藏
         String oldPwd = UiUtils.instance().getText(etResetPwdActivityOldPwd);
         // Text changes show the delete button whenever the text is non-empty, even without focus.
@@ -97,7 +97,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
     }
 
     @OnTextChanged(R.id.et_reset_pwd_activity_new_pwd)
-    public void onTextChanged2(){
+    public void onNewPwdChanged(){
         //新密码变化了，需要改变清除按钮的显示和隐藏
         String newPwd = UiUtils.instance().getText(etResetPwdActivityNewPwd);
         ivResetPwdActivityNewPwdDelete.setVisibility(TextUtils.isEmpty(newPwd) ? View.GONE:View.VISIBLE);
@@ -105,7 +105,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
     }
 
     @OnTextChanged(R.id.et_reset_pwd_activity_confirm_new_pwd)
-    public void onTextChanged3(){
+    public void onConfirmPwdChanged(){
         //确认新密码变化了，需要改变清除按钮的显示和隐藏
         String confirmNewPwd = UiUtils.instance().getText(etResetPwdActivityConfirmNewPwd);
         ivResetPwdActivityConfirmNewPwdDelete.setVisibility(TextUtils.isEmpty(confirmNewPwd) ? View.GONE:View.VISIBLE);
@@ -125,7 +125,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
     }
 
     @OnFocusChange(R.id.et_reset_pwd_activity_new_pwd)
-    public void onFocusChange2(View view, boolean hasFocus){
+    public void onNewPwdFocusChange(View view, boolean hasFocus){
         String newPwd = UiUtils.instance().getText(etResetPwdActivityNewPwd);
         if (hasFocus && !TextUtils.isEmpty(newPwd)){
             ivResetPwdActivityNewPwdDelete.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdView {
     }
 
     @OnFocusChange(R.id.et_reset_pwd_activity_confirm_new_pwd)
-    public void onFocusChange3(View view, boolean hasFocus){
+    public void onConfirmPwdFocusChange(View view, boolean hasFocus){
         String confirnNewPwd = UiUtils.instance().getText(etResetPwdActivityConfirmNewPwd);
         if (hasFocus && !TextUtils.isEmpty(confirnNewPwd)){
             ivResetPwdActivityConfirmNewPwdDelete.setVisibility(View.VISIBLE);

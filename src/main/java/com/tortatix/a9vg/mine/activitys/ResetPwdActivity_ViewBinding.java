@@ -54,7 +54,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
 
     View view;
     target.ivResetPwdActivityOldPwdLeftIcon = Utils.findRequiredViewAsType(source, R.id.iv_reset_pwd_activity_old_pwd_left_icon, "field 'ivResetPwdActivityOldPwdLeftIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.et_reset_pwd_activity_old_pwd, "field 'etResetPwdActivityOldPwd', method 'onFocusChange', and method 'onTextChanged1'");
+    view = Utils.findRequiredView(source, R.id.et_reset_pwd_activity_old_pwd, "field 'etResetPwdActivityOldPwd', method 'onFocusChange', and method 'onOldPwdChanged'");
     target.etResetPwdActivityOldPwd = Utils.castView(view, R.id.et_reset_pwd_activity_old_pwd, "field 'etResetPwdActivityOldPwd'", EditText.class);
     oldPwdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -70,7 +70,7 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     oldPwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChanged1();
+        target.onOldPwdChanged();
       }
 
       @Override
@@ -83,19 +83,19 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(oldPwdTextWatcher);
     target.ivResetPwdActivityNewPwdLeftIcon = Utils.findRequiredViewAsType(source, R.id.iv_reset_pwd_activity_new_pwd_left_icon, "field 'ivResetPwdActivityNewPwdLeftIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.et_reset_pwd_activity_new_pwd, "field 'etResetPwdActivityNewPwd', method 'onFocusChange2', and method 'onTextChanged2'");
+    view = Utils.findRequiredView(source, R.id.et_reset_pwd_activity_new_pwd, "field 'etResetPwdActivityNewPwd', method 'onNewPwdFocusChange', and method 'onNewPwdChanged'");
     target.etResetPwdActivityNewPwd = Utils.castView(view, R.id.et_reset_pwd_activity_new_pwd, "field 'etResetPwdActivityNewPwd'", EditText.class);
     newPwdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChange2(v, hasFocus);
+        target.onNewPwdFocusChange(v, hasFocus);
       }
     });
     newPwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChanged2();
+        target.onNewPwdChanged();
       }
 
       @Override
@@ -108,19 +108,19 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(newPwdTextWatcher);
     target.ivResetPwdActivityConfirmNewPwdLeftIcon = Utils.findRequiredViewAsType(source, R.id.iv_reset_pwd_activity_confirm_new_pwd_left_icon, "field 'ivResetPwdActivityConfirmNewPwdLeftIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.et_reset_pwd_activity_confirm_new_pwd, "field 'etResetPwdActivityConfirmNewPwd', method 'onFocusChange3', and method 'onTextChanged3'");
+    view = Utils.findRequiredView(source, R.id.et_reset_pwd_activity_confirm_new_pwd, "field 'etResetPwdActivityConfirmNewPwd', method 'onConfirmPwdFocusChange', and method 'onConfirmPwdChanged'");
     target.etResetPwdActivityConfirmNewPwd = Utils.castView(view, R.id.et_reset_pwd_activity_confirm_new_pwd, "field 'etResetPwdActivityConfirmNewPwd'", EditText.class);
     confirmNewPwdView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChange3(v, hasFocus);
+        target.onConfirmPwdFocusChange(v, hasFocus);
       }
     });
     confirmNewPwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onTextChanged3();
+        target.onConfirmPwdChanged();
       }
 
       @Override

@@ -317,7 +317,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
      * photoPath. The 1:1 aspect gives a square avatar.
      */
     @Override
-    public void cropAvatar(Uri uri_from_file) {
+    public void cropAvatar(Uri sourceUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.putExtra("aspectX", 1); // 裁剪框比例
         intent.putExtra("aspectY", 1);
@@ -326,7 +326,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24+ the incoming URI is resolved to a file path and re-wrapped by the
             // FileProvider so the crop app can open it.
-            String path = UriUtils.getPath(this, uri_from_file);
+            String path = UriUtils.getPath(this, sourceUri);
             Uri cropImageUri = FileProvider.getUriForFile(this, "com.tortatix.a9vg.fileprovider", new File(path));
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
@@ -337,7 +337,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-            intent.setDataAndType(uri_from_file, "image/*");
+            intent.setDataAndType(sourceUri, "image/*");
         }
 
         startActivityForResult(intent, REQUEST_CROP_IMAGE);

@@ -56,9 +56,9 @@ public class MyMessageNoticeMyListFragment extends BaseFragment implements
      * The bundle given here is restored along with the fragment when it is recreated.
      */
     public static MyMessageNoticeMyListFragment newInstance(Bundle bundle) {
-        MyMessageNoticeMyListFragment myCollectionFragment = new MyMessageNoticeMyListFragment();
-        myCollectionFragment.setArguments(bundle);
-        return myCollectionFragment;
+        MyMessageNoticeMyListFragment fragment = new MyMessageNoticeMyListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

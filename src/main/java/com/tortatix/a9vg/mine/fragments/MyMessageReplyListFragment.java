@@ -89,7 +89,7 @@ public class MyMessageReplyListFragment extends BaseFragment implements BaseRecy
     /**
      * 打开详情
      */
-    public void openDetail(MyMessagePrivateLetterBeans.DataBean data, int position, int adapterProsition) {
+    public void openDetail(MyMessagePrivateLetterBeans.DataBean data, int position, int type) {
         Bundle bundle = new Bundle();
         bundle.putString("Id", data.page_id);
         // TextUtils.equals accepts a null page_type, so such an item falls through to the final

@@ -15,5 +15,5 @@ public interface ChatView {
 
     String getInputText();
 
-    void appendMessage(String data);
+    void appendMessage(String content);
 }

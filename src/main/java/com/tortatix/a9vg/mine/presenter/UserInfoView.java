@@ -16,7 +16,7 @@ public interface UserInfoView {
 
     void pickFromGallery();
 
-    void cropAvatar(Uri uri_from_file);
+    void cropAvatar(Uri sourceUri);
 
     void onAvatarUpdated(UserInfoBean userInfoBean);
 

@@ -7,7 +7,7 @@ import com.tortatix.a9vg.common.beans.UserInfoBean;
  */
 public interface OtherUserInfoView {
 
-    void onStatusChanged(int tipsResId);
+    void onStatusChanged(int status);
 
     void onNeedLogin();
 

@@ -22,5 +22,5 @@ public interface ReplacePhoneOrEmailView extends BasePresenter.CodeButton {
 
     String getRandomNum();
 
-    void onStatusChanged(int tipsResId);
+    void onStatusChanged(int status);
 }
