@@ -187,14 +187,14 @@ public class SearchActivity extends BaseActivity implements SearchContract {
             // keyword is assigned only after that call.
             rgTabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     if (TextUtils.isEmpty(keyword)) {
                         return;
                     }
                     if (flListGroup.getVisibility() == View.GONE) {
                         flListGroup.setVisibility(View.VISIBLE);
                     }
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.rb_news:
                             showResultFragment(0, keyword);
                             break;
@@ -220,11 +220,11 @@ public class SearchActivity extends BaseActivity implements SearchContract {
             rgTabForumGroup.setVisibility(View.VISIBLE);
             rgTabForumGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     if (TextUtils.isEmpty(keyword)) {
                         return;
                     }
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.rb_forum:
                             showResultFragment(4, keyword);
                             break;
@@ -239,7 +239,7 @@ public class SearchActivity extends BaseActivity implements SearchContract {
         }
         searchview.setSearchViewListener(new MySearchView.SearchViewListener() {
             @Override
-            public void onSearch(boolean bRefresh, String content) {
+            public void onSearch(boolean isVoice, String content) {
 
                 // Empty input is rejected with a toast. It is neither stored in history nor
                 // searched.
@@ -438,21 +438,21 @@ public class SearchActivity extends BaseActivity implements SearchContract {
         LinearLayout group = AddLabelView.getGroup(this, label, (int) getResources().getDimension(R.dimen.dp_15), (int) getResources().getDimension(R.dimen.dp_15),
                 (int) getResources().getDimension(R.dimen.dp_15), (int) getResources().getDimension(R.dimen.dp_15), new KeywordCallback() {
                     @Override
-                    public void onKeyword(String keyword_) {
+                    public void onKeyword(String hotKeyword) {
                         // Same first-search rule as onSearch. Unlike onSearch, this path does not
                         // hide the keyboard.
                         if (TextUtils.isEmpty(keyword)) {
-                            showResultFragment(0, keyword_);
+                            showResultFragment(0, hotKeyword);
                             rbNews.setChecked(true);
                         }
-                        keyword = keyword_;
+                        keyword = hotKeyword;
                         searchview.setEditText(keyword);
                         SearchHistoryStore.addHistory(keyword);
                         if (flListGroup.getVisibility() == View.GONE) {
                             flListGroup.setVisibility(View.VISIBLE);
                             llHomeLayout.setVisibility(View.GONE);
                         }
-                        postSearchEvent(keyword_);
+                        postSearchEvent(hotKeyword);
                     }
                 });
 

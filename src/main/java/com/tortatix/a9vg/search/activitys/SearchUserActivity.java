@@ -58,10 +58,10 @@ public class SearchUserActivity extends BaseActivity {
         userFragment = (SearchUserFramgemnt) getSupportFragmentManager().findFragmentByTag("userlist");
         edSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME search action is handled here. Other actions fall through and
                 // return false.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank or whitespace-only input is rejected with a toast and the event is
                     // consumed, so no fragment is created or queried.
                     if (TextUtils.isEmpty(edSearch.getText().toString().trim())) {

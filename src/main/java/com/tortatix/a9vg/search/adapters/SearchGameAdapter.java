@@ -214,21 +214,21 @@ public class SearchGameAdapter extends BaseRecycleViewAdapter {
      */
     private String[] splitScore(float score) {
         String[] split;
-        String string = String.valueOf(score);
+        String scoreText = String.valueOf(score);
 
         // This also covers -0.0f, which compares equal to 0.0f.
         if (score == 0.0f) {
             split = new String[]{"0.", "0"};
-        } else if (string.contains(".")) {
+        } else if (scoreText.contains(".")) {
             try {
-                split = string.split("\\.");
+                split = scoreText.split("\\.");
                 split[0] = split[0] + ".";
             } catch (Exception e) {
                 e.printStackTrace();
                 split = new String[]{"0.", "0"};
             }
         } else {
-            split = new String[]{string + ".", "0"};
+            split = new String[]{scoreText + ".", "0"};
         }
         return split;
     }

@@ -125,19 +125,19 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
             rcvSearchList.setAdapter(newsAdapter);
             newsAdapter.setClickListener((object, outPos, position) -> {
                 SearchListBean.DataBean.ResultBean bean = (SearchListBean.DataBean.ResultBean) object;
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("Id", bean.news_id + "");
-                intent2Activity(NewsDetailsActivity.class, bundle1);
+                Bundle args = new Bundle();
+                args.putString("Id", bean.news_id + "");
+                intent2Activity(NewsDetailsActivity.class, args);
             });
         } else if (TextUtils.equals(type, "2")) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             gameListAdapter = new SearchGameListAdapter(getContext());
             rcvSearchList.setLayoutManager(linearLayoutManager);
             rcvSearchList.setAdapter(gameListAdapter);
-            gameListAdapter.setClickListener(intent -> {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("Id", intent.id + "");
-                intent2Activity(GameListDetailsActivity.class, bundle1);
+            gameListAdapter.setClickListener(gameList -> {
+                Bundle args = new Bundle();
+                args.putString("Id", gameList.id + "");
+                intent2Activity(GameListDetailsActivity.class, args);
             });
         } else if (TextUtils.equals(type, "1")) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

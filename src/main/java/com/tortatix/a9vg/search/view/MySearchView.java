@@ -69,20 +69,20 @@ public class MySearchView extends LinearLayout implements View.OnClickListener {
         searchLocked = true;
     }
 
-    public void setEditText(String str) {
-        editText.setText(str);
-        // str must not be null; the cursor goes to the end of the new text.
-        editText.setSelection(str.length());
+    public void setEditText(String text) {
+        editText.setText(text);
+        // text must not be null; the cursor goes to the end of the new text.
+        editText.setSelection(text.length());
     }
 
     /**
      * The watcher runs inside setText, so the flag is true only while this text is applied and is
      * cleared again so later typing is not treated as voice input.
      */
-    public void setVoiceEditText(String str) {
+    public void setVoiceEditText(String text) {
         voiceInput = true;
-        editText.setText(str);
-        editText.setSelection(str.length());
+        editText.setText(text);
+        editText.setSelection(text.length());
         voiceInput = false;
     }
 
@@ -106,9 +106,9 @@ public class MySearchView extends LinearLayout implements View.OnClickListener {
      * Searches started here always report isVoice as false. The popup closes even without a
      * listener.
      */
-    private void performSearch(String _query) {
+    private void performSearch(String query) {
         if (listener != null && !searchLocked) {
-            listener.onSearch(false, _query);
+            listener.onSearch(false, query);
         }
         dismissPopup();
     }
@@ -159,9 +159,9 @@ public class MySearchView extends LinearLayout implements View.OnClickListener {
         popupLayout = new LinearLayout(context);
         popupLayout.setOrientation(LinearLayout.VERTICAL);
         popupWindow.setContentView(popupLayout);
-        Drawable transparentDrawable = new ColorDrawable(Color.parseColor("#FFFFFFFF"));
+        Drawable whiteBackground = new ColorDrawable(Color.parseColor("#FFFFFFFF"));
         // A background drawable is set so touches outside can dismiss the popup.
-        popupWindow.setBackgroundDrawable(transparentDrawable);
+        popupWindow.setBackgroundDrawable(whiteBackground);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
