@@ -77,10 +77,10 @@ public class GameLibraryActivity extends BaseActivity implements BaseRecycleView
     }
 
     @Override
-    public void onItemClick(Object t, int position, int type) {
+    public void onItemClick(Object item, int position, int type) {
         // Every item the adapter reports is cast to GameLibraryListBean.DataBean, so the adapter
         // may only hold that type.
-        openGameDetail((GameLibraryListBean.DataBean) t, position, type);
+        openGameDetail((GameLibraryListBean.DataBean) item, position, type);
     }
 
 
@@ -377,10 +377,10 @@ public class GameLibraryActivity extends BaseActivity implements BaseRecycleView
         onRefresh();
     }
 
-    public void openGameDetail(GameLibraryListBean.DataBean t, int position, int type) {
+    public void openGameDetail(GameLibraryListBean.DataBean item, int position, int type) {
         Bundle bundle = new Bundle();
         // The details page gets game_id as a string under the key "Id".
-        bundle.putString("Id", String.valueOf(t.game_id));
+        bundle.putString("Id", String.valueOf(item.game_id));
         intent2Activity(GameDetailsActivity.class, bundle);
     }
 

@@ -41,9 +41,9 @@ public class GameListActivity extends BaseActivity implements BaseRecycleViewAda
     }
 
     @Override
-    public void onItemClick(Object t, int position, int type) {
+    public void onItemClick(Object item, int position, int type) {
         // Items are cast to GameListBeans.DataBean, so the adapter may only hold that type.
-        openGameDetail((GameListBeans.DataBean) t, position, type);
+        openGameDetail((GameListBeans.DataBean) item, position, type);
     }
 
 
@@ -136,10 +136,10 @@ public class GameListActivity extends BaseActivity implements BaseRecycleViewAda
         onRefresh();
     }
 
-    public void openGameDetail(GameListBeans.DataBean t, int position, int type) {
+    public void openGameDetail(GameListBeans.DataBean item, int position, int type) {
         Bundle bundle = new Bundle();
         // The details page is keyed by the item's id under "Id", not by a game id.
-        bundle.putString("Id", String.valueOf(t.id));
+        bundle.putString("Id", String.valueOf(item.id));
         intent2Activity(GameListDetailsActivity.class, bundle);
     }
 

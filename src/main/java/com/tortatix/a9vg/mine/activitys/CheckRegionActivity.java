@@ -102,8 +102,8 @@ public class CheckRegionActivity extends BaseActivity implements BaseRecycleView
      * Every item must be an AddressBean; any other type throws ClassCastException.
      */
     @Override
-    public void onItemClick(Object o,int position, int itemType) {
-        onRegionClick((AddressBean) o,position,itemType);
+    public void onItemClick(Object item,int position, int itemType) {
+        onRegionClick((AddressBean) item,position,itemType);
     }
 
     /**

@@ -55,9 +55,9 @@ public class MyAttentionOrFanListActivity extends BaseActivity implements BaseRe
   }
 
   @Override
-  public void onItemClick(Object o, int position, int tag) {
+  public void onItemClick(Object item, int position, int tag) {
     // The adapter must hand over a DataBean; any other item type fails this cast.
-    handleItemClick((MyAttentionOrFanListBean.DataBean) o, position, tag);
+    handleItemClick((MyAttentionOrFanListBean.DataBean) item, position, tag);
   }
 
   @Override

@@ -42,10 +42,10 @@ public class MyCollectionForumListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(Object o, int position, int viewType) {
+    public void onItemClick(Object item, int position, int viewType) {
         // The cast assumes every adapter item is a MyCollectionListBean.DataBean. Any other item
         // type throws ClassCastException.
-        openDetails((MyCollectionListBean.DataBean) o, position, viewType);
+        openDetails((MyCollectionListBean.DataBean) item, position, viewType);
     }
 
     /**

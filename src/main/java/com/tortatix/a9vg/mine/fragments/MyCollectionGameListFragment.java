@@ -41,10 +41,10 @@ public class MyCollectionGameListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(Object o, int position, int viewType) {
+    public void onItemClick(Object item, int position, int viewType) {
         // Every item handed to this listener must be a MyCollectionListBean.DataBean, or the cast
         // throws.
-        openDetails((MyCollectionListBean.DataBean) o, position, viewType);
+        openDetails((MyCollectionListBean.DataBean) item, position, viewType);
     }
 
     /**

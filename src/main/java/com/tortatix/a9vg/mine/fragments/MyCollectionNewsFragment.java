@@ -44,9 +44,9 @@ public class MyCollectionNewsFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(Object o, int position, int viewType) {
+    public void onItemClick(Object item, int position, int viewType) {
         // Items must be MyCollectionListBean.DataBean. Anything else fails the cast.
-        openDetails((MyCollectionListBean.DataBean) o, position, viewType);
+        openDetails((MyCollectionListBean.DataBean) item, position, viewType);
     }
 
     /**

@@ -47,9 +47,9 @@ public class MyMessageNoticeMyListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(Object o, int position, int viewType) {
+    public void onItemClick(Object item, int position, int viewType) {
         // Items must be MyMessagePrivateLetterBeans.DataBean, or the cast throws.
-        openDetails((MyMessagePrivateLetterBeans.DataBean) o, position, viewType);
+        openDetails((MyMessagePrivateLetterBeans.DataBean) item, position, viewType);
     }
 
     /**
