@@ -84,11 +84,7 @@ public class Subject implements Serializable {
 		this.summary = summary;
 	}
 
-	/**
-	 * Despite its name, this writes image_url, the field that getImage_url returns and the
-	 * "image_url" JSON key fills.
-	 */
-	public void setImage_path (String image_url) {
+	public void setImage_url (String image_url) {
 		this.image_url = image_url;
 	}
 

@@ -165,7 +165,7 @@ public class FavoriteForumFragment extends ForumFragment {
         // Logged-in users fetch favourites from the server. Otherwise favourites come from local
         // storage and go through the same FAVORITE_FORUM_GET handling.
         if (UserManager.getInstance(getActivity()).isLogin()) {
-            initViews();
+            requestFavorites();
 
         } else {
             FavoriteForumListBean bean = new FavoriteForumListBean();
@@ -176,10 +176,9 @@ public class FavoriteForumFragment extends ForumFragment {
     }
 
     /**
-     * Despite the name, this sends the favourites request. count=10 matches the cap of 10 in
-     * toForumList.
+     * count=10 matches the cap of 10 in toForumList.
      */
-    public void initViews() {
+    public void requestFavorites() {
         Map<String, String> params = new HashMap<>();
         params.put("count", "10");
         RequestManager.getInstance(getActivity()).addParams(params, 3, new String[0]);
@@ -226,7 +225,7 @@ public class FavoriteForumFragment extends ForumFragment {
         // When logged in, the group stays empty until the FAVORITE_FORUM_GET response refills it.
         favCategory.getCategory().clear();
         if (UserManager.getInstance(getActivity()).isLogin()) {
-            initViews();
+            requestFavorites();
         } else {
             favCategory.getCategory().clear();
             List<Forum> forums = toForumList(DbManager.getInstance(getActivity()).getFavorites());
