@@ -1,5 +1,6 @@
 package com.tortatix.a9vg.mine.activitys;
 
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +18,7 @@ import butterknife.BindView;
 
 import com.tortatix.a9vg.R;
 import com.tortatix.a9vg.common.activitys.BaseActivity;
+import com.tortatix.a9vg.common.config.ApiHost;
 import com.tortatix.a9vg.mine.utils.WebAppHelper;
 
 public class CommonWebActivity extends BaseActivity {
@@ -25,6 +27,8 @@ public class CommonWebActivity extends BaseActivity {
 	WebView wvCommonActivityWeb;
 	@BindView(R.id.pb_common_activity_progress)
 	ProgressBar pbCommonActivityProgress;
+	/** The page the web view shows; only the app server's own pages may use the bridge. */
+	private volatile String pageUrl;
 
 	@Override
 	public int getContentLayout() {
@@ -68,6 +72,11 @@ public class CommonWebActivity extends BaseActivity {
 				return true;
 			}
 
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				pageUrl = url;
+			}
 		});
 		wvCommonActivityWeb.setWebChromeClient(new WebChromeClient() {
 
@@ -159,14 +168,21 @@ public class CommonWebActivity extends BaseActivity {
 
 	public class JsBridge {
 
+		private boolean isOwnPage() {
+			String page = pageUrl;
+			return page != null && page.startsWith(ApiHost.getBaseUrl() + "/");
+		}
+
 		@JavascriptInterface
 		public boolean CheckInstall(String pkgName) {
-			return WebAppHelper.isAppInstalled(pkgName);
+			return isOwnPage() && WebAppHelper.isAppInstalled(pkgName);
 		}
 
 		@JavascriptInterface
 		public void AwallOpen(String url) {
-			WebAppHelper.openApp(url);
+			if (isOwnPage()) {
+				WebAppHelper.openApp(url);
+			}
 		}
 	}
 }

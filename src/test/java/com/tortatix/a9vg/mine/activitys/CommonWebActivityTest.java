@@ -1,6 +1,7 @@
 package com.tortatix.a9vg.mine.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,13 @@ public class CommonWebActivityTest {
         shadow.getWebChromeClient().onReceivedTitle(web, title.group(1));
         TextView shown = activity.getSupportActionBar().getCustomView().findViewById(R.id.tv_actionbar_common_title);
         assertEquals("隐私政策", shown.getText().toString());
+
+        // The page's bridge answers the app server's pages only, not a page of another site.
+        CommonWebActivity.JsBridge bridge = (CommonWebActivity.JsBridge) shadow.getJavascriptInterface("android");
+        shadow.getWebViewClient().onPageStarted(web, "https://example.com/", null);
+        assertFalse(bridge.CheckInstall(activity.getPackageName()));
+        shadow.getWebViewClient().onPageStarted(web, loaded, null);
+        assertTrue(bridge.CheckInstall(activity.getPackageName()));
     }
 
     /** The settings' pages and the register screen's agreement are pages of the app server. */
