@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.obvadex.b.start.ObvaDexAdManagerHolder;
 import com.tortatix.a9vg.R;
@@ -25,6 +28,8 @@ import com.tortatix.a9vg.game.activitys.GameListActivity;
 import com.tortatix.a9vg.game.activitys.GameListDetailsActivity;
 import com.tortatix.a9vg.game.activitys.GameReviewListActivity;
 import com.tortatix.a9vg.game.activitys.GameSaleFormActivity;
+import com.tortatix.a9vg.game.adapters.GameCommentApdater;
+import com.tortatix.a9vg.game.beans.GameDetailsBean;
 import com.tortatix.a9vg.home.activitys.MainActivity;
 import com.tortatix.a9vg.news.activitys.CommentAndReplyActivity;
 
@@ -36,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 import adserver.AdTestSupport;
 
@@ -168,5 +175,21 @@ public class GameTest {
         Screens.shot(lists.getWindow().getDecorView(), "game-lists");
         Screens.tap(lists.getWindow().getDecorView(), "年度必玩");
         assertEquals("301", opened(lists, GameListDetailsActivity.class).getStringExtra("Id"));
+    }
+
+    /** A row reused for a review the user has not liked no longer shows the liked icon. */
+    @Test
+    public void reusedReviewRowShowsItsOwnLike() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameDetailsBean.DataBean.ScoresBean liked = new GameDetailsBean.DataBean.ScoresBean();
+        liked.is_liked = 1;
+        RecyclerView.Adapter adapter = new GameCommentApdater(activity);
+        ((GameCommentApdater) adapter).setScores(Arrays.asList(liked, new GameDetailsBean.DataBean.ScoresBean()));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        TextView likes = row.itemView.findViewById(R.id.tv_like_num);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(R.drawable.icon_collect, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(R.drawable.icon_game_score_list_unlike, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
     }
 }

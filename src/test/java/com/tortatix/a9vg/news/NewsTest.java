@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import com.tortatix.a9vg.mine.activitys.MyMessageActivity;
 import com.tortatix.a9vg.news.activitys.CommentAndReplyActivity;
 import com.tortatix.a9vg.news.activitys.CommentListActivity;
 import com.tortatix.a9vg.news.activitys.NewsDetailsActivity;
+import com.tortatix.a9vg.news.adapters.NewsCommentAdapter;
+import com.tortatix.a9vg.news.beans.CommentHotBean;
 import com.tortatix.a9vg.news.views.ShowBigImgs;
 import com.tortatix.a9vg.search.beans.SearchUserBean;
 
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import adserver.AdTestSupport;
@@ -185,5 +189,21 @@ public class NewsTest {
         Screens.tap(messages, "@我的");
         Screens.await(messages, "推荐得好 @被提及者");
         assertTrue(Screens.texts(messages).contains("本周新游推荐"));
+    }
+
+    /** A row reused for a comment the user has not liked no longer shows the liked icon. */
+    @Test
+    public void reusedCommentRowShowsItsOwnLike() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentHotBean.DataBean liked = new CommentHotBean.DataBean();
+        liked.is_up = 1;
+        RecyclerView.Adapter adapter = new NewsCommentAdapter(activity, "gamecomment");
+        ((NewsCommentAdapter) adapter).setComments(Arrays.asList(liked, new CommentHotBean.DataBean()));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        TextView likes = row.itemView.findViewById(R.id.tv_like_num);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(R.drawable.icon_collect, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(R.drawable.icon_game_score_list_unlike, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
     }
 }

@@ -108,6 +108,8 @@ public class GameCommentApdater extends RecyclerView.Adapter<GameCommentApdater.
         holder.tvPublishDate.setText(TimeFormatter.instance().formatTime(scores.get(position).created_at));
         if(scores.get(position).is_liked == 1){
             UiUtils.instance().setLeftImg(context, R.drawable.icon_collect, holder.tvLikeNum);
+        } else {
+            UiUtils.instance().setLeftImg(context, R.drawable.icon_game_score_list_unlike, holder.tvLikeNum);
         }
         if(scores.get(position).userinfo != null){
             holder.tvNames.setText(scores.get(position).userinfo.nickname);

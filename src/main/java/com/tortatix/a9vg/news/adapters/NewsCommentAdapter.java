@@ -74,6 +74,8 @@ public class NewsCommentAdapter extends RecyclerView.Adapter<NewsCommentAdapter.
         // the count.
         if (comments.get(position).is_up == 1) {
             UiUtils.instance().setLeftImg(context, R.drawable.icon_collect, holder.tvLikeNum);
+        } else {
+            UiUtils.instance().setLeftImg(context, R.drawable.icon_game_score_list_unlike, holder.tvLikeNum);
         }
         // A parent comment is shown as quoted text above the reply. With no parent, GONE removes
         // the quote from the layout.
