@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +26,7 @@ import com.tortatix.a9vg.home.activitys.MainActivity;
 import com.tortatix.a9vg.news.activitys.CommentAndReplyActivity;
 import com.tortatix.a9vg.search.activitys.SearchActivity;
 import com.tortatix.a9vg.search.activitys.SearchUserActivity;
+import com.tortatix.a9vg.search.fragments.SearchResultFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,6 +91,30 @@ public class SearchTest {
         Screens.await(page, "已关注");
         Screens.tap(page, "已关注");
         TestServer.await(() -> !Screens.texts(page).contains("已关注"));
+    }
+
+    /** A page of results that fails to load while the network is down is asked for again when it is back. */
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        for (char c = 'A'; c <= 'K'; c++) {
+            TestServer.register("139000002" + (int) c, "secret" + c, "翻页者" + c);
+        }
+        SearchActivity screen = openSearch(R.id.tv_main_bottom_button_news);
+        View page = screen.getWindow().getDecorView();
+        search(page, R.id.et_search, "翻页者");
+        Screens.tap(page, "用户");
+        Screens.await(page, "翻页者");
+        SearchResultFragment users = (SearchResultFragment) screen.getSupportFragmentManager().findFragmentByTag("user");
+        RecyclerView.Adapter rows = ((RecyclerView) users.getView().findViewById(R.id.rcv_search_list)).getAdapter();
+        TestServer.await(() -> rows.getItemCount() >= 10);
+        int firstPage = rows.getItemCount();
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        users.onLoadMore();
+        shadowOf(network).setActiveNetworkInfo(online);
+        users.onLoadMore();
+        TestServer.await(() -> rows.getItemCount() > firstPage);
     }
 
     /** After the screen is recreated, a search goes to the restored result list instead of adding a second one over it. */

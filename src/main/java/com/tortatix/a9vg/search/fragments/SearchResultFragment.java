@@ -251,8 +251,8 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request is sent and is not rolled back afterwards, so a
-        // failed load leaves page one ahead.
+        // The page advances before the request is sent; onLoadFailed steps it back, so a failed
+        // page is asked for again on the next load.
         page++;
         if (TextUtils.equals("5", type)) {
             ((SearchResultPresenter) getPresenter()).searchForum("1", keyword, page, pageSize);
@@ -289,6 +289,9 @@ public class SearchResultFragment extends BaseFragment implements YRecyclerView.
     @Override
     public void onLoadFailed() {
         rcvSearchList.reSetStatus();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
