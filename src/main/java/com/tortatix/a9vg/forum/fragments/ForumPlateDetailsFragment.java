@@ -96,6 +96,9 @@ public class ForumPlateDetailsFragment extends BaseFragment implements
     @Override
     public void onLoadFailed() {
         rcvFragmentForumPlateDetailsList.reSetStatus();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -130,6 +130,9 @@ public class GameDetailsNewsListActivity extends BaseActivity implements
     @Override
     public void onLoadFailed() {
         rcvActivityGameDetailsNewsList.reSetStatus();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     public void openNewsDetails(GameDetailsNewsListBean.DataBean data, int position, int subItemPosition) {

@@ -87,6 +87,9 @@ public class GameReviewListActivity extends BaseActivity implements BaseRecycleV
     @Override
     public void onLoadFailed() {
         rcvGameReviewList.reSetStatus();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -254,6 +254,9 @@ public class GameSaleFormActivity extends BaseActivity implements BaseRecycleVie
     @Override
     public void onLoadFailed() {
         rcvGameSaleFormList.reSetStatus();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -93,6 +93,9 @@ public class MyCollectionNewsFragment extends BaseFragment implements
     @Override
     public void onLoadFailed() {
         rcvFragmentMyCollectionList.reSetStatus();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
