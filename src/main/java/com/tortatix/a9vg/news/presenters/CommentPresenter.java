@@ -71,11 +71,27 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         });
     }
 
-    public void sendForumComment(String threadId, String content, String replyId, ArrayList<String> photos) {
+    /** Uploads the selected pictures, then sends the reply to the thread with their paths. */
+    public void sendForumComment(final String threadId, final String content, final String replyId, ArrayList<String> photos) {
+        uploadPictures(photos, new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String images, String unused) {
+                sendForumReply(threadId, content, replyId, images);
+            }
+
+            @Override
+            public void onFailure(int code, String error, String result) {
+                failed(code, error);
+            }
+        });
+    }
+
+    private void sendForumReply(String threadId, String content, String replyId, String images) {
         RequestPacket packet = packet("/api/forum/reply");
         packet.addArgument("tid", threadId);
         packet.addArgument("content", content);
         packet.addArgument("reply_id", replyId == null ? "" : replyId);
+        packet.addArgument("images", images);
         view.showLoading();
         request(packet, new ResponseListener<ForumCommentBean>() {
             @Override
