@@ -114,6 +114,9 @@ public class KsFeedTemplateAd extends DnBaseUnionAd {
                         // The app receives a one-element list holding the SDK's own feed view.
                         List<View> adList = new ArrayList<>();
                         adList.add(feedAd.getFeedView(context));
+                        if (callBack != null) {
+                            callBack.onSuccess(16, null);
+                        }
                         // The delivery event goes out only when an app listener exists. The
                         // success event below is sent either way.
                         if (templateListener != null) {
