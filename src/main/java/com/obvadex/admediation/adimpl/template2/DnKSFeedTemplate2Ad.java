@@ -52,8 +52,8 @@ public class DnKSFeedTemplate2Ad extends DnBaseFeedTemplate {
 
                 @Override
                 public void onFeedAdLoad(List<KsFeedAd> adList) {
-                    // Ads are wrapped only when the list is non-empty. The wrapped list stays
-                    // local to this method.
+                    // Ads are wrapped only when the list is non-empty. An empty list goes to the
+                    // preload callback when one is set, and otherwise to the template listener.
                     if (adList.size() > 0) {
                         AdLogger.logDebugGated(true, "快手信息流模板广告  记载成功 adList:" + adList.size());
                         List<ObvaDexNativeExpressAd> mObvaDexNativeExpressAds = new ArrayList<>();
@@ -61,9 +61,23 @@ public class DnKSFeedTemplate2Ad extends DnBaseFeedTemplate {
                             ObvaDexNativeExpressAd obvaDexNativeExpressAd = new KsNativeExpressAd(activity, ad, obvaDexAD, dataBean, reqid);
                             mObvaDexNativeExpressAds.add(obvaDexNativeExpressAd);
                         }
+                        if (preloadAdCallBack != null) {
+                            preloadAdCallBack.onSuccess(16, dataBean);
+                        }
+                        // Only binding type 1 delivers the ads straight to the template listener.
+                        if (mBindingType == 1 && mObvaDexTemplateListener != null) {
+                            mObvaDexTemplateListener.onADLoaded(mObvaDexNativeExpressAds);
+                        }
                         // "rads" and "radd" are both sent here whatever the binding type.
                         UpLoadBI(activity, "rads", obvaDexAD, dataBean, "", "", reqid, extendInfo, 4);
                         UpLoadBI(activity, "radd", obvaDexAD, dataBean, "", "", reqid, extendInfo, 4);
+                    } else {
+                        if (preloadAdCallBack != null) {
+                            preloadAdCallBack.onError(16, 10003, "联盟服务器返回的数据列表为空!");
+                        } else if (mObvaDexTemplateListener != null) {
+                            mObvaDexTemplateListener.onAdError("联盟服务器返回的数据列表为空!");
+                        }
+                        UpLoadBI(activity, "rade", obvaDexAD, dataBean, "10003", "联盟服务器返回的数据列表为空!", reqid, extendInfo, 4);
                     }
                 }
             });
