@@ -116,6 +116,7 @@ public class DnCSJFeedTemplate2Ad extends DnBaseFeedTemplate {
                     } else if (obvaDexTemplateListener != null) {
                         obvaDexTemplateListener.onAdError("联盟服务器返回的数据列表为空!");
                     }
+                    UpLoadBI(context, "rade", obvaDexAD, dataBean, "10003", "联盟服务器返回的数据列表为空!", reqid, extendInfo, 4);
                     return;
                 }
                 // The list is rebuilt on every load. Each SDK ad is wrapped together with

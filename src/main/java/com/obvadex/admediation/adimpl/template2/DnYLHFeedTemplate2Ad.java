@@ -109,13 +109,14 @@ public class DnYLHFeedTemplate2Ad extends DnBaseFeedTemplate {
                 public void onADLoaded(List<NativeExpressADView> adList) {
                     AdLogger.logDebugGated(true,"优量汇信息流模板广告 onADLoaded：" + (adList != null ? adList.size() : 0));
                     // An empty list is reported to the preload callback when one is set, and
-                    // otherwise to the template listener. The BI upload is skipped.
+                    // otherwise to the template listener, and sent as a failure report.
                     if (adList == null || adList.size() == 0) {
                         if (preloadAdCallBack != null) {
                             preloadAdCallBack.onError(5, 10003, "联盟服务器返回的数据列表为空!");
                         } else if (DnYLHFeedTemplate2Ad.this.mObvaDexTemplateListener != null) {
                             DnYLHFeedTemplate2Ad.this.mObvaDexTemplateListener.onAdError("联盟服务器返回的数据列表为空!");
                         }
+                        UpLoadBI(mContext, "rade", mObvaDexAD, mBean, "10003", "联盟服务器返回的数据列表为空!", reqid, extendInfo, 4);
                         return;
                     }
                     mNativeExpressADView = adList.get(0);

@@ -75,12 +75,15 @@ public class DnZKFeedTemplate2Ad extends DnBaseFeedTemplate {
                 @Override
                 public void onAdLoad(List<ZkFeedTemplateAd> ads) {
                     try {
-                        // An empty list goes only to the template listener, and the preload
-                        // callback gets no result.
+                        // An empty list goes to the preload callback when one is set, and
+                        // otherwise to the template listener.
                         if (ads == null || ads.size() == 0) {
-                            if (DnZKFeedTemplate2Ad.this.mObvaDexTemplateListener != null) {
+                            if (preloadAdCallBack != null) {
+                                preloadAdCallBack.onError(0, 10003, "联盟服务器返回的数据列表为空!");
+                            } else if (DnZKFeedTemplate2Ad.this.mObvaDexTemplateListener != null) {
                                 DnZKFeedTemplate2Ad.this.mObvaDexTemplateListener.onAdError("联盟服务器返回的数据列表为空!");
                             }
+                            UpLoadBI(mContext, "rade", mObvaDexAD, mBean, "10003", "联盟服务器返回的数据列表为空!", reqid, extendInfo, 4);
                             return;
                         }
                         AdLogger.logDebugGated(true,"直客信息流模板广告  记载成功 adList:" + ads.size());
