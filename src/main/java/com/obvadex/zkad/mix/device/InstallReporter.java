@@ -62,7 +62,7 @@ public class InstallReporter {
             JSONObject action = new JSONObject();
             action.put("actname", actName);
             action.put("time", "" + System.currentTimeMillis());
-            action.put("orderId", "" + IdGenerator.nextOrderId());
+            action.put("orderId", "" + IdGenerator.generateId());
             action.put("errorcode", "0");
             action.put("errormsg", "nomsg");
             JSONArray actions = new JSONArray();
