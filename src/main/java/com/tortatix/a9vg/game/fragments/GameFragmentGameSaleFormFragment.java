@@ -14,7 +14,7 @@ import com.tortatix.a9vg.common.fragments.BaseFragment;
 import com.tortatix.a9vg.game.mvp.GameSaleFormPresenter;
 import com.tortatix.a9vg.game.mvp.GameSaleFormView;
 import com.tortatix.a9vg.game.adapters.GameFragmentGameSaleFormListAdapter;
-import com.tortatix.a9vg.game.beans.GameLibraryListBean;
+import com.tortatix.a9vg.game.beans.GameHomeBean;
 
 import java.util.List;
 
@@ -120,13 +120,14 @@ public class GameFragmentGameSaleFormFragment extends BaseFragment implements Ga
     }
 
     @Override
-    public void showGameList(List<GameLibraryListBean.DataBean> dataBeanList) {
+    public void showGameList(List<GameHomeBean.DataBean.ListBean> dataBeanList) {
 
         // The adapter is created once per view and reused for later results.
         if (saleFormListAdapter == null) {
             saleFormListAdapter = new GameFragmentGameSaleFormListAdapter(getActivity());
             rcvGameSaleFormFragmentList.setAdapter(saleFormListAdapter);
         }
+        saleFormListAdapter.setData(dataBeanList);
 
     }
 

@@ -3,13 +3,21 @@ package com.tortatix.a9vg.game.mvp;
 import android.content.Context;
 import com.obvadex.base.net.RequestPacket;
 import com.obvadex.base.net.ResponseListener;
+import com.tortatix.a9vg.common.beans.BaseBean;
 import com.tortatix.a9vg.common.presenters.BasePresenter;
-import com.tortatix.a9vg.game.beans.GameLibraryListBean;
+import com.tortatix.a9vg.game.beans.GameHomeBean;
+
+import java.util.List;
 
 /**
  * One month of the game tab's release calendar.
  */
 public class GameSaleFormPresenter extends BasePresenter<GameSaleFormView> {
+
+    /** The month's games, as rows of the sale form list. */
+    public static class SaleForm extends BaseBean {
+        public List<GameHomeBean.DataBean.ListBean> data;
+    }
 
     public GameSaleFormPresenter(Context context, GameSaleFormView view, String tag) {
         super(context, view, tag);
@@ -20,9 +28,9 @@ public class GameSaleFormPresenter extends BasePresenter<GameSaleFormView> {
         RequestPacket packet = packet("/api/game/sale_form");
         packet.addArgument("year", year);
         packet.addArgument("month", month);
-        request(packet, new ResponseListener<GameLibraryListBean>() {
+        request(packet, new ResponseListener<SaleForm>() {
             @Override
-            public void onSuccess(String result, GameLibraryListBean entity) {
+            public void onSuccess(String result, SaleForm entity) {
                 if (!isViewAttached()) {
                     return;
                 }

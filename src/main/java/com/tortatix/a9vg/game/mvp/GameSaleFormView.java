@@ -1,6 +1,6 @@
 package com.tortatix.a9vg.game.mvp;
 
-import com.tortatix.a9vg.game.beans.GameLibraryListBean;
+import com.tortatix.a9vg.game.beans.GameHomeBean;
 import java.util.List;
 
 /**
@@ -10,7 +10,7 @@ public interface GameSaleFormView {
 
     void showStatus(int statue);
 
-    void showGameList(List<GameLibraryListBean.DataBean> dataBeanList);
+    void showGameList(List<GameHomeBean.DataBean.ListBean> dataBeanList);
 
     void onEmpty();
 }
