@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends a comment or a reply: to an article or another module's item (with its pictures uploaded
- * first, one after the other), or to a forum thread.
+ * Sends a comment or a reply, to an article or another module's item or to a forum thread, with
+ * its pictures uploaded first, one after the other.
  */
 public class CommentPresenter extends BasePresenter<CommentView> {
 
